@@ -1,0 +1,114 @@
+package app.dashboard;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.PodcastItemBindingBase;
+import app.observers.NavClickListener;
+
+import b9.l_2;
+
+import com.syrotix.minipod.R;
+import com.syrotix.minipod.data.model.TopPodcast;
+
+import d4.y_2;
+
+import q8.j_2;
+
+/**
+ * Adapter that binds podcasts to their views.
+ */
+public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter.PodcastViewHolder> {
+    public final l_2<TopPodcast, j_2> onPodcastClick;
+
+    public PodcastAdapter(l_2<? super TopPodcast, j_2> onPodcastClick) {
+        // A single shared callback instance is used. It holds no state, so all adapters can share
+        // it.
+        super(PodcastDiffCallback.INSTANCE);
+        // The unchecked cast narrows the wildcard so the handler can be stored. It is only invoked
+        // with TopPodcast values.
+        this.onPodcastClick = (l_2<TopPodcast, j_2>) onPodcastClick;
+    }
+
+    /**
+     * Creates view holder for podcast.
+     *
+     * @param parent   parent group inflater
+     * @param viewType view holder type
+     * @return view holder instance
+     */
+    @Override
+    public PodcastViewHolder onCreateViewHolder(
+            ViewGroup parent,
+            int viewType
+    ) {
+        y_2.i(parent, "parent");
+        // attachToRoot must be false because RecyclerView attaches item views itself.
+        PodcastItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                R.layout.dashboard_genre_view_holder,
+                parent,
+                false);
+
+        y_2.h(binding, "binding");
+        l_2<TopPodcast, j_2> onPodcastClick = this.onPodcastClick;
+        return new PodcastViewHolder(binding, onPodcastClick);
+    }
+
+    /**
+     * Binds podcast info on view holder.
+     *
+     * @param holder   view holder
+     * @param position position of item
+     */
+    @Override
+    public void onBindViewHolder(
+            PodcastViewHolder holder,
+            int position
+    ) {
+        y_2.i(holder, "holder");
+        // The item is read by position from the currently submitted list, so the position must be
+        // inside that list.
+        Object item = d.f.get(position);
+        y_2.h(item, "getItem(position)");
+        TopPodcast podcast = (TopPodcast) item;
+        y_2.i(podcast, "topPodcast");
+        // Only data is rebound here. The click listener set in the holder constructor stays with
+        // the holder when it is recycled.
+        holder.binding.setPodcast(podcast);
+    }
+
+
+    /**
+     * Implementation of view holder for podcast.
+     */
+    public static final class PodcastViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Instance of the binding for podcast view holder.
+         */
+        public final PodcastItemBindingBase binding;
+        /**
+         * View holder click handler.
+         */
+        public final l_2<TopPodcast, j_2> onPodcastClick;
+
+
+        /**
+         * Sets on click listener for podcast item.
+         */
+        public PodcastViewHolder(PodcastItemBindingBase binding,
+                                 l_2<? super TopPodcast, j_2> onClick) {
+            super(binding.e);
+            y_2.i(onClick, "onClick");
+            this.binding = binding;
+            this.onPodcastClick = (l_2<TopPodcast, j_2>) onClick;
+            // The listener is set once per holder rather than on every bind, so reused holders
+            // keep it.
+            binding.e.setOnClickListener(new NavClickListener(this));
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.dashboard;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.syrotix.minipod.data.model.TopPodcast;
+
+import d4.y_2;
+
+/**
+ * Implementation of the class that is used to detect changes in array of podcasts.
+ */
+public final class PodcastDiffCallback extends DiffUtil.ItemCallback {
+    /**
+     * Instance of the class.
+     */
+    public static final PodcastDiffCallback INSTANCE = new PodcastDiffCallback();
+
+    /**
+     * Compares two podcasts by equality.
+     *
+     * @param obj1 old podcast
+     * @param obj2 new podcast
+     * @return true if podcasts are equal, false otherwise
+     */
+    @Override
+    public boolean a(Object obj1, Object obj2) {
+        // The casts throw ClassCastException if items other than TopPodcast reach this callback.
+        TopPodcast oldItem = (TopPodcast) obj1;
+        TopPodcast newItem = (TopPodcast) obj2;
+
+        y_2.i(oldItem, "oldItem");
+        y_2.i(newItem, "newItem");
+        // The whole podcast is compared using TopPodcast equality. Any field difference marks the
+        // item as changed.
+        return y_2.c(oldItem, newItem);
+    }
+
+    /**
+     * Compares two podcasts by id.
+     *
+     * @param obj1 old podcast
+     * @param obj2 new podcast
+     * @return true if podcast ids are equal, false otherwise
+     */
+    @Override
+    public boolean b(Object obj1, Object obj2) {
+        TopPodcast oldItem = (TopPodcast) obj1;
+        TopPodcast newItem = (TopPodcast) obj2;
+        y_2.i(oldItem, "oldItem");
+        y_2.i(newItem, "newItem");
+        // Podcasts with the same id count as the same item, even when other fields differ.
+        return y_2.c(oldItem.getId(), newItem.getId());
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a progress bar, a list, a regular toolbar and a search toolbar as final fields, set once
+ * by the constructor. In the constructor the regular toolbar comes before the search toolbar.
+ */
+public abstract class AppBarListBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.widget.ProgressBar progressBar;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar searchToolbar;
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    public AppBarListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , com.google.android.material.appbar.AppBarLayout appbar
+            , android.widget.ProgressBar progressBar
+            , androidx.recyclerview.widget.RecyclerView recyclerView
+            , androidx.appcompat.widget.Toolbar toolbar
+            , androidx.appcompat.widget.Toolbar searchToolbar
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.searchToolbar = searchToolbar;
+    }
+}

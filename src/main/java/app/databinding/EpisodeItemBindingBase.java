@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syrotix.minipod.data.model.UiEpisode;
+
+/**
+ * Holds the cover, title, icon and progress bar of one episode row. Set mEpisode only through
+ * setEpisode so the binding can be marked dirty.
+ */
+public abstract class EpisodeItemBindingBase extends ViewDataBinding {
+  public final ImageView coverImage;
+
+  public final TextView titleTextView;
+
+  public final ImageView iconImage;
+
+  public final ProgressBar progressBar;
+
+  public UiEpisode mEpisode;
+
+  public EpisodeItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView coverImage, TextView titleTextView, ImageView iconImage, ProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.coverImage = coverImage;
+    this.titleTextView = titleTextView;
+    this.iconImage = iconImage;
+    this.progressBar = progressBar;
+  }
+
+  public abstract void setEpisode(UiEpisode episode);
+}

@@ -1,0 +1,22 @@
+package app.episode;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NullableBooleanCallback extends Lambda implements Function1 {
+    public final Function1<Boolean, Unit> callback;
+
+    public NullableBooleanCallback(Function1<? super Boolean, Unit> callback2) {
+        super(1);
+        this.callback = (Function1<Boolean, Unit>) callback2;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // Any non-null Integer, 0 included, is reported as true, and null as false. The integer's
+        // value is ignored.
+        this.callback.invoke(Boolean.valueOf(((Integer) obj) != null));
+        return Unit.INSTANCE;
+    }
+}

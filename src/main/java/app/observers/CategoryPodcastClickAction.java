@@ -1,0 +1,56 @@
+package app.observers;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import functions.Function1;
+
+import com.syrotix.minipod.R;
+import com.syrotix.minipod.data.model.TopPodcast;
+import com.syrotix.minipod.data.model.TopPodcastParcelized;
+import com.syrotix.minipod.ui.cetegory.CategoryFragment;
+
+import intrinsics.IntrinsicsKt;
+
+import core.Unit;
+
+import reflect.Lambda;
+
+/**
+ * Callback for a podcast tapped in the category screen. It always returns Unit.
+ */
+public final class CategoryPodcastClickAction extends Lambda implements Function1 {
+    public final CategoryFragment fragment;
+
+    public CategoryPodcastClickAction(CategoryFragment categoryFragment) {
+        super(1);
+        this.fragment = categoryFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        TopPodcast topPodcast = (TopPodcast) obj;
+        IntrinsicsKt.checkNotNullParameter(topPodcast, "it");
+        int defaultInt = CategoryFragment.DEFAULT_INT;
+        CategoryFragment categoryFragment = this.fragment;
+        IntrinsicsKt.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
+        NavController controller = NavHostFragment.findNavController(categoryFragment);
+        androidx.navigation.j_2 destination = controller.c();
+        // The action is issued only when c() gives a non-null value whose i equals
+        // categoryFragment. Otherwise the click is dropped.
+        boolean onCategory = false;
+        if (destination == null) {
+            onCategory = false;
+        } else if (destination.i == R.id.categoryFragment) {
+            onCategory = true;
+        }
+        if (onCategory) {
+            // The podcast is converted to its parcelable form because the action stores it in a
+            // Bundle.
+            TopPodcastParcelized podcastParcelized = TopPodcastParcelized.Companion.fromTopPodcast(topPodcast);
+            ActionCategoryToSubscription action = new ActionCategoryToSubscription(podcastParcelized, null);
+            controller.g(action);
+        }
+        return Unit.INSTANCE;
+    }
+}

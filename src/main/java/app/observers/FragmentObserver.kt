@@ -1,0 +1,135 @@
+package app.observers
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.syrotix.minipod.R
+import com.syrotix.minipod.data.model.Podcast
+import com.syrotix.minipod.data.network.Result
+import com.syrotix.minipod.ui.cetegory.CategoryFragment
+import com.syrotix.minipod.ui.favorites.FavoriteFragment
+import com.syrotix.minipod.ui.home.HomeFragment
+import com.syrotix.minipod.ui.podcast.PodcastFragment
+import com.syrotix.minipod.ui.search.SearchFragment
+import com.syrotix.minipod.ui.subscription.SubscriptionFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Null emissions are ignored; a non-null value must be a List of Podcast or the cast throws.
+ */
+class FragmentObserver(val target: CategoryFragment): Observer<Any?> {
+
+    override fun onChanged(t: Any?) {
+        (t as List<Podcast>?)?.let {
+            target.adapter.run {
+                updatePodcastsExtra(it)
+                // Every row is rebound after the extra data is replaced, since no item-level
+                // changes are reported.
+                notifyDataSetChanged()
+            }
+        }
+    }
+}
+
+class FragmentObserver2(val target: FavoriteFragment): Observer<Any?> {
+
+    override fun onChanged(p0: Any?) {
+        target.adapter.submitList(p0 as List<Podcast>?)
+    }
+}
+
+class FragmentObserver3(val target: HomeFragment): Observer<Any?> {
+
+    override fun onChanged(p0: Any?) {
+        target.adapter.submitList(p0 as List<Podcast>?)
+    }
+}
+
+class FragmentObserver4(val target: PodcastFragment): Observer<Any?> {
+
+    override fun onChanged(p0: Any?) {
+        // Loading shows the progress bar; any other state, including null, hides it.
+        val result = p0 as Result<Podcast>?
+
+        target.binding.podcastProgressBar.visibility =
+            if (result is Result.Loading) View.VISIBLE else View.GONE
+
+        if (result is Result.Error) {
+            Toast.makeText(target.requireContext(), target.resources.getString(R.string.went_wrong_msg), Toast.LENGTH_SHORT).show()
+            // On error the screen is left right after the message is queued.
+            NavHostFragment.findNavController(target).navigateUp()
+        }
+        else if (result is Result.Success) {
+            // Populate the header & adapter using podcast.
+            target.headerAdapter.submitList(listOf(result.data ?: Podcast()))
+            // A null payload falls back to an empty Podcast so the header and state still get one
+            // value.
+            target.adapter.podcastState.value = result.data ?: Podcast()
+
+            // Start observing only for the first loaded podcast.
+            if (target.podcast == null) {
+                // This runs before target.podcast is set below, so later successes only refresh
+                // the views and never start a second collector.
+                target.lifecycleScope.launch {
+                    result.observe { podcastState ->
+                        target.headerAdapter.submitList(listOf(podcastState))
+                    }
+                }
+            }
+            target.podcast = result.data
+        }
+    }
+}
+
+
+class FragmentObserver5(val target: SearchFragment): Observer<Any?> {
+
+    override fun onChanged(p0: Any?) {
+        val result = p0 as Result<List<Podcast>>?
+
+        target.binding.searchProgressBar.visibility =
+            if (result is Result.Loading) View.VISIBLE else View.GONE
+
+        target.binding.searchErrorText.visibility =
+            if (result is Result.Error) View.VISIBLE else View.GONE
+
+        // Loading and null leave the list as it is.
+        when (result) {
+            is Result.Success -> {
+                target.adapter.submitList(result.data)
+                // Collection is suspended while the fragment is below STARTED.
+                target.lifecycleScope.launchWhenStarted {
+                    result.observe {
+                        if (it is Result.Error) target.binding.searchErrorText.text = it.msg
+                    }
+                }.also {
+                    target.results = result.data
+                }
+            }
+            is Result.Error -> {
+                target.binding.searchErrorText.text = result.msg
+            }
+        }
+    }
+}
+
+class FragmentObserver6(val target: SubscriptionFragment): Observer<Any?> {
+
+    override fun onChanged(p0: Any?) {
+        (p0 as Podcast?)?.let { t ->
+            target.headerAdapter.submitList(listOf(t.copy(imageUrl = target.topPodcast.imageUrl)))
+            // Start observing only for the first received podcast.
+            if (target.podcast == null) {
+                target.lifecycleScope.launch {
+                    t.observe {
+                        // A null podcast or a missing itunesId submits null instead of episodes.
+                        target.adapter.submitList(it?.itunesId?.let(target.repository::getEpisodes))
+                    }
+                }
+            }
+            target.podcast = t
+        }
+    }
+}

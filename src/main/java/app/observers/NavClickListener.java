@@ -1,0 +1,297 @@
+package app.observers;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.p_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import functions.Function1;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.syrotix.minipod.R;
+import com.syrotix.minipod.data.model.Podcast;
+import com.syrotix.minipod.data.model.TopPodcast;
+import com.syrotix.minipod.data.model.TopPodcastParcelized;
+import com.syrotix.minipod.data.model.UiEpisode;
+import com.syrotix.minipod.ui.dashboard.DashboardFragment;
+import com.syrotix.minipod.ui.download.DownloadFragment;
+import com.syrotix.minipod.ui.favorites.FavoriteFragment;
+import com.syrotix.minipod.ui.home.HomeFragment;
+import com.syrotix.minipod.ui.search.SearchFragment;
+
+import intrinsics.IntrinsicsKt;
+
+import app.dashboard.BannerPagerAdapter;
+import app.dashboard.GenreFooterAdapter;
+import app.dashboard.PodcastAdapter;
+import app.databinding.DashboardBinding;
+import app.databinding.HomeBaseBinding;
+import app.databinding.TopPodcastItemBinding;
+import app.episodes.EpisodeAdapter;
+import app.feed.FeedEpisodeAdapter;
+import app.ui.home.HomePodcastAdapter;
+
+import core.Pair;
+
+/**
+ * One listener class serves many screens. Each constructor fixes kind and target together, and
+ * onClick casts target back by kind. A kind paired with a target of another type would throw
+ * ClassCastException on click.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final Object target;
+    // selects which kind of target the click is handled for
+    public final int kind;
+
+    /**
+     * The clicked view is not used. Everything comes from target, read at click time.
+     */
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 11 have their own case. Kind 12, set only by the SearchFragment constructor,
+        // falls to default, and so would any other value, which is then cast to SearchFragment.
+        switch (kind) {
+            case 0:
+                TopPodcastAdapter.TopPodcastViewHolder topPodcastHolder = (TopPodcastAdapter.TopPodcastViewHolder) target;
+                IntrinsicsKt.checkNotNullParameter(topPodcastHolder, "this$0");
+                TopPodcast podcast = topPodcastHolder.binding.podcast;
+                // The binding's podcast is null until the holder is first bound, so an early click
+                // does nothing.
+                if (podcast != null) {
+                    topPodcastHolder.onClick.invoke(podcast);
+                }
+                return;
+            case 1:
+                BannerPagerAdapter.BannerFragment bannerFragment = (BannerPagerAdapter.BannerFragment) target;
+                int defaultPosition = BannerPagerAdapter.BannerFragment.DEFAULT_POSITION;
+                IntrinsicsKt.checkNotNullParameter(bannerFragment, "this$0");
+                TopPodcastItemBinding bannerBinding = bannerFragment.binding;
+                // An unset binding throws UninitializedPropertyAccessException rather than quietly
+                // ignoring the click.
+                if (bannerBinding == null) {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TopPodcastParcelized topPodcast = bannerBinding.topPodcast;
+                // A click is dropped if either the banner's podcast or its callback is unset.
+                if (topPodcast != null) {
+                    Function1 onPodcastClick = bannerFragment.onPodcastClick;
+                    if (onPodcastClick != null) {
+                        onPodcastClick.invoke(topPodcast);
+                    }
+                }
+                return;
+            case 2:
+                DashboardFragment dashboardFragment = (DashboardFragment) target;
+                int dashboardDefault = DashboardFragment.DEFAULT_INT;
+                IntrinsicsKt.checkNotNullParameter(dashboardFragment, "this$0");
+                Pair[] pairs = new Pair[1];
+                DashboardBinding dashboardBinding = dashboardFragment.binding;
+                if (dashboardBinding == null) {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ImageView imageView = dashboardBinding.imageView;
+                String transitionName = dashboardFragment.getString(R.string.shared_element_container);
+                // The image view is paired with the shared_element_container string so the extras
+                // carry it as a shared element into the next screen.
+                pairs[0] = new Pair<>(imageView, transitionName);
+                FragmentNavigator.Extras extras = p_2.a(pairs);
+                NavController navController = NavHostFragment.findNavController(dashboardFragment);
+                androidx.navigation.j_2 destination = navController.c();
+                // The action is issued only when c() gives a non-null value whose i equals
+                // navigation_dashboard. A null value or any other id drops the click.
+                boolean onDashboard = false;
+                if (destination == null) {
+                    onDashboard = false;
+                } else if (destination.i == R.id.navigation_dashboard) {
+                    onDashboard = true;
+                }
+                if (onDashboard) {
+                    navController.e(R.id.action_navigation_dashboard_to_searchFragment, null, null, extras);
+                }
+                return;
+            case 3:
+                PodcastAdapter.PodcastViewHolder podcastHolder = (PodcastAdapter.PodcastViewHolder) target;
+                int podcastViewType = PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
+                IntrinsicsKt.checkNotNullParameter(podcastHolder, "this$0");
+                TopPodcast listedPodcast = podcastHolder.binding.podcast;
+                if (listedPodcast != null) {
+                    podcastHolder.onPodcastClick.invoke(listedPodcast);
+                }
+                return;
+            case 4:
+                GenreFooterAdapter footerAdapter = (GenreFooterAdapter) target;
+                int footerViewType = GenreFooterAdapter.FooterViewHolder.VIEW_TYPE;
+                IntrinsicsKt.checkNotNullParameter(footerAdapter, "this$0");
+                // The footer carries no item, so its callback takes no argument and fires on every
+                // click.
+                footerAdapter.onFooterClick.invoke();
+                return;
+            case 5:
+                DownloadFragment downloadFragment = (DownloadFragment) target;
+                int downloadDefault = DownloadFragment.DEFAULT_VALUE;
+                IntrinsicsKt.checkNotNullParameter(downloadFragment, "this$0");
+                // Cases 5, 9 and default all call h() on the controller found for their fragment.
+                // Only the search case does more.
+                NavController downloadNavController = NavHostFragment.findNavController(downloadFragment);
+                downloadNavController.h();
+                return;
+            case 6:
+                EpisodeAdapter.ViewHolder episodeHolder = (EpisodeAdapter.ViewHolder) target;
+                int episodeViewType = EpisodeAdapter.ViewHolder.VIEW_TYPE;
+                IntrinsicsKt.checkNotNullParameter(episodeHolder, "this$0");
+                UiEpisode episode = episodeHolder.binding.episode;
+                if (episode != null) {
+                    // A click on this episode row goes to onCancel, and only when an episode is
+                    // bound.
+                    episodeHolder.onCancel.invoke(episode);
+                }
+                return;
+            case 7:
+                FeedEpisodeAdapter.EpisodeViewHolder feedHolder = (FeedEpisodeAdapter.EpisodeViewHolder) target;
+                int feedViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
+                IntrinsicsKt.checkNotNullParameter(feedHolder, "this$0");
+                UiEpisode feedEpisode = feedHolder.binding.episode;
+                if (feedEpisode != null) {
+                    // The feed holder's callback is called through handle, not invoke, and only
+                    // with a bound episode.
+                    feedHolder.onEpisodeClick.handle(feedEpisode);
+                }
+                return;
+            case 8:
+                LottieAnimationView animationView = (LottieAnimationView) target;
+                int animationViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
+                // Here target is the animation view itself, not a holder or fragment.
+                IntrinsicsKt.checkNotNullParameter(animationView, "$this_apply");
+                animationView.h();
+                return;
+            case 9:
+                FavoriteFragment favoriteFragment = (FavoriteFragment) target;
+                int favoriteDefault = FavoriteFragment.DEFAULT_VALUE;
+                IntrinsicsKt.checkNotNullParameter(favoriteFragment, "this$0");
+                NavController favoriteNavController = NavHostFragment.findNavController(favoriteFragment);
+                favoriteNavController.h();
+                return;
+            case 10:
+                HomePodcastAdapter.PodcastViewHolder homePodcastHolder = (HomePodcastAdapter.PodcastViewHolder) target;
+                int homePodcastViewType = HomePodcastAdapter.PodcastViewHolder.VIEW_TYPE;
+                IntrinsicsKt.checkNotNullParameter(homePodcastHolder, "this$0");
+                // This holder keeps its podcast in a field, not in the binding. A null field makes
+                // the click a no-op.
+                Podcast homePodcast = homePodcastHolder.podcast;
+                if (homePodcast != null) {
+                    homePodcastHolder.onItemClick.invoke(homePodcast);
+                }
+                return;
+            case 11:
+                HomeFragment homeFragment = (HomeFragment) target;
+                int homeDefault = HomeFragment.DEFAULT_INDEX;
+                IntrinsicsKt.checkNotNullParameter(homeFragment, "this$0");
+                Pair[] homePairs = new Pair[1];
+                HomeBaseBinding homeBinding = homeFragment.binding;
+                if (homeBinding == null) {
+                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ImageView homeImageView = homeBinding.imageView;
+                String homeTransitionName = homeFragment.getString(R.string.shared_element_container);
+                homePairs[0] = new Pair<>(homeImageView, homeTransitionName);
+                FragmentNavigator.Extras homeExtras = p_2.a(homePairs);
+                NavController homeNavController = NavHostFragment.findNavController(homeFragment);
+                androidx.navigation.j_2 homeDestination = homeNavController.c();
+                // This is the same guard as the dashboard case, checked against navigation_home.
+                boolean onHome = false;
+                if (homeDestination == null) {
+                    onHome = false;
+                } else if (homeDestination.i == R.id.navigation_home) {
+                    onHome = true;
+                }
+                if (onHome) {
+                    homeNavController.e(R.id.action_navigation_home_to_searchFragment, null, null, homeExtras);
+                }
+                return;
+            default:
+                SearchFragment searchFragment = (SearchFragment) target;
+                int searchDefault = SearchFragment.DEFAULT_VALUE;
+                IntrinsicsKt.checkNotNullParameter(searchFragment, "this$0");
+                NavController searchNavController = NavHostFragment.findNavController(searchFragment);
+                searchNavController.h();
+                // onNavigatedBack is called only after h() has returned on the controller.
+                searchFragment.onNavigatedBack();
+                return;
+        }
+    }
+
+    /**
+     * Each constructor pins the kind for its target type. These numbers must stay in step with the
+     * cases in onClick.
+     */
+    public NavClickListener(LottieAnimationView target) {
+        kind = 8;
+        this.target = target;
+    }
+
+    public NavClickListener(DashboardFragment target) {
+        kind = 2;
+        this.target = target;
+    }
+
+    public NavClickListener(DownloadFragment target) {
+        kind = 5;
+        this.target = target;
+    }
+
+    public NavClickListener(FavoriteFragment target) {
+        kind = 9;
+        this.target = target;
+    }
+
+    public NavClickListener(HomeFragment target) {
+        kind = 11;
+        this.target = target;
+    }
+
+    public NavClickListener(SearchFragment target) {
+        kind = 12;
+        this.target = target;
+    }
+
+    public NavClickListener(TopPodcastAdapter.TopPodcastViewHolder target) {
+        kind = 0;
+        this.target = target;
+    }
+
+    public NavClickListener(BannerPagerAdapter.BannerFragment target) {
+        kind = 1;
+        this.target = target;
+    }
+
+    public NavClickListener(PodcastAdapter.PodcastViewHolder target) {
+        kind = 3;
+        this.target = target;
+    }
+
+    public NavClickListener(GenreFooterAdapter target) {
+        kind = 4;
+        this.target = target;
+    }
+
+    public NavClickListener(EpisodeAdapter.ViewHolder target) {
+        kind = 6;
+        this.target = target;
+    }
+
+    public NavClickListener(FeedEpisodeAdapter.EpisodeViewHolder target) {
+        kind = 7;
+        this.target = target;
+    }
+
+    public NavClickListener(HomePodcastAdapter.PodcastViewHolder target) {
+        kind = 10;
+        this.target = target;
+    }
+}

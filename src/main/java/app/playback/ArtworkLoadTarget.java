@@ -1,0 +1,31 @@
+package app.playback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ArtworkLoadTarget extends s3.c_2 {
+    public final MediaSessionCallback owner;
+    public final Function1<Bitmap, Unit> onLoaded;
+
+    public ArtworkLoadTarget(MediaSessionCallback mediaSessionCallback, Function1<? super Bitmap, Unit> function1) {
+        super();
+        this.owner = mediaSessionCallback;
+        this.onLoaded = (Function1<Bitmap, Unit>) function1;
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+    }
+
+    @Override
+    public void onResourceReady(Object resource, t3.b_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        // Stored before onLoaded runs, so whatever the callback triggers already sees the new
+        // artwork.
+        this.owner.artwork = bitmap;
+        this.onLoaded.invoke(bitmap);
+    }
+}

@@ -1,0 +1,37 @@
+package app.playback;
+
+import android.app.Notification;
+
+import logging.Logger;
+
+public final class NotificationListener implements l5.d_2.f_2 {
+    public final MediaSessionCallback owner;
+
+    public NotificationListener(MediaSessionCallback mediaSessionCallback) {
+        this.owner = mediaSessionCallback;
+    }
+
+    @Override
+    public void a(int notificationId, boolean dismissedByUser) {
+        Logger.log("onNotificationCancelled");
+        // Only a user dismissal stops playback. Other cancellations are just logged.
+        if (dismissedByUser) {
+            Logger.log("onNotificationCancelled by user");
+            this.owner.onStop();
+        }
+    }
+
+    @Override
+    public void b(int notificationId, Notification notification, boolean ongoing) {
+        Logger.log("onNotificationPosted");
+        // An ongoing notification stays shown through the controller, and any other one releases
+        // it. playbackState records which branch ran last.
+        if (ongoing) {
+            this.owner.episodeListener.showNotification(notificationId, notification);
+            this.owner.playbackState = 1;
+            return;
+        }
+        this.owner.episodeListener.release();
+        this.owner.playbackState = 2;
+    }
+}

@@ -1,0 +1,103 @@
+package app.playback
+
+import android.media.session.PlaybackState
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import ka.a_2
+
+import x3.g1_2
+import x3.r_2
+import x3.v0_2
+
+class PlayerListener(val controller: MediaSessionCallback, val player: g1_2) :
+    v0_2.c_2 {
+    override fun f(playWhenReady: Boolean, playbackState: Int) {
+        a_2.b("exo state: $playbackState ")
+        when (playbackState) {
+            3 -> {
+                with(controller) {
+                    mediaSession.setMetadata(
+                        meta.putLong(
+                            "duration", player.F()
+                        ).build()
+                    )
+                    // The same value is also stored on the episode as a string, so the end check
+                    // below parses it back with toLong.
+                    playingEpisode?.duration = player.F().toString()
+                    episodeListener.b(playingEpisode)
+                    if (currentState == PlaybackState.STATE_PAUSED) {
+                        updatePlaybackState(PlaybackState.STATE_PAUSED, null)
+                    }
+
+                    // if it's end of the episode
+                    if (playingEpisode?.duration != null && playingEpisode?.progress != null &&
+                        playingEpisode?.duration!!.toLong() - playingEpisode?.progress!! < 3500
+                    ) {
+                        // Less than 3500 left restarts from 0, e.g. duration 60000 and progress
+                        // 57000 leave 3000.
+                        onSeekTo(0)
+                    }
+                }
+            }
+            4 -> {
+                with(controller) {
+                    episodeListener.e(playingEpisode)
+                    episodeListener.f { episode ->
+                        if (episode == null) {
+                            // A null episode or null fromQueue counts as not from the queue and
+                            // opens selection instead.
+                            if (playingEpisode?.fromQueue == true) {
+                                onStop()
+                            } else {
+                                episodeListener.a(EpisodeSelectionHandler(controller))
+                            }
+                        } else {
+                            playEpisode(episode)
+                        }
+                    }
+                }
+            }
+            2 -> {
+                controller.updatePlaybackState(PlaybackState.STATE_BUFFERING, null)
+            }
+        }
+    }
+
+    override fun j(error: r_2) {
+        // Set before onPause runs and cleared again once playback is active.
+        controller.shouldResume = true
+        a_2.b("exo state: $error ")
+        controller.onPause()
+    }
+
+    override fun h0(isPlaying: Boolean) {
+        if (isPlaying) {
+            // Active playback.
+            controller.updatePlaybackState(PlaybackState.STATE_PLAYING, null)
+            controller.shouldResume = false
+
+            with(controller) {
+                // Cancels any earlier loop first, so only one saving loop runs at a time.
+                controller.playerListener?.cancel(null)
+                // Saves the progress every 30 seconds while playing
+                controller.playerListener = GlobalScope.launch {
+                    while (true) {
+                        saveProgress()
+                        delay(30000)
+                    }
+                }
+            }
+        } else if (controller.mediaSession.controller.playbackState.state == PlaybackState.STATE_PLAYING) {
+            // Not playing because playback paused.
+            controller.updatePlaybackState(PlaybackState.STATE_PAUSED, null)
+            // Reached only if the session last showed playing; other non-playing states are left
+            // untouched.
+            controller.saveProgress()
+            controller.playerListener?.cancel(null)
+        }
+    }
+
+}

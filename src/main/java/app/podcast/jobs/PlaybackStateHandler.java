@@ -1,0 +1,44 @@
+package app.podcast.jobs;
+
+import b9.Function1;
+
+import reflect.Lambda;
+
+import com.syrotix.minipod.data.model.Episode;
+
+import d4.Intrinsics;
+
+import q8.Unit;
+
+public final class PlaybackStateHandler extends Lambda implements Function1 {
+    public final Episode episode;
+    public final PodcastAdapter.PodcastViewHolder holder;
+
+    public Object invoke(Object it) {
+        // A non-String argument throws ClassCastException.
+        this.invoke((String)it);
+        return Unit.INSTANCE;
+    }
+
+
+    public PlaybackStateHandler(Episode episode, PodcastAdapter.PodcastViewHolder holder) {
+        super(1);
+        this.episode=episode;
+        this.holder=holder;
+    }
+
+    public void invoke(String it) {
+        // Only the row whose guid matches the playing one shows pause; its click listener is
+        // switched to the pause kind (1).
+        if (Intrinsics.areEqual(it, this.episode.getGuid())) {
+            this.holder.binding.podcastListItemIcon.setImageResource(com.syrotix.minipod.R.drawable.ic_baseline_pause_circle_24);
+            this.holder.binding.podcastListItemIcon.setOnClickListener(new EpisodeDownloadClickListener(this.holder,1));
+        } else {
+            this.holder.showPlayButton();
+        }
+
+        // Re-enabled in both branches, whichever icon was set.
+        this.holder.binding.podcastListItemIcon.setEnabled(true);
+
+    }
+}

@@ -1,0 +1,162 @@
+package app.podcast.jobs
+
+import android.os.Bundle
+import android.os.ResultReceiver
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.EpisodeItemBaseBinding
+import app.player.PlayerController
+import app.ui.pod.ActionClickListener
+import app.util.logDebug
+import com.syrotix.minipod.R
+import com.syrotix.minipod.data.model.Episode
+import com.syrotix.minipod.data.model.Podcast
+import com.syrotix.minipod.ui.activity.PodActivity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+
+class PodcastAdapter(
+    private val playerListener: PlayerController,
+    private val onEpisodeClick: (Episode) -> Unit,
+    private val onSelectionChange: ((Boolean) -> Unit),
+    val isReadOnly:Boolean = false
+) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback) {
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+    private var selectedPodcast:Podcast? = null
+    private var selectionMode = false
+    private var selectedEpisodes = mutableSetOf<Episode>()
+    val podcastState = MutableStateFlow(Podcast())
+    /**
+     * playerListener must be a PodActivity, or this cast throws. selectedPodcast follows each
+     * podcastState value, starting from the default Podcast().
+     */
+    init {
+        (playerListener as PodActivity).lifecycleScope.i {
+            podcastState.collect{
+
+                selectedPodcast = it
+
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
+        val episode = getItem(position)
+        // getItem can return null for a paging placeholder; such a holder keeps whatever it last
+        // showed.
+        episode?.let {
+
+            holder.binding.episode = episode
+            holder.episodeState.value = episode
+
+            // Both branches set all three views because recycled holders keep their previous
+            // visibility.
+            if(selectionMode){
+                holder.binding.playedIcon.visibility = View.INVISIBLE
+                holder.binding.checkBox.visibility = View.VISIBLE
+                holder.binding.progressBar.visibility = View.INVISIBLE
+            }else{
+                holder.binding.playedIcon.visibility = View.VISIBLE
+                holder.binding.checkBox.visibility = View.INVISIBLE
+                holder.binding.progressBar.visibility = View.VISIBLE
+            }
+
+            // Checked state comes from selectedEpisodes, not the view, so a recycled row cannot
+            // show a stale tick.
+            holder.binding.checkBox.isChecked = selectedEpisodes.contains(episode)
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PodcastViewHolder {
+        val binding: EpisodeItemBaseBinding =
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.podcast_view_holder, parent, false);
+        return PodcastViewHolder(binding, playerListener, onEpisodeClick)
+    }
+    inner class PodcastViewHolder(
+        val binding: EpisodeItemBaseBinding,
+        val playerListener: PlayerController,
+        onEpisodeClick: (Episode) -> Unit
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val episodeState = MutableStateFlow<Episode?>(null)
+
+        init {
+            val root = binding.root
+
+            root.setOnClickListener(ActionClickListener(this,onEpisodeClick))
+
+            // Read-only lists still handle taps, but long-press and checkbox selection are never
+            // wired.
+            if(!isReadOnly) {
+                root.setOnLongClickListener(EpisodeLongClickListener(this@PodcastAdapter, this))
+                binding.checkBox.setOnCheckedChangeListener(EpisodeCheckedChangeListener(this,this@PodcastAdapter))
+            }
+
+            val activity = (playerListener as PodActivity)
+            activity.lifecycleScope.i {
+                // Combining with episodeState re-runs this block when the holder is rebound, even
+                // if the player state is unchanged; only the player state is used.
+                activity.bottomPlayer.playerState.combine(episodeState) { p,e ->
+                    p
+                }.collect { state ->
+                    logDebug("adapterState: $state")
+                    binding.episode?.let { boundEpisode ->
+                        // state 3: ask the player which episode is playing before updating the icon
+                        if (state == 3) {
+                            // The icon stays disabled until the player answers with a guid.
+                            binding.playedIcon.isEnabled = false
+                            requestPlayingGuid(PlayingGuidHandler(boundEpisode, this@PodcastViewHolder))
+                        } else {
+                            showPlayButton()
+                        }
+                    }
+                }
+
+            }
+        }
+
+        fun requestPlayingGuid(onGuid: (String?) -> Unit) {
+            val activity = playerListener as PodActivity
+            val playerController = activity.mediaController
+            // Without a mediaController nothing is sent and onGuid is never called.
+            if (playerController != null) {
+                val commandArguments = null
+                val cb = object : ResultReceiver(null) {
+                    override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+                        super.onReceiveResult(resultCode, resultData)
+                        // A missing bundle or key passes null to onGuid.
+                        val guid = resultData?.getString("guid_key")
+                        onGuid(guid)
+                    }
+                }
+                playerController.sendCommand("get_playing_guid_command", commandArguments, cb)
+            }
+        }
+
+        fun showPlayButton() {
+            binding.playedIcon.setImageResource(R.drawable.ic_baseline_play_circle_24)
+            binding.playedIcon.setOnClickListener(EpisodeDownloadClickListener(this, DEFAULT_VALUE))
+        }
+    }
+
+    fun setSelectionMode(m:Boolean){
+        selectionMode = m
+        notifyDataSetChanged()
+        onSelectionChange.invoke(m)
+        // Selections are dropped only when leaving selection mode; entering it keeps the current
+        // set.
+        if(!m){
+            selectedEpisodes = mutableSetOf()
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.podcast.jobs;
+
+import android.widget.Toast;
+
+import b9.Function1;
+
+import reflect.Lambda;
+
+import com.syrotix.minipod.ui.podcast.PodcastFragment;
+
+import q8.Unit;
+
+public final class SelectionCountHandler extends Lambda implements Function1 {
+    public final PodcastFragment fragment;
+
+
+    public SelectionCountHandler(PodcastFragment fragment) {
+        super(1);
+        this.fragment=fragment;
+    }
+
+    public Object invoke(Object arg) {
+        // Any Number is accepted and truncated with intValue.
+        this.invoke(((Number)arg).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public void invoke(int it) {
+       // 0 is Toast.LENGTH_SHORT; a count of 3 shows "3 episodes selected".
+       Toast.makeText(this.fragment.q(), String.valueOf(it) + " episodes selected", 0).show();
+    }
+}

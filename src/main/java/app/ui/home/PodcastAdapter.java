@@ -1,0 +1,99 @@
+package app.ui.home;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.HomeItemBindingBase;
+import app.observers.NavClickListener;
+import app.ui.ViewHelpers;
+
+import functions.Function1;
+
+import com.syrotix.minipod.R;
+import com.syrotix.minipod.data.model.Podcast;
+
+import runtime.IntrinsicsKt;
+
+import core.Unit;
+
+/**
+ * Items are Podcast values diffed by PodcastDiffCallback, and every holder receives the same
+ * onPodcastClick function.
+ */
+public final class PodcastAdapter extends ListAdapter {
+    public final Function1<Podcast, Unit> onPodcastClick;
+
+    public static final class PodcastViewHolder extends RecyclerView.ViewHolder {
+        public final Function1<Podcast, Unit> onItemClick;
+
+        public static final  int VIEW_TYPE = 0;
+        public final HomeItemBindingBase binding;
+
+        /**
+         * Reassigned on every bind, so it refers to the item now shown by this recycled holder. It
+         * is null before the first bind.
+         */
+        public Podcast podcast;
+
+        public PodcastViewHolder(HomeItemBindingBase homeItemBinding, Function1<? super Podcast, Unit> onItemClick) {
+            super(homeItemBinding.e);
+            IntrinsicsKt.checkNotNullParameter(onItemClick, "onItemClick");
+            this.binding = homeItemBinding;
+            this.onItemClick = (Function1<Podcast, Unit>) onItemClick;
+
+            // Set once per holder, not per bind. The listener gets the holder itself rather than a
+            // podcast because the holder is reused for other items.
+            homeItemBinding.e.setOnClickListener(new NavClickListener(this));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
+                                 int i) {
+        PodcastViewHolder holder = (PodcastViewHolder) viewHolder;
+        IntrinsicsKt.checkNotNullParameter(holder, "holder");
+
+        Object podcast = getItem(i);
+        IntrinsicsKt.checkNotNullExpressionValue(podcast, "getItem(position)");
+
+        com.syrotix.minipod.data.model.Podcast podcastItem = (Podcast) podcast;
+        IntrinsicsKt.checkNotNullParameter(podcastItem, "podcast");
+        ImageView imageView = holder.binding.image;
+        IntrinsicsKt.checkNotNullExpressionValue(imageView, "binding.homeVhImage");
+
+        ViewHelpers.loadImage(imageView, podcastItem.getImageUrl());
+        holder.binding.titleTextView.setText(podcastItem.getFeedTitle());
+        // Must be updated on every bind. Otherwise a reused holder keeps pointing at the podcast
+        // it showed before.
+        holder.podcast = podcastItem;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        IntrinsicsKt.checkNotNullParameter(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView adds the item view itself, and attaching it
+        // here would give the view a parent twice.
+        ViewDataBinding binding = DataBindingUtil
+                .inflate(LayoutInflater.from(viewGroup.getContext())
+                        , R.layout.home_view_holder, viewGroup,false);
+
+        IntrinsicsKt.checkNotNullExpressionValue(binding,
+                "inflate(LayoutInflater.from(parent.context)\n                        , R.layout.home_view_holder\n                        ,parent\n                        ,false)");
+
+        // The cast assumes home_view_holder inflates to a HomeItemBindingBase. Any other binding
+        // type fails here with ClassCastException.
+        return new PodcastViewHolder((HomeItemBindingBase) binding, onPodcastClick);
+    }
+
+    public PodcastAdapter(Function1<? super Podcast, Unit> onPodcastClick) {
+        super(PodcastDiffCallback.INSTANCE);
+        this.onPodcastClick = (Function1<Podcast, Unit>) onPodcastClick;
+
+    }
+}

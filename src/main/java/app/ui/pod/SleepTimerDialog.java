@@ -1,0 +1,60 @@
+package app.ui.pod;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.syrotix.minipod.R;
+import com.syrotix.minipod.ui.activity.BottomPlayer;
+
+import app.databinding.TimerBaseBinding;
+import app.ui.ViewHelpers;
+import functions.Function1;
+import dialogs.ThemedAlertDialogBuilder;
+import core.Unit;
+import reflect.Lambda;
+import reflect.LongRef;
+
+import java.util.Objects;
+
+public final class SleepTimerDialog extends Lambda implements Function1 {
+    public final BottomPlayer player;
+
+    public SleepTimerDialog(BottomPlayer bottomPlayer) {
+        super(1);
+        player = bottomPlayer;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // The remaining timer time. Null or negative means no timer is running.
+        Long d = (Long) o;
+        BottomSheetViewHolder sheetHolder = player.getBottomSheetViewHolder();
+        Function1 cb = new TimerCommandSender(player);
+        // Throws if the bottom sheet holder is missing. The callback has already been created by
+        // then.
+        Objects.requireNonNull(sheetHolder);
+        // Shared by the minus and plus buttons and the Set button, so Set sends whatever they
+        // adjusted. Its starting value is sent if neither is pressed.
+        LongRef longRef = new LongRef();
+        TimerBaseBinding inflate = (TimerBaseBinding) DataBindingUtil.inflate(sheetHolder.inflater, R.layout.timer_layout, sheetHolder.parent, false);
+        LottieAnimationView timeHourglass = inflate.timeHourglass;
+        ViewHelpers.setSoftwareRenderMode(timeHourglass);
+        inflate.minusButton.setOnClickListener(new TimerAdjustClickListener(longRef, inflate, 0));
+        inflate.plusButton.setOnClickListener(new TimerAdjustClickListener(longRef, inflate, 1));
+        // With no running timer the countdown card is hidden (GONE). Otherwise a countdown starts
+        // from d.
+        if (d == null || d.longValue() < 0) {
+            inflate.timerCardView.setVisibility(8);
+        } else {
+            new SleepTimerCountdown(inflate, d).start();
+        }
+        AlertDialog.Builder builder = new ThemedAlertDialogBuilder(sheetHolder.context, 0).setView(inflate.getRoot());
+        builder.setTitle("Sleep Timer");
+        builder.setPositiveButton("Set", new DialogClickListener(cb, longRef));
+        DialogDismissListener dialogDismissListener = DialogDismissListener.INSTANCE;
+        builder.setNegativeButton("Cancel", dialogDismissListener);
+        builder.show();
+        return Unit.INSTANCE;
+    }
+}

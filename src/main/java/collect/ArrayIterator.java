@@ -1,0 +1,25 @@
+package collect;
+
+import collect.a_2;
+
+public final class ArrayIterator<T> extends a_2<T> {
+    public final T[] array;
+    public final int offset;
+
+    /**
+     * Shared iterator with no elements.
+     */
+    public static final a_2<Object> EMPTY = new ArrayIterator<>(new Object[0], 0, 0, 0);
+
+    public ArrayIterator(T[] array, int offset, int size, int position) {
+        super(size, position);
+        this.array = array;
+        this.offset = offset;
+    }
+
+    @Override
+    public T a(int index) {
+        // Every read is shifted by offset, so index 0 reads array[offset].
+        return array[index + offset];
+    }
+}

@@ -1,0 +1,32 @@
+package collect;
+
+import java.util.Iterator;
+
+import collect.p_2;
+
+public class MultimapValueIterator extends UnmodifiableIterator<Object> {
+    public Iterator<? extends p_2<Object>> mapValues;
+    public Iterator<Object> currentValues;
+
+    /**
+     * Starts with an empty value iterator, so the first next() pulls in the first key's values.
+     */
+    public MultimapValueIterator(ImmutableMultimap multimap) {
+        this.mapValues = multimap.map.values().t_4();
+        this.currentValues = ArrayIterator.EMPTY;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return currentValues.hasNext() || mapValues.hasNext();
+    }
+
+    @Override
+    public Object next() {
+        // Moves on to the next key's values once the current ones run out.
+        if (!currentValues.hasNext()) {
+            currentValues = mapValues.next().t_4();
+        }
+        return currentValues.next();
+    }
+}

@@ -1,0 +1,29 @@
+package com.syrotix.minipod.data.db;
+
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * The Converters are registered for every entity and DAO in this database.
+ */
+@TypeConverters({Converters.class})
+public abstract class PodcastDb extends RoomDatabase {
+    public static final String DATABASE_NAME = "podcastDb";
+
+    // The companion object holds no state.
+    public static final Companion Companion = new Companion(null);
+
+    public abstract PodcastDao podcastDoa();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+}

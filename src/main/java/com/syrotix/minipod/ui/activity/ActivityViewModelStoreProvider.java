@@ -1,0 +1,31 @@
+package com.syrotix.minipod.ui.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+
+import reflect.Lambda;
+
+import internal.Intrinsics;
+
+/**
+ * Supplies the activity's own ViewModelStore, so a view model obtained through it is kept per
+ * activity.
+ */
+public final class ActivityViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final ComponentActivity activity;
+
+    public ActivityViewModelStoreProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override // functions.Function0
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = activity.l();
+        Intrinsics.h(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,31 @@
+package com.syrotix.minipod.ui.cetegory;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import reflect.Lambda;
+
+import internal.Intrinsics;
+
+/**
+ * Asks the owner on every call. The returned object must implement ViewModelStoreOwner, or the
+ * cast throws ClassCastException.
+ */
+public final class CategoryOwnerViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final Function0 ownerProvider;
+
+    public CategoryOwnerViewModelStoreProvider(Function0 ownerProvider) {
+        super(0);
+        this.ownerProvider = ownerProvider;
+    }
+
+    @Override // functions.Function0
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProvider.invoke()).l();
+        Intrinsics.h(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,25 @@
+package com.syrotix.minipod.ui.home;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import reflect.Lambda;
+
+/**
+ * Looks up the owner again on each call. The owner must implement ViewModelStoreOwner or the cast
+ * throws.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProvider;
+
+    @Override
+    public Object invoke() {
+        return ((ViewModelStoreOwner) ownerProvider.invoke()).getViewModelStore();
+    }
+
+    public ViewModelStoreProvider(Function0 ownerProvider) {
+        super(0);
+        this.ownerProvider = ownerProvider;
+    }
+}

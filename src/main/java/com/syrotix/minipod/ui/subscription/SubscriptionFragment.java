@@ -1,0 +1,218 @@
+package com.syrotix.minipod.ui.subscription;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.p_2;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseFragment;
+
+import com.syrotix.minipod.R;
+import com.syrotix.minipod.data.model.Podcast;
+import com.syrotix.minipod.data.model.TopPodcastParcelized;
+
+import common.PlayerController;
+import common.ViewModelFactory;
+
+import app.databinding.SubscriptionBindingBase;
+
+import functions.Function0;
+
+import javax.inject.Inject;
+
+import k9.n0_2;
+
+import kotlin.Lazy;
+
+import app.observers.FragmentObserver;
+import app.observers.ToolbarNavListener;
+
+import app.podcast.jobs.PlaybackController;
+import podcast.PodcastAdapter;
+import app.podcast.jobs.QueueAdapter;
+
+import reflect.Lambda;
+import reflect.Reflection;
+
+import app.subscription.EpisodeNavigationAction;
+import app.subscription.ErrorEventCollector;
+import app.subscription.IgnoreBooleanAction;
+import app.subscription.PodcastFetcher;
+import app.subscription.SubscribeAction;
+import app.subscription.SubscriptionFragmentArgs;
+import app.subscription.SubscriptionViewModel;
+import app.subscription.UnsubscribeAction;
+
+/**
+ * Shows one podcast as a header row followed by its episode list. The podcast comes from the
+ * navigation argument topPodcast.
+ */
+public final class SubscriptionFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX = 0;
+
+    @Inject
+    public ViewModelFactory<SubscriptionViewModel> factory;
+    public final Lazy viewModel;
+
+
+    public SubscriptionBindingBase binding;
+    public TopPodcastParcelized topPodcast;
+    public PodcastAdapter listAdapter;
+    public QueueAdapter headerAdapter;
+    /**
+     * Subscribe and unsubscribe do nothing while this is null.
+     */
+    public Podcast podcast;
+
+
+
+    @Override
+    public View onCreateView(
+        LayoutInflater inflater,
+        ViewGroup container,
+        Bundle savedInstanceState
+    ) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_subscription
+            , container, false);
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Without arguments, topPodcast keeps its earlier value. If that is still null, getId
+        // below throws NullPointerException.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            topPodcast = SubscriptionFragmentArgs.fromBundle(arguments).getTopPodcast();
+        }
+        SubscriptionViewModel subscriptionViewModel = getViewModel();
+        String id = topPodcast.getId();
+        // The fetch is keyed by the argument's id and starts again on every view creation, for
+        // example after rotation.
+        a9.a_2.x(p_2.h(subscriptionViewModel), n0_2.c, null,
+                new PodcastFetcher(subscriptionViewModel, id, null), 2, null);
+
+        Toolbar toolbar = binding.toolbar;
+        int tintColor = toolbar.getResources().getColor(R.color.orange);
+        Drawable navigationIcon = toolbar.getNavigationIcon();
+        if (navigationIcon != null) {
+            // mutate() keeps the tint off the shared drawable that other users of the same
+            // resource receive.
+            Drawable mutatedIcon = navigationIcon.mutate();
+            if (mutatedIcon != null) {
+                mutatedIcon.setTint(tintColor);
+            }
+        }
+        toolbar.setNavigationOnClickListener(new ToolbarNavListener(toolbar, 1));
+        toolbar.setTitle("Subscription");
+        toolbar.setTitleTextColor(tintColor);
+
+        // Kotlin default-argument constructor: the mask 1905 leaves the unset fields at their defaults
+        Podcast podcast = new Podcast(null, topPodcast.getName(), topPodcast.getSummary(),
+                topPodcast.getImageUrl(), null, null, null, topPodcast.getArtist(), false, null, null,
+                1905, null);
+
+        // The local podcast above shadows the field. Only the header list gets it, and the field
+        // stays unchanged here. The listener field is initialised during construction, before this
+        // runs.
+        headerAdapter = new QueueAdapter(listener, true);
+        // The header list always holds exactly one item.
+        headerAdapter.submitList(a8.r_2.r(podcast));
+
+        // The cast requires the host activity to implement PlayerController.
+        listAdapter = new PodcastAdapter((PlayerController) requireActivity()
+            , new EpisodeNavigationAction(this), IgnoreBooleanAction.INSTANCE, true);
+
+
+
+
+        RecyclerView recyclerView = binding.recyclerView;
+        // ConcatAdapter shows the single header item first, then the episodes, in one scrolling
+        // list.
+        recyclerView.setAdapter(new ConcatAdapter(headerAdapter, listAdapter));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+
+
+
+        // Tying the observer to the view lifecycle removes it when the view is destroyed, even if
+        // the fragment lives on.
+        getViewModel().podcast.observe(getViewLifecycleOwner(), new FragmentObserver(this));
+        p_2.e(this).i(new ErrorEventCollector(this, null));
+
+    }
+    /**
+     * Header callbacks. Image and header clicks are deliberately ignored.
+     */
+    public final PlaybackController listener = new PlaybackController() {
+        @Override
+        public void onUnsubscribe() {
+            Podcast podcast = SubscriptionFragment.this.podcast;
+            if (podcast != null) {
+                SubscriptionViewModel subscriptionViewModel = getViewModel();
+                a9.a_2.x(p_2.h(subscriptionViewModel), null, null,
+                        new UnsubscribeAction(subscriptionViewModel, podcast, null), 3, null);
+            }
+        }
+
+        @Override
+        public void onSubscribe() {
+            Podcast podcast = SubscriptionFragment.this.podcast;
+            if (podcast != null) {
+                SubscriptionViewModel subscriptionViewModel = getViewModel();
+                a9.a_2.x(p_2.h(subscriptionViewModel), null, null,
+                        new SubscribeAction(subscriptionViewModel, podcast, null), 3, null);
+            }
+        }
+
+        @Override
+        public void onImageClick() {
+
+        }
+
+        @Override
+        public void onHeaderClick() {
+
+        }
+    };
+
+    /**
+     * Field injection can only run after construction, so the producer reads factory lazily.
+     * Resolving the view model before injection would get null.
+     */
+    public SubscriptionFragment() {
+        // Supplies the injected factory to the view-model lazy
+        final class FactoryProducer extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return SubscriptionFragment.this.factory;
+            }
+
+            public FactoryProducer() {
+                super(0);
+            }
+        }
+        FactoryProducer factoryProducer = new FactoryProducer();
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class),
+                new ViewModelStoreProvider(fragmentProvider), factoryProducer);
+    }
+
+    /**
+     * The first call creates or fetches the view model, so it must come after injection.
+     */
+    public final SubscriptionViewModel getViewModel() {
+        return (SubscriptionViewModel) viewModel.getValue();
+    }
+
+}

@@ -1,0 +1,23 @@
+package download
+
+import com.syrotix.minipod.data.model.Episode
+import com.syrotix.minipod.data.model.UiEpisode
+
+class DownloadedFilesLoader(private val viewModel: DownloadManager) {
+    suspend fun load() {
+        viewModel.repository.getEpisodesWithDownloadStatus(Episode.DownloadStatus.Downloaded)
+            .collect {
+                val episodes = arrayListOf<UiEpisode>()
+
+                it.forEach { episode ->
+                    viewModel.repository.getUiEpisodeByGuid(episode.guid)?.let {uiEpisode ->
+                        episodes.add(uiEpisode)
+                    }
+                }
+
+                // Setting value must happen on the main thread; each emission replaces the whole
+                // list, leaving out episodes with no UI entry.
+                viewModel.downloadedMutable.value = episodes
+            }
+    }
+}

@@ -1,0 +1,24 @@
+package download
+
+import com.syrotix.minipod.data.model.Episode
+import com.syrotix.minipod.data.model.UiEpisode
+
+class DownloadingLoader(private val viewModel: DownloadManager) {
+
+    suspend fun load() {
+        viewModel.repository.getEpisodesWithDownloadStatus(Episode.DownloadStatus.Downloading)
+            .collect {
+                val episodes = arrayListOf<UiEpisode>()
+
+                it.forEach { episode ->
+                    viewModel.repository.getUiEpisodeByGuid(episode.guid)?.let {uiEpisode ->
+                        episodes.add(uiEpisode)
+                    }
+                }
+
+                // Setting value must happen on the main thread; each emission replaces the whole
+                // list, leaving out episodes with no UI entry.
+                viewModel.downloadingMutable.value = episodes
+            }
+    }
+}

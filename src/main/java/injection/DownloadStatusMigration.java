@@ -1,0 +1,47 @@
+package injection;
+
+import android.app.Application;
+
+import com.syrotix.minipod.data.network.download.DownloadHelper2;
+
+import java.util.Objects;
+
+import migration.DatabaseMigration;
+
+import sqlite.SqlDatabase;
+
+/**
+ * moves the schema from version 1 to 2 and marks episodes already on disk as downloaded
+ */
+public final class DownloadStatusMigration extends DatabaseMigration {
+    public final AppModule module;
+    public final Application application;
+
+    @Override
+    public void migrate(SqlDatabase database) {
+        // not null needs the default so existing rows get 'None'; both columns exist before the
+        // loop below writes them
+        database.execSql("ALTER TABLE Episode ADD COLUMN downloadStatus TEXT not null default 'None'");
+        database.execSql("ALTER TABLE Episode ADD COLUMN file TEXT");
+        AppModule module = this.module;
+        Application application = this.application;
+        Objects.requireNonNull(module);
+        Iterable files = DownloadHelper2.Companion.downloadedFiles(application);
+        // with no file list the columns are still added but no row is marked; a row matches when
+        // its guid equals the file name
+        if (files != null) {
+            for (String file : (Iterable<String>) files) {
+                // quotes are doubled so a name cannot end the SQL literal early
+                String escaped = String.valueOf(file).replace("'", "''");
+                database.execSql("update episode set downloadStatus='Downloaded',file='" + escaped
+                        + "' where guid='" + escaped + "'");
+            }
+        }
+    }
+
+    public DownloadStatusMigration(AppModule module, Application application) {
+        super(1, 2);
+        this.module = module;
+        this.application = application;
+    }
+}

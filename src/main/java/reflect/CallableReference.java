@@ -1,0 +1,62 @@
+package reflect;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import reflection.DeclarationContainer;
+import reflection.ReflectedCallable;
+
+/**
+ * Identifies a callable by receiver, owner class, name and signature. reflected is transient, so
+ * serialization never carries it.
+ */
+public abstract class CallableReference implements ReflectedCallable, Serializable {
+
+    /**
+     * Placeholder receiver used when a reference is created without one.
+     */
+    public static class NoReceiver implements Serializable {
+        public static final NoReceiver INSTANCE = new NoReceiver();
+    }
+
+    public final Object receiver;
+    public final Class owner;
+    public final String name;
+    public final String signature;
+    public final boolean isTopLevel;
+
+    public transient ReflectedCallable reflected;
+
+    /**
+     * Constructs a callable reference.
+     *
+     * @param receiver the bound receiver, or {@link NoReceiver#INSTANCE} if there is none
+     * @param owner the class in which the callable is declared
+     * @param name the name of the callable
+     * @param signature the signature of the callable
+     * @param isTopLevel if true, the owner is resolved as a {@link ClassReference} with an empty module name
+     */
+    public CallableReference(Object receiver, Class owner, String name, String signature, boolean isTopLevel) {
+        this.receiver = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.isTopLevel = isTopLevel;
+    }
+
+    /**
+     * Returns null when no owner class was given. Top-level callables get a ClassReference with an
+     * empty module name; all others go through Reflection.createKotlinClass.
+     */
+    public DeclarationContainer getOwner() {
+        Class owner = this.owner;
+        if (owner == null) return null;
+        if (isTopLevel) {
+            // factory is final and always set once Reflection is initialized, so this check cannot
+            // throw.
+            Objects.requireNonNull(Reflection.factory);
+            return new ClassReference(owner, "");
+        }
+        return Reflection.createKotlinClass(owner);
+    }
+}
