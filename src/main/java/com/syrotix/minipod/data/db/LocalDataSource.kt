@@ -116,7 +116,7 @@ class LocalDataSource(podcastDb: PodcastDb) {
      * flowOn moves the DAO flow's upstream work to the IO pool; collectors still run in their own
      * context.
      */
-    suspend fun getUiEpisodeByGuidFlow(guid: String): Flow<UiEpisode> =
+    suspend fun getUiEpisodeByGuidFlow(guid: String): Flow<UiEpisode?> =
         podcastDao.getUiEpisodeByGuidFlow2(guid).flowOn(Dispatchers.IO)
 
     suspend fun getEpisodeByGuid(guid: String) = podcastDao.getEpisodeByGuid(guid)

@@ -6,20 +6,23 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.RawQuery
 import androidx.room.Transaction
 import androidx.room.Update
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.Episode.DownloadStatus
 import com.syrotix.minipod.data.model.Order
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.model.TopPodcast
 import com.syrotix.minipod.data.model.UiEpisode
-import ka.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import timber.log.Timber
 import java.util.Date
 
 @Dao
@@ -35,7 +38,7 @@ interface PodcastDao {
             if (oldests != null) {
                 for (podcast in oldests) {
                     val list = getDownloadedAndFavoriteListOfPodcast(podcast.feedUrl)
-                    a_2.a("downloaded and favorite list is $list")
+                    Timber.d("downloaded and favorite list is $list")
                     // The query checks only for episodes in Downloaded status; favorite flags are
                     // not checked here.
                     if (list.isNullOrEmpty()) {
@@ -63,17 +66,17 @@ interface PodcastDao {
     @Query("select * from podcasts order by last_played desc limit -1 offset :offset")
     suspend fun getOldestCached(offset: Int = 1): List<Podcast>?
 
-    @Query("Update episodes set isFavorite = :isFavorite where guid = :guid")
+    @Query("Update episodes set favorite = :isFavorite where guid = :guid")
     suspend fun changeFavorite(isFavorite: Boolean, guid: String)
 
     @Query("delete from top_podcasts where genre = :genre")
     suspend fun deleteThisGenre(genre: String)
 
     /**
-     * The count comes back as text, so callers see "0" or "1" rather than a number.
+     * The feed URL comes back when the podcast is stored, null when it is not.
      */
-    @Query("select count(guid) from podcasts where guid = :guid")
-    suspend fun checkCashed(guid: String): String
+    @Query("select feedUrl from podcasts where feedUrl = :guid")
+    suspend fun checkCashed(guid: String): String?
 
     @Query("select count(feedUrl) from podcasts where feedUrl = :feedUrl")
     suspend fun checkSubscribe(feedUrl: String): String
@@ -206,12 +209,12 @@ interface PodcastDao {
     suspend fun updateEpisodeDuration(guid: String, duration: String)
 
     /**
-     * Only this episode is set; other episodes' lastPlayed values are left as they are.
+     * Remembers the episode last played in its podcast.
      */
-    @Query("Update episodes set lastPlayed = 1 where guid = :guid and podcasFeedUrl = :feedUrl")
+    @Query("Update podcasts set last_played = :guid where feedUrl = :feedUrl")
     suspend fun updateLastPlayed(feedUrl: String, guid: String)
 
-    @Query("Update episodes set downloadStatus = :downloadStatus, episodeUri = :episodeUri where guid = :guid")
+    @Query("Update episodes set downloadStatus = :downloadStatus, file = :episodeUri where guid = :guid")
     suspend fun setDownloading(
         guid: String,
         episodeUri: String,
@@ -273,15 +276,21 @@ interface PodcastDao {
      * row_number is 1-based: the oldest of three episodes is at position 1 here and position 3 in
      * the descending query below.
      */
-    @Query("select position from (select guid,row_number() over " +
-            "(order by releasedDate asc) as position from episodes where podcasFeedUrl = :feedUrl)" +
-            "where guid = :guid")
-    suspend fun getPositionAsc(feedUrl: String, guid: String): Int
+    suspend fun getPositionAsc(feedUrl: String, guid: String): Int = getPosition(SimpleSQLiteQuery(
+            "select position from (select guid,row_number() over " +
+            "(order by releasedDate asc) as position from episodes where podcasFeedUrl = ?)" +
+            "where guid = ?", arrayOf(feedUrl, guid)))
 
-    @Query("select position from (select guid,row_number() over " +
-            "(order by releasedDate desc) as position from episodes where podcasFeedUrl = :feedUrl)" +
-            "where guid = :guid")
-    suspend fun getPositionDesc(feedUrl: String, guid: String): Int
+    suspend fun getPositionDesc(feedUrl: String, guid: String): Int = getPosition(SimpleSQLiteQuery(
+            "select position from (select guid,row_number() over " +
+            "(order by releasedDate desc) as position from episodes where podcasFeedUrl = ?)" +
+            "where guid = ?", arrayOf(feedUrl, guid)))
+
+    /**
+     * Room's query parser knows no window functions, so the two queries above run as raw queries.
+     */
+    @RawQuery
+    suspend fun getPosition(query: SupportSQLiteQuery): Int
 
     @Query("Select * from episodes where podcasFeedUrl = :feedUrl order by releasedDate desc")
     fun getPagedEpisodesDesc(feedUrl: String): PagingSource<Int, Episode>

@@ -1,13 +1,19 @@
 package com.syrotix.minipod.data.db;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
+
+import com.syrotix.minipod.data.model.Episode;
+import com.syrotix.minipod.data.model.Podcast;
+import com.syrotix.minipod.data.model.TopPodcast;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The Converters are registered for every entity and DAO in this database.
  */
+@Database(entities = {Podcast.class, Episode.class, TopPodcast.class}, version = 2, exportSchema = false)
 @TypeConverters({Converters.class})
 public abstract class PodcastDb extends RoomDatabase {
     public static final String DATABASE_NAME = "podcastDb";

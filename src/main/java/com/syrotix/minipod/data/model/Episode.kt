@@ -1,19 +1,23 @@
 package com.syrotix.minipod.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * Equality and hashCode cover every field, so two Episodes with the same guid differ once played
  * or progress changes.
  */
+@Entity(tableName = "episodes")
 data class Episode(
-        var guid: String = "",
+        @PrimaryKey var guid: String = "",
         var podcasFeedUrl: String? = null,
 
         var title: String? = null,
         var description: String? = null,
         var mediaUrl: String? = null,
-        var releaseDate: Date? = null,
+        @ColumnInfo(name = "releasedDate") var releaseDate: Date? = null,
 
         var duration: String? = null,
         var size: String? = null,
@@ -22,7 +26,7 @@ data class Episode(
         var played: Boolean = false,
         var progress: Long = 0,
 
-        val favourite: Boolean = false,
+        @ColumnInfo(name = "favorite") val favourite: Boolean = false,
         val downloadStatus: DownloadStatus = DownloadStatus.None,
         val file: String? = null) {
 

@@ -1,8 +1,11 @@
 package com.syrotix.minipod.data.model
 
+import androidx.room.Entity
+
 /**
  * Text fields are required; topTen and banner start false and stay mutable.
  */
+@Entity(tableName = "top_podcasts", primaryKeys = ["id", "genre"])
 data class TopPodcast(
         val name: String,
         val id: String,

@@ -68,7 +68,7 @@ class XmlParser {
                     "lastBuildDate", "pubDate" -> podcast.lastUpdated = readString(parser.name, parser)
                     "itunes:image" -> podcast.imageUrl = readImage(parser)
                     "itunes:author" -> podcast.author = readString(parser.name, parser)
-                    "item" -> podcast.episodes.add(readItem(parser))
+                    "item" -> (podcast.episodes as MutableList).add(readItem(parser))
                     else -> skip(parser)
                 }
             }
