@@ -5,9 +5,9 @@
       unzips each AAR of AAR_DIR into OUT_DIR/<name>/ (res/, R.txt, AndroidManifest.xml) and its
       classes.jar and libs/*.jar into CLASSES_DIR.
 
-  resources ANDROID_ALL_JAR FRAMEWORK_APK MANIFEST RES_DIR AAR_DIRS OUT_DIR
-      links the app's res/ and the libraries' res/ with Debian's aapt (v1) into OUT_DIR/resources.ap_,
-      and writes OUT_DIR/r/: the app's R with every symbol, one R per library package with its own.
+  resources ANDROID_ALL_JAR FRAMEWORK_APK MANIFEST RES_DIRS AAR_DIRS OUT_DIR
+      links the app's res/ folders (RES_DIRS, first wins) and the libraries' res/ with Debian's aapt (v1)
+      into OUT_DIR/resources.ap_, and writes OUT_DIR/r/: the app's R with every symbol, one R per library package with its own.
       aapt v1 (Android 10) does not know what newer resources use, so the library res are rewritten
       on copies under OUT_DIR first; the attrs that API 30+ added come from android-all's android.R.
 """
@@ -134,13 +134,14 @@ def write_r(out_dir, package, symbols, values):
         f.write('}\n')
 
 
-def resources(android_all_jar, framework_apk, manifest, res_dir, aar_dirs, out_dir):
+def resources(android_all_jar, framework_apk, manifest, res_dirs_arg, aar_dirs, out_dir):
     shutil.rmtree(out_dir, ignore_errors=True)
     attrs_apk = newer_framework_attrs(android_all_jar, framework_apk, os.path.join(out_dir, 'framework'))
     aars = sorted(a for d in aar_dirs.split(os.pathsep) for a in glob.glob(os.path.join(d, '*'))
                   if os.path.isdir(os.path.join(a, 'res')))
     res_dirs, macros = [], {}
-    for source in ([res_dir] if os.path.isdir(res_dir) else []) + [os.path.join(a, 'res') for a in aars]:
+    sources = [d for d in res_dirs_arg.split(os.pathsep) if os.path.isdir(d)] + [os.path.join(a, 'res') for a in aars]
+    for source in sources:
         dest = os.path.join(out_dir, 'res', str(len(res_dirs)))
         copy_res(source, dest, macros)
         res_dirs.append(dest)
