@@ -1,10 +1,10 @@
 package com.syrotix.minipod.data.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is read from the JSON key "im:id" rather than "id".
  */
 data class Attributes(
-    @field:JsonKey("im:id") val id: String
+    @field:SerializedName("im:id") val id: String
 )

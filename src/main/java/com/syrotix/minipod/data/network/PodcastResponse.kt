@@ -1,6 +1,6 @@
 package com.syrotix.minipod.data.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PodcastResponse(
     val resultCount: Int,
@@ -10,7 +10,7 @@ data class PodcastResponse(
      * title is read from collectionCensoredName; collectionId stays a String, not a number.
      */
     data class ItunesPodcast(
-        @field:JsonKey("collectionCensoredName") val title: String,
+        @field:SerializedName("collectionCensoredName") val title: String,
         val feedUrl: String,
         val artworkUrl100: String,
         val releaseDate: String,

@@ -1,14 +1,14 @@
 package com.syrotix.minipod.data.network
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * image is a list, but toTopPodcastList keeps only its first element.
  */
 data class TopEntry(
-    @field:JsonKey("im:name") val name: TopLabel,
+    @field:SerializedName("im:name") val name: TopLabel,
     val summary: TopLabel,
-    @field:JsonKey("im:image") val image: List<TopLabel>,
-    @field:JsonKey("im:artist") val artist: TopLabel,
+    @field:SerializedName("im:image") val image: List<TopLabel>,
+    @field:SerializedName("im:artist") val artist: TopLabel,
     val id: Id
 )
