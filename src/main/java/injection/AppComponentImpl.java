@@ -5,9 +5,7 @@ import android.app.Application;
 import category.IndexedProvider;
 import app.observers.TopPodcastsViewModel;
 
-import collect.Checks;
-import collect.FixedMap;
-import collect.RegularMap;
+import com.google.common.collect.ImmutableMap;
 
 import com.syrotix.minipod.MyApp;
 import com.syrotix.minipod.data.Repository;
@@ -37,20 +35,20 @@ import com.syrotix.minipod.ui.subscription.SubscriptionFragment;
 import app.dashboard.DashboardViewModel;
 
 import app.di.AndroidInjector;
-import di.DispatchingInjector;
+import app.di.DispatchingInjector;
 
 import download.DownloadManager;
 
 import app.episode.EpisodeViewModel;
 
-import factory.CachingProvider;
-import factory.InstanceProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
-import favorites.FavoriteViewModel;
+import app.feed.FeedViewModel;
 
 import app.ui.home.HomeViewModel;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
@@ -62,9 +60,9 @@ import pod.SwitchingProvider;
 import app.podcast.jobs.PodcastViewModel;
 import app.podcast.jobs.PodcastViewModelFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import search.SearchViewModel;
+import app.search.SearchViewModel;
 
 import app.settings.SettingsViewModel;
 
@@ -81,7 +79,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Object> injectorFactoryProvider;
     public Provider<Object> activityFactoryProvider;
 
-    public Provider<HttpClient> httpClient;
+    public Provider<OkHttpClient> httpClient;
     public Provider<SearchApi> searchApi;
     public Provider<RemoteDataSource> remoteDataSource;
     public Provider<Application> applicationInstance;
@@ -95,7 +93,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void inject(MyApp instance) {
         // replaces the app's injector map on every call
-        instance.dispatchingInjector = createInjectorMap();
+        instance.injector = createInjectorMap();
     }
 
     /**
@@ -107,12 +105,9 @@ public final class AppComponentImpl implements AppComponent {
         Provider<Object> activityFactoryProvider = this.activityFactoryProvider;
         // both entries are checked before the map is built, so a null provider fails here instead
         // of at lookup
-        Checks.checkEntryNotNull(PlayerActivity.class, injectorFactoryProvider);
-        Checks.checkEntryNotNull(PodActivity.class, activityFactoryProvider);
-        // 2 is the number of key/value pairs; keys and values alternate in the array
-        RegularMap injectorMap = RegularMap.create(2, new Object[]{PlayerActivity.class, injectorFactoryProvider,
-                PodActivity.class, activityFactoryProvider});
-        FixedMap emptyMap = RegularMap.EMPTY;
+        ImmutableMap<Class<?>, Provider<Object>> injectorMap = ImmutableMap.of(PlayerActivity.class, injectorFactoryProvider,
+                PodActivity.class, activityFactoryProvider);
+        ImmutableMap<String, Provider<Object>> emptyMap = ImmutableMap.of();
         return new DispatchingInjector<>(injectorMap, emptyMap);
     }
 
@@ -126,32 +121,31 @@ public final class AppComponentImpl implements AppComponent {
         this.injectorFactoryProvider = new InjectorFactoryProvider(this);
         this.activityFactoryProvider = new ActivityFactoryProvider(this);
         Provider httpClientProvider = new IndexedProvider(appModule);
-        Object uninitialized = CachingProvider.UNINITIALIZED;
         // wrapped only when not already caching, so searchApi and remoteDataSource are handed the
         // same caching provider
-        if (!(httpClientProvider instanceof CachingProvider)) {
-            httpClientProvider = new CachingProvider<>(httpClientProvider);
+        if (!(httpClientProvider instanceof DoubleCheck)) {
+            httpClientProvider = DoubleCheck.provider(httpClientProvider);
         }
         this.httpClient = httpClientProvider;
         this.searchApi = new ProviderSwitch(appModule, httpClientProvider, 1);
         this.remoteDataSource = RemoteDataSource_Factory.create(this.searchApi, httpClientProvider);
         // a null application fails here with this message, before any provider is built on it
         Objects.requireNonNull(application, "instance cannot be null");
-        InstanceProvider<Application> applicationProvider = new InstanceProvider<>(application);
+        Provider<Application> applicationProvider = InstanceFactory.create(application);
         this.applicationInstance = applicationProvider;
         // the database provider is built from the application and wrapped like the client, so
         // localDataSource is handed one caching provider
         Provider databaseProvider = new ProviderSwitch(appModule, applicationProvider, 0);
-        if (!(databaseProvider instanceof CachingProvider)) {
-            databaseProvider = new CachingProvider<>(databaseProvider);
+        if (!(databaseProvider instanceof DoubleCheck)) {
+            databaseProvider = DoubleCheck.provider(databaseProvider);
         }
         this.podcastDb = databaseProvider;
         this.localDataSource = LocalDataSource_Factory.create(databaseProvider);
         // repository and downloadHelper are wrapped at construction, while remoteDataSource,
         // localDataSource and sharedPreferenceHelper are not
-        this.repository = CachingProvider.provider(Repository_Factory.create(this.remoteDataSource, this.localDataSource));
+        this.repository = DoubleCheck.provider(Repository_Factory.create(this.remoteDataSource, this.localDataSource));
         this.downloadHelper =
-                CachingProvider.provider(DownloadHelper2_Factory.create(this.applicationInstance, this.repository));
+                DoubleCheck.provider(DownloadHelper2_Factory.create(this.applicationInstance, this.repository));
         // one provider shared by every EpisodeFragment2 injection, unlike the per-injector view
         // model providers below
         this.downloadServiceProvider =
@@ -183,8 +177,8 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(Object instance) {
             ((PodActivity) instance).dispatchingInjector = createFragmentInjectorMap();
             DownloadHelper2 downloadHelper = AppComponentImpl.this.downloadHelper.get();
-            ((PodActivity) instance).podViewModel =
-                    new ViewModelFactory<>(CachingProvider.lazy(this.podActivityViewModelProvider));
+            ((PodActivity) instance).factory =
+                    new ViewModelFactory<>(DoubleCheck.lazy(this.podActivityViewModelProvider));
         }
 
         /**
@@ -194,8 +188,7 @@ public final class AppComponentImpl implements AppComponent {
          */
         public final DispatchingInjector<Object> createFragmentInjectorMap() {
             // must match the number of put calls below; adding a fragment means raising both
-            Checks.checkNonnegative(12, "expectedSize");
-            FixedMap.Builder builder = new FixedMap.Builder<>(12);
+            ImmutableMap.Builder<Class<?>, Provider<Object>> builder = ImmutableMap.builderWithExpectedSize(12);
             builder.put(PlayerActivity.class, AppComponentImpl.this.injectorFactoryProvider);
             builder.put(PodActivity.class, AppComponentImpl.this.activityFactoryProvider);
             builder.put(SearchFragment.class, this.searchFragmentFactoryProvider);
@@ -208,8 +201,8 @@ public final class AppComponentImpl implements AppComponent {
             builder.put(CategoryFragment.class, this.categoryFragmentFactoryProvider);
             builder.put(SubscriptionFragment.class, this.subscriptionFragmentFactoryProvider);
             builder.put(EpisodeFragment2.class, this.episodeFragmentFactoryProvider);
-            FixedMap injectorMap = builder.build();
-            FixedMap emptyMap = RegularMap.EMPTY;
+            ImmutableMap<Class<?>, Provider<Object>> injectorMap = builder.build();
+            ImmutableMap<String, Provider<Object>> emptyMap = ImmutableMap.of();
             return new DispatchingInjector<>(injectorMap, emptyMap);
         }
 
@@ -355,7 +348,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((CategoryFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((CategoryFragment) instance).factory =
-                        new ViewModelFactory<>(CachingProvider.lazy(this.categoryViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(this.categoryViewModelProvider));
             }
         }
 
@@ -370,7 +363,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((DashboardFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((DashboardFragment) instance).factory =
-                        new ViewModelFactory<>(CachingProvider.lazy(dashboardViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(dashboardViewModelProvider));
             }
         }
 
@@ -386,7 +379,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((DownloadFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((DownloadFragment) instance).viewModelFactory =
-                        new ViewModelFactory<>(CachingProvider.lazy(downloadViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(downloadViewModelProvider));
             }
         }
 
@@ -400,13 +393,13 @@ public final class AppComponentImpl implements AppComponent {
 
             @Override
             public void inject(Object instance) {
-                ((EpisodeFragment2) instance).viewModelFactory =
-                        new ViewModelFactory<>(CachingProvider.lazy(AppComponentImpl.this.downloadServiceProvider));
+                ((EpisodeFragment2) instance).vmFactory =
+                        new ViewModelFactory<>(DoubleCheck.lazy(AppComponentImpl.this.downloadServiceProvider));
             }
         }
 
         public final class FavoriteFragmentInjector implements AndroidInjector {
-            public Provider<FavoriteViewModel> favoriteViewModelProvider;
+            public Provider<FeedViewModel> favoriteViewModelProvider;
 
             public FavoriteFragmentInjector(FavoriteFragment fragment, InjectorFactoryProvider unused) {
                 this.favoriteViewModelProvider = new IndexedProvider(AppComponentImpl.this.repository, 2);
@@ -416,7 +409,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((FavoriteFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((FavoriteFragment) instance).viewModelFactory =
-                        new ViewModelFactory<>(CachingProvider.lazy(favoriteViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(favoriteViewModelProvider));
             }
         }
 
@@ -430,7 +423,7 @@ public final class AppComponentImpl implements AppComponent {
             @Override
             public void inject(Object instance) {
                 ((HomeFragment) instance).dispatchingInjector = createFragmentInjectorMap();
-                ((HomeFragment) instance).factory = new ViewModelFactory<>(CachingProvider.lazy(homeViewModelProvider));
+                ((HomeFragment) instance).factory = new ViewModelFactory<>(DoubleCheck.lazy(homeViewModelProvider));
             }
         }
 
@@ -446,8 +439,8 @@ public final class AppComponentImpl implements AppComponent {
             @Override
             public void inject(Object instance) {
                 ((PodcastFragment) instance).dispatchingInjector = createFragmentInjectorMap();
-                ((PodcastFragment) instance).viewModelFactory =
-                        new ViewModelFactory<>(CachingProvider.lazy(podcastViewModelProvider));
+                ((PodcastFragment) instance).factory =
+                        new ViewModelFactory<>(DoubleCheck.lazy(podcastViewModelProvider));
             }
         }
 
@@ -462,7 +455,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((SearchFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((SearchFragment) instance).viewModelFactory =
-                        new ViewModelFactory<>(CachingProvider.lazy(searchViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(searchViewModelProvider));
             }
         }
 
@@ -478,7 +471,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((SettingsFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((SettingsFragment) instance).factory =
-                        new ViewModelFactory<>(CachingProvider.lazy(settingsViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(settingsViewModelProvider));
             }
         }
 
@@ -495,7 +488,7 @@ public final class AppComponentImpl implements AppComponent {
             public void inject(Object instance) {
                 ((SubscriptionFragment) instance).dispatchingInjector = createFragmentInjectorMap();
                 ((SubscriptionFragment) instance).factory =
-                        new ViewModelFactory<>(CachingProvider.lazy(subscriptionViewModelProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(subscriptionViewModelProvider));
             }
         }
 

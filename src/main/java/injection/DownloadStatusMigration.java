@@ -6,23 +6,22 @@ import com.syrotix.minipod.data.network.download.DownloadHelper2;
 
 import java.util.Objects;
 
-import migration.DatabaseMigration;
-
-import sqlite.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * moves the schema from version 1 to 2 and marks episodes already on disk as downloaded
  */
-public final class DownloadStatusMigration extends DatabaseMigration {
+public final class DownloadStatusMigration extends Migration {
     public final AppModule module;
     public final Application application;
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // not null needs the default so existing rows get 'None'; both columns exist before the
         // loop below writes them
-        database.execSql("ALTER TABLE Episode ADD COLUMN downloadStatus TEXT not null default 'None'");
-        database.execSql("ALTER TABLE Episode ADD COLUMN file TEXT");
+        database.execSQL("ALTER TABLE episodes ADD COLUMN downloadStatus TEXT not null default 'None'");
+        database.execSQL("ALTER TABLE episodes ADD COLUMN file TEXT");
         AppModule module = this.module;
         Application application = this.application;
         Objects.requireNonNull(module);
@@ -33,7 +32,7 @@ public final class DownloadStatusMigration extends DatabaseMigration {
             for (String file : (Iterable<String>) files) {
                 // quotes are doubled so a name cannot end the SQL literal early
                 String escaped = String.valueOf(file).replace("'", "''");
-                database.execSql("update episode set downloadStatus='Downloaded',file='" + escaped
+                database.execSQL("update episodes set downloadStatus='Downloaded',file='" + escaped
                         + "' where guid='" + escaped + "'");
             }
         }

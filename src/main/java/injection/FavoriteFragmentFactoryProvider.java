@@ -1,6 +1,6 @@
 package injection;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * each get returns a new FavoriteFragmentFactory bound to this activity component; nothing cached

@@ -1,6 +1,6 @@
 package injection;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * each get builds a new InjectorFactory on this component; none cached

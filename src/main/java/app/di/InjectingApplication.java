@@ -29,7 +29,7 @@ public abstract class InjectingApplication extends Application implements HasAnd
                         app.appComponent = new AppComponentImpl(new AppModule(), app, null);
                     }
                     AppComponent component = app.appComponent;
-                    ((AppComponentImpl) component).inject(this);
+                    ((AppComponentImpl) component).inject(app);
                     // inject must have set injector, otherwise androidInjector would return null.
                     if (injector == null) {
                         throw new IllegalStateException(

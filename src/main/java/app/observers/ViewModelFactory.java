@@ -1,137 +1,25 @@
 package app.observers;
 
-import utils.ResultUtilsKt;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.syrotix.minipod.data.Repository;
-import com.syrotix.minipod.data.SharedPreferenceHelper;
-
-import intrinsics.IntrinsicsKt;
-
-import java.util.List;
-import java.util.Objects;
-
-import injection.NetworkModule;
-
-import app.dashboard.DashboardViewModel;
-import app.feed.FeedViewModel;
-import app.search.SearchViewModel;
-import app.settings.SettingsViewModel;
-import app.ui.home.HomeViewModel;
-
-import http.ConnectionSpec;
-import http.HttpClient;
-
-import httputil.Util;
-
-import inject.Provider;
-
-import logging.LoggingInterceptor;
+import dagger.Lazy;
 
 /**
- * Provider whose get() builds a new object on every call, chosen by switchId. Ids 0–4 build view
- * models from a Repository, 5 builds SettingsViewModel, and any other id builds an HttpClient from
- * a NetworkModule.
+ * Hands the ViewModelProvider the one view model its lazy provider builds on first use.
  */
-public final class ViewModelFactory implements Provider {
-    public final Object source;
-    public final int switchId;
+public final class ViewModelFactory<T> implements ViewModelProvider.Factory {
+    private final Lazy<T> viewModel;
 
-    /**
-     * This constructor always selects the HttpClient branch, so source here is a NetworkModule,
-     * not a Provider.
-     */
-    public ViewModelFactory(NetworkModule module) {
-        this.switchId = 6;
-        this.source = module;
+    public ViewModelFactory(Lazy<T> viewModel) {
+        this.viewModel = viewModel;
     }
 
+    @NonNull
     @Override
-    public Object get() {
-        switch (switchId) {
-            case 0:
-                // Cases 0–5 cast source to Provider. The Provider constructor must get an id from
-                // 0 to 5, because a higher id would cast the Provider to NetworkModule and throw
-                // ClassCastException.
-                Repository repository = (Repository) ((Provider) this.source).get();
-                TopPodcastsViewModel viewModel = new TopPodcastsViewModel(repository);
-                return viewModel;
-            case 1:
-                Repository repository2 = (Repository) ((Provider) this.source).get();
-                DashboardViewModel viewModel2 = new DashboardViewModel(repository2);
-                return viewModel2;
-            case 2:
-                Repository repository3 = (Repository) ((Provider) this.source).get();
-                FeedViewModel viewModel3 = new FeedViewModel(repository3);
-                return viewModel3;
-            case 3:
-                Repository repository4 = (Repository) ((Provider) this.source).get();
-                HomeViewModel viewModel4 = new HomeViewModel(repository4);
-                return viewModel4;
-            case 4:
-                Repository repository5 = (Repository) ((Provider) this.source).get();
-                SearchViewModel viewModel5 = new SearchViewModel(repository5);
-                return viewModel5;
-            case 5:
-                SharedPreferenceHelper sharedPreferenceHelper = (SharedPreferenceHelper) ((Provider) this.source).get();
-                SettingsViewModel viewModel6 = new SettingsViewModel(sharedPreferenceHelper);
-                return viewModel6;
-            default:
-                NetworkModule module = (NetworkModule) this.source;
-                Objects.requireNonNull(module);
-                LoggingInterceptor interceptor = new LoggingInterceptor(null, 1);
-                // BASIC level is applied to every request through this client.
-                interceptor.level = LoggingInterceptor.Level.BASIC;
-                HttpClient.Builder builder = new HttpClient.Builder();
-                // The client gets two specs, cleartext first and TLS second, in that order.
-                ConnectionSpec[] specs = new ConnectionSpec[2];
-                specs[0] = ConnectionSpec.CLEARTEXT;
-                ConnectionSpec tlsSpec = ConnectionSpec.MODERN_TLS;
-                IntrinsicsKt.checkNotNullParameter(tlsSpec, "connectionSpec");
-                boolean isTls = tlsSpec.isTls;
-                boolean supportsTlsExtensions = tlsSpec.supportsTlsExtensions;
-                if (!isTls) {
-                    throw new IllegalArgumentException("no TLS versions for cleartext connections");
-                }
-                if (!isTls) {
-                    throw new IllegalArgumentException("no cipher suites for cleartext connections");
-                }
-                // copy of the TLS spec without explicit TLS versions or cipher suites
-                specs[1] = new ConnectionSpec(isTls, supportsTlsExtensions, null, null);
-                List list = ResultUtilsKt.listOf(specs);
-                IntrinsicsKt.areEqual(list, builder.connectionSpecs);
-                // The list is stored as an immutable copy, so later edits to list do not reach the
-                // builder.
-                builder.connectionSpecs = Util.toImmutableList(list);
-                builder.interceptors.add(interceptor);
-                return new HttpClient(builder);
-        }
-    }
-
-    /**
-     * Every branch stores provider the same way. Only switchId decides what get() builds.
-     */
-    public ViewModelFactory(Provider provider, int i) {
-        this.switchId = i;
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i != 5) {
-                            this.source = provider;
-                        } else {
-                            this.source = provider;
-                        }
-                    } else {
-                        this.source = provider;
-                    }
-                } else {
-                    this.source = provider;
-                }
-            } else {
-                this.source = provider;
-            }
-        } else {
-            this.source = provider;
-        }
+    @SuppressWarnings("unchecked")
+    public <V extends ViewModel> V create(@NonNull Class<V> modelClass) {
+        return (V) viewModel.get();
     }
 }

@@ -9,13 +9,13 @@ import androidx.work.impl.WorkManagerImpl;
 import com.syrotix.minipod.data.PeriodicUpdate;
 import com.syrotix.minipod.data.TopPodcastUpdateWork;
 
-import d2.c_2;
+import androidx.work.impl.utils.PruneWorkRunnable;
+
+import app.di.InjectingApplication;
 
 import injection.AppComponent;
 
 import java.util.concurrent.TimeUnit;
-
-import n8.b_2;
 
 import timber.log.Timber;
 
@@ -23,7 +23,7 @@ import timber.log.Timber;
  * Besides scheduling, startup turns on coroutine debug mode and plants a Timber DebugTree before
  * any work is enqueued.
  */
-public class MyApp extends b_2 {
+public class MyApp extends InjectingApplication {
 
     public AppComponent appComponent;
 
@@ -51,7 +51,7 @@ public class MyApp extends b_2 {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
         // The request is built first but enqueued only after this task has been handed to the
         // background executor.
-        workManager.getWorkTaskExecutor().executeOnBackgroundThread(new c_2(workManager));
+        workManager.getWorkTaskExecutor().executeOnBackgroundThread(new PruneWorkRunnable(workManager));
 
         WorkManager.getInstance(this)
                 .enqueue(periodicWorkRequest);
