@@ -100,10 +100,10 @@ class Repository(
     }
 
     //get single episode by guid
-    suspend fun getEpisodeByGuid(episodeId: String): Episode = localDataSource.getEpisodeByGuid(episodeId)
-     suspend fun getUiEpisodeByGuid(episodeId: String): UiEpisode = localDataSource.getUiEpisodeByGuid(episodeId)
-    suspend fun getNextUiEpisode(episodeId: String): UiEpisode = localDataSource.getNextUiEpisode(episodeId)
-    suspend fun getUiEpisodeByGuidFlow(episodeId: String): Flow<UiEpisode> = localDataSource.getUiEpisodeByGuidFlow(episodeId)
+    suspend fun getEpisodeByGuid(episodeId: String): Episode? = localDataSource.getEpisodeByGuid(episodeId)
+     suspend fun getUiEpisodeByGuid(episodeId: String): UiEpisode? = localDataSource.getUiEpisodeByGuid(episodeId)
+    suspend fun getNextUiEpisode(episodeId: String): UiEpisode? = localDataSource.getNextUiEpisode(episodeId)
+    suspend fun getUiEpisodeByGuidFlow(episodeId: String): Flow<UiEpisode?> = localDataSource.getUiEpisodeByGuidFlow(episodeId)
 
     suspend fun changeFavorite(favorite: Boolean, guid: String) {
         localDataSource.changeFavorite(favorite, guid)

@@ -111,7 +111,7 @@ class RemoteDataSource(
     /**
      * No flowOn here, so the search runs in the collector's context.
      */
-    fun searchPodcast(term: String): Flow<Result<List<PodcastResponse.ItunesPodcast?>>> {
+    fun searchPodcast(term: String): Flow<Result<List<PodcastResponse.ItunesPodcast>>> {
         return flow {
             val response = searchApi.searchForPodcast(term)
             if (response.isSuccessful) {
@@ -147,7 +147,7 @@ class RemoteDataSource(
     /**
      * Any exception, including parsing into TopPodcast, yields null instead of propagating.
      */
-    suspend fun getTopPodcasts(country: String): List<TopPodcast?>? {
+    suspend fun getTopPodcasts(country: String): List<TopPodcast>? {
         return try {
             searchApi.getTopPodcasts(country).toTopPodcastList(country)
         } catch (e: Exception) {
