@@ -22,7 +22,7 @@ class TopPodcastUpdateWork(appContext: Context, parameters: WorkerParameters) : 
             // while the worker is being constructed.
             TopPodcastUpdateWork_MembersInjector.injectRepository(
                 this,
-                (appComponent as AppComponentImpl).repositoryProvider.get()
+                (appComponent as AppComponentImpl).repository.get()
             )
         }
     }
