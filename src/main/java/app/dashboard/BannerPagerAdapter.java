@@ -9,17 +9,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.databinding.TopPodcastItemBinding;
+import app.databinding.TopPodcastBannerBinding;
 import app.observers.NavClickListener;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.syrotix.minipod.data.model.TopPodcast;
 import com.syrotix.minipod.data.model.TopPodcastParcelized;
 
 import java.util.List;
 
-import q8.j_2;
+import kotlin.Unit;
 
 /**
  * ViewPager adapter for the dashboard banner.
@@ -30,19 +30,19 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
      * directly, so it must never be set to null.
      */
     public List<TopPodcast> podcasts;
-    public final l_2<TopPodcast, j_2> onPodcastClick;
+    public final Function1<TopPodcast, Unit> onPodcastClick;
 
     public BannerPagerAdapter(
             Fragment fm,
-            l_2<? super TopPodcast, j_2> onPodcastClick
+            Function1<? super TopPodcast, Unit> onPodcastClick
     ) {
 
         super(fm);
         // The unchecked cast narrows the wildcard type so the handler can be stored. It is only
         // ever invoked with TopPodcast values.
-        this.onPodcastClick = (l_2<TopPodcast, j_2>) onPodcastClick;
-        // The adapter starts from r8.m_2.g until the observer assigns the first banner list.
-        this.podcasts = r8.m_2.g;
+        this.onPodcastClick = (Function1<TopPodcast, Unit>) onPodcastClick;
+        // The adapter starts from an empty list until the observer assigns the first banner list.
+        this.podcasts = kotlin.collections.CollectionsKt.emptyList();
     }
 
     /**
@@ -58,17 +58,34 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
+     * Makes the banner page of the podcast at the given position.
+     *
+     * @param position position of the banner
+     * @return banner fragment with the podcast in its arguments
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        BannerFragment fragment = new BannerFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("position_key", TopPodcastParcelized.Companion.fromTopPodcast(podcasts.get(position)));
+        fragment.setArguments(arguments);
+        fragment.onPodcastClick = new BannerPodcastSelector(this);
+        return fragment;
+    }
+
+    /**
      * Fragment containing banner.
      */
     public static final class BannerFragment extends Fragment {
+        public static final int DEFAULT_POSITION = 0;
         /**
          * Instance of the binding class of fragment.
          */
-        public TopPodcastItemBinding binding;
+        public TopPodcastBannerBinding binding;
         /**
          * Function to navigate to the podcast.
          */
-        public l_2<? super TopPodcastParcelized, j_2> onPodcastClick;
+        public Function1<? super TopPodcastParcelized, Unit> onPodcastClick;
 
         /**
          * Inflates the banner layout.
@@ -91,7 +108,7 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
                     false);
             // The listener is created once per inflated view, with this fragment as its target.
             binding.rootLayout.setOnClickListener(new NavClickListener(this));
-            return binding.e;
+            return binding.getRoot();
         }
 
         /**
@@ -109,7 +126,7 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
             TopPodcastParcelized topPodcastParcelized;
 
             // Without arguments the view stays unbound and shows no podcast.
-            arguments = l;
+            arguments = getArguments();
             if (arguments == null) {
                 return;
             }
@@ -126,7 +143,7 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
             binding.setTopPodcast(topPodcastParcelized);
             // A TextView marquee only scrolls while the view is selected. Without this call a long
             // name would stay still.
-            binding.nameTextView.setSelected(true);
+            binding.topPodcastBottomBarTextView.setSelected(true);
         }
     }
 }

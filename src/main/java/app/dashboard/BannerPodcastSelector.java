@@ -3,18 +3,18 @@ package app.dashboard;
 import com.syrotix.minipod.data.model.TopPodcast;
 import com.syrotix.minipod.data.model.TopPodcastParcelized;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import q8.j_2;
+import kotlin.Unit;
 
 /**
  * Finds the adapter's podcast with the id of the given podcast and passes it to the click handler.
  */
-public final class BannerPodcastSelector extends c9.k_2 implements l_2<TopPodcastParcelized, j_2> {
+public final class BannerPodcastSelector extends kotlin.jvm.internal.Lambda<Unit> implements Function1<TopPodcastParcelized, Unit> {
     public final BannerPagerAdapter adapter;
 
     public BannerPodcastSelector(BannerPagerAdapter adapter) {
@@ -28,7 +28,7 @@ public final class BannerPodcastSelector extends c9.k_2 implements l_2<TopPodcas
      * @param topPodcastParcelized podcast user wants to learn more about
      */
     @Override
-    public j_2 invoke(
+    public Unit invoke(
             TopPodcastParcelized topPodcastParcelized
     ) {
         TopPodcast topPodcast;
@@ -42,7 +42,7 @@ public final class BannerPodcastSelector extends c9.k_2 implements l_2<TopPodcas
             String id1 = item.getId();
             // A null argument gives a null id to compare against each item.
             String id2 = topPodcastParcelized != null ? topPodcastParcelized.getId() : null;
-            if (y_2.c(id1, id2)) {
+            if (Intrinsics.areEqual(id1, id2)) {
                 topPodcast = item;
                 break;
             }
@@ -53,6 +53,6 @@ public final class BannerPodcastSelector extends c9.k_2 implements l_2<TopPodcas
         if (topPodcast != null) {
             adapter.onPodcastClick.invoke(topPodcast);
         }
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrotix.minipod.data.model.TopPodcast;
 import com.syrotix.minipod.ui.dashboard.DashboardFragment;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,15 +41,15 @@ public final class DashboardObserver implements Observer {
                 // Null emissions are ignored, so the list already shown stays in place.
                 if (previews != null){
                     ListAdapter dashboardGenreAdapter1 = fragment.dashboardGenreAdapter1;
-                    // If the adapter field is unset, y_2.q is called with the field name and no
+                    // If the adapter field is unset, throwUninitializedPropertyAccessException is called with the field name and no
                     // list is submitted.
-                    if (dashboardGenreAdapter1 == null) y_2.q("dashboardGenreAdapter1");
+                    if (dashboardGenreAdapter1 == null) Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter1");
                     else {
                         dashboardGenreAdapter1.submitList(previews);
                         // This runs only after submitList, and only when the fragment binding
                         // exists.
-                        if (fragment.binding != null) fragment.binding.topRecyclerView.i0(0);
-                        else y_2.q("binding");
+                        if (fragment.binding != null) fragment.binding.topRecyclerView.scrollToPosition(0);
+                        else Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                 }
             } break;
@@ -58,11 +58,11 @@ public final class DashboardObserver implements Observer {
                 List previews = (List) obj;
                 if (previews != null){
                     ListAdapter dashboardGenreAdapter2 = fragment.dashboardGenreAdapter2;
-                    if (dashboardGenreAdapter2 == null) y_2.q("dashboardGenreAdapter2");
+                    if (dashboardGenreAdapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter2");
                     else {
                         dashboardGenreAdapter2.submitList(previews);
-                        if(fragment.binding != null) fragment.binding.bottomRecyclerView.i0(0);
-                        else y_2.q("binding");
+                        if(fragment.binding != null) fragment.binding.bottomRecyclerView.scrollToPosition(0);
+                        else Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                 }
             } break;
@@ -73,18 +73,18 @@ public final class DashboardObserver implements Observer {
                     // The banner is capped at 5 items: 8 podcasts give the first 5, and 3 give all
                     // 3. subList is a view backed by the emitted list, not a copy.
                     List<TopPodcast> pods = podcasts.size() > 5 ? podcasts.subList(0, 5) : podcasts;
-                    BannerPagerAdapter bannerViewPagerAdapter = fragment.bannerViewPagerAdapter;
-                    if (bannerViewPagerAdapter == null) y_2.q("bannerViewPagerAdapter");
+                    BannerPagerAdapter bannerViewPagerAdapter = fragment.pagerAdapter;
+                    if (bannerViewPagerAdapter == null) Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     else {
-                        y_2.i(pods, "<set-?>");
+                        Intrinsics.checkNotNullParameter(pods, "<set-?>");
                         // The list is assigned first so that the call that follows sees the new
                         // item count.
                         bannerViewPagerAdapter.podcasts = pods;
-                        RecyclerView.Adapter bannerAdapter = fragment.bannerViewPagerAdapter;
+                        RecyclerView.Adapter bannerAdapter = fragment.pagerAdapter;
                         // The field is read and null-checked a second time. It is the same adapter
                         // object that was just updated.
-                        if (bannerAdapter == null) y_2.q("bannerViewPagerAdapter");
-                        else bannerAdapter.a.b();
+                        if (bannerAdapter == null) Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
+                        else bannerAdapter.notifyDataSetChanged();
                     }
                 }
             } break;
@@ -94,11 +94,11 @@ public final class DashboardObserver implements Observer {
                 List previews = (List) obj;
                 if (previews != null){
                     ListAdapter dashboardGenreAdapter3 = fragment.dashboardGenreAdapter3;
-                    if (dashboardGenreAdapter3 == null) y_2.q("dashboardGenreAdapter3");
+                    if (dashboardGenreAdapter3 == null) Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter3");
                     else {
                         dashboardGenreAdapter3.submitList(previews);
-                        if (fragment.binding != null) fragment.binding.middleRecyclerView.i0(0);
-                        else y_2.q("binding");
+                        if (fragment.binding != null) fragment.binding.middleRecyclerView.scrollToPosition(0);
+                        else Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                 }
             } break;

@@ -36,12 +36,13 @@ class DashboardViewModel(repository: Repository) : ViewModel() {
      * Chosen once per ViewModel, so the same three genres survive configuration changes; subList
      * throws unless ITunesGenre has at least three values.
      */
+    @JvmField
     var genres: List<ITunesGenre>
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue, not value, because collection runs on an IO thread.
-            repository.banner.collect { mutableBanner.postValue(it) }
+            repository.getBanner().collect { mutableBanner.postValue(it) }
         }
 
 

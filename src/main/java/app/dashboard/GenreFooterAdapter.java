@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.observers.NavClickListener;
 
-import b9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.syrotix.minipod.R;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q8.j_2;
+import kotlin.Unit;
 
 /**
  * Adapter that shows the single footer item of a genre list.
@@ -23,9 +23,9 @@ public final class GenreFooterAdapter extends RecyclerView.Adapter<GenreFooterAd
     /**
      * This action runs when the footer is clicked. The adapter does not check it for null.
      */
-    public final a_2<j_2> onFooterClick;
+    public final Function0<Unit> onFooterClick;
 
-    public GenreFooterAdapter(a_2<j_2> onFooterClick) {
+    public GenreFooterAdapter(Function0<Unit> onFooterClick) {
         super();
         this.onFooterClick = onFooterClick;
     }
@@ -42,13 +42,13 @@ public final class GenreFooterAdapter extends RecyclerView.Adapter<GenreFooterAd
             ViewGroup parent,
             int viewType
     ) {
-        y_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.dashboard_genre_footer_view_holder,
                 parent,
                 false);
-        y_2.h(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FooterViewHolder(view);
     }
 
@@ -76,13 +76,14 @@ public final class GenreFooterAdapter extends RecyclerView.Adapter<GenreFooterAd
             int position
     ) {
         // There is no data to bind. The footer's content comes entirely from its layout.
-        y_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
     /**
      * Implementation of view holder for footer.
      */
     public final class FooterViewHolder extends RecyclerView.ViewHolder {
+        public static final int VIEW_TYPE = 0;
 
         /**
          * Sets on click listener for footer item.

@@ -10,28 +10,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.PodcastItemBindingBase;
 import app.observers.NavClickListener;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.TopPodcast;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q8.j_2;
+import kotlin.Unit;
 
 /**
  * Adapter that binds podcasts to their views.
  */
 public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter.PodcastViewHolder> {
-    public final l_2<TopPodcast, j_2> onPodcastClick;
+    public final Function1<TopPodcast, Unit> onPodcastClick;
 
-    public PodcastAdapter(l_2<? super TopPodcast, j_2> onPodcastClick) {
+    public PodcastAdapter(Function1<? super TopPodcast, Unit> onPodcastClick) {
         // A single shared callback instance is used. It holds no state, so all adapters can share
         // it.
         super(PodcastDiffCallback.INSTANCE);
         // The unchecked cast narrows the wildcard so the handler can be stored. It is only invoked
         // with TopPodcast values.
-        this.onPodcastClick = (l_2<TopPodcast, j_2>) onPodcastClick;
+        this.onPodcastClick = (Function1<TopPodcast, Unit>) onPodcastClick;
     }
 
     /**
@@ -46,15 +46,15 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
             ViewGroup parent,
             int viewType
     ) {
-        y_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must be false because RecyclerView attaches item views itself.
         PodcastItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.dashboard_genre_view_holder,
                 parent,
                 false);
 
-        y_2.h(binding, "binding");
-        l_2<TopPodcast, j_2> onPodcastClick = this.onPodcastClick;
+        Intrinsics.checkNotNullExpressionValue(binding, "binding");
+        Function1<TopPodcast, Unit> onPodcastClick = this.onPodcastClick;
         return new PodcastViewHolder(binding, onPodcastClick);
     }
 
@@ -69,13 +69,13 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
             PodcastViewHolder holder,
             int position
     ) {
-        y_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The item is read by position from the currently submitted list, so the position must be
         // inside that list.
-        Object item = d.f.get(position);
-        y_2.h(item, "getItem(position)");
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         TopPodcast podcast = (TopPodcast) item;
-        y_2.i(podcast, "topPodcast");
+        Intrinsics.checkNotNullParameter(podcast, "topPodcast");
         // Only data is rebound here. The click listener set in the holder constructor stays with
         // the holder when it is recycled.
         holder.binding.setPodcast(podcast);
@@ -86,6 +86,7 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
      * Implementation of view holder for podcast.
      */
     public static final class PodcastViewHolder extends RecyclerView.ViewHolder {
+        public static final int VIEW_TYPE = 0;
         /**
          * Instance of the binding for podcast view holder.
          */
@@ -93,21 +94,21 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
         /**
          * View holder click handler.
          */
-        public final l_2<TopPodcast, j_2> onPodcastClick;
+        public final Function1<TopPodcast, Unit> onPodcastClick;
 
 
         /**
          * Sets on click listener for podcast item.
          */
         public PodcastViewHolder(PodcastItemBindingBase binding,
-                                 l_2<? super TopPodcast, j_2> onClick) {
-            super(binding.e);
-            y_2.i(onClick, "onClick");
+                                 Function1<? super TopPodcast, Unit> onClick) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.binding = binding;
-            this.onPodcastClick = (l_2<TopPodcast, j_2>) onClick;
+            this.onPodcastClick = (Function1<TopPodcast, Unit>) onClick;
             // The listener is set once per holder rather than on every bind, so reused holders
             // keep it.
-            binding.e.setOnClickListener(new NavClickListener(this));
+            binding.getRoot().setOnClickListener(new NavClickListener(this));
         }
 
     }

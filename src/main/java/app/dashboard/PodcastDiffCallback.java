@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.syrotix.minipod.data.model.TopPodcast;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implementation of the class that is used to detect changes in array of podcasts.
@@ -23,16 +23,16 @@ public final class PodcastDiffCallback extends DiffUtil.ItemCallback {
      * @return true if podcasts are equal, false otherwise
      */
     @Override
-    public boolean a(Object obj1, Object obj2) {
+    public boolean areContentsTheSame(Object obj1, Object obj2) {
         // The casts throw ClassCastException if items other than TopPodcast reach this callback.
         TopPodcast oldItem = (TopPodcast) obj1;
         TopPodcast newItem = (TopPodcast) obj2;
 
-        y_2.i(oldItem, "oldItem");
-        y_2.i(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // The whole podcast is compared using TopPodcast equality. Any field difference marks the
         // item as changed.
-        return y_2.c(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
@@ -43,12 +43,12 @@ public final class PodcastDiffCallback extends DiffUtil.ItemCallback {
      * @return true if podcast ids are equal, false otherwise
      */
     @Override
-    public boolean b(Object obj1, Object obj2) {
+    public boolean areItemsTheSame(Object obj1, Object obj2) {
         TopPodcast oldItem = (TopPodcast) obj1;
         TopPodcast newItem = (TopPodcast) obj2;
-        y_2.i(oldItem, "oldItem");
-        y_2.i(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Podcasts with the same id count as the same item, even when other fields differ.
-        return y_2.c(oldItem.getId(), newItem.getId());
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

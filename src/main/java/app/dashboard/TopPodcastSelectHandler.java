@@ -3,16 +3,16 @@ package app.dashboard;
 import com.syrotix.minipod.data.model.TopPodcast;
 import com.syrotix.minipod.ui.dashboard.DashboardFragment;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import q8.j_2;
+import kotlin.Unit;
 
 /**
  * Handler that is called when user selects podcast.
  */
-public final class TopPodcastSelectHandler extends c9.k_2 implements l_2<TopPodcast, j_2> {
+public final class TopPodcastSelectHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<TopPodcast, Unit> {
     public final DashboardFragment fragment;
 
     public TopPodcastSelectHandler(DashboardFragment fragment) {
@@ -26,13 +26,13 @@ public final class TopPodcastSelectHandler extends c9.k_2 implements l_2<TopPodc
      * @param topPodcast podcast that was selected
      */
     @Override
-    public j_2 invoke(
+    public Unit invoke(
             TopPodcast topPodcast
     ) {
-        y_2.i(topPodcast, "topPodcast");
+        Intrinsics.checkNotNullParameter(topPodcast, "topPodcast");
         // The fragment captured at construction does the navigation, and this handler keeps it
         // referenced while the handler lives.
         DashboardFragment.navigateToPodcast(fragment, topPodcast);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.Lambda;
-import reflect.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -33,29 +33,29 @@ import com.syrotix.minipod.data.model.TopPodcast;
 import com.syrotix.minipod.data.model.TopPodcastParcelized;
 import com.syrotix.minipod.ui.activity.PodActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
 import app.dashboard.ActionDashboardToCategory;
 import app.dashboard.ActionDashboardToSubscription;
 import app.dashboard.BannerPagerAdapter;
-import app.dashboard.BannerSelectHandler;
 import app.dashboard.DashboardObserver;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.GenreFooterAdapter;
-import app.dashboard.GenreSelectHandler;
 import app.dashboard.OpenFirstGenreAction;
 import app.dashboard.OpenSecondGenreAction;
 import app.dashboard.OpenThirdGenreAction;
 import app.dashboard.PodcastAdapter;
+import app.dashboard.PodcastSelectHandler;
+import app.dashboard.TopPodcastSelectHandler;
 import app.databinding.PodcastDetailBinding;
 import app.observers.NavClickListener;
 import app.ui.pod.ActionClickListener;
 
-import deque.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
-import core.Factory;
+import app.observers.ViewModelFactory;
 
 import base.BaseFragment;
 
@@ -78,7 +78,7 @@ public final class DashboardFragment extends BaseFragment {
     public PodcastAdapter dashboardGenreAdapter2;
     public PodcastAdapter dashboardGenreAdapter3;
 
-    public Factory<DashboardViewModel> factory;
+    public ViewModelFactory<DashboardViewModel> factory;
 
     public final Lazy<DashboardViewModel> viewModel;
 
@@ -90,9 +90,9 @@ public final class DashboardFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                Factory<DashboardViewModel> factory = DashboardFragment.this.factory;
+                ViewModelFactory<DashboardViewModel> factory = DashboardFragment.this.factory;
                 if (factory == null) {
-                    Intrinsics.q("factory");
+                    Intrinsics.throwUninitializedPropertyAccessException("factory");
                     throw null;
                 }
                 return factory;
@@ -100,7 +100,7 @@ public final class DashboardFragment extends BaseFragment {
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         DashboardFragmentOwnerProvider ownerProvider = new DashboardFragmentOwnerProvider(this);
-        viewModel = FragmentViewModelLazyKt.a(this, Reflection.a(DashboardViewModel.class), new DashboardOwnerViewModelStoreProvider(ownerProvider), factoryProducer);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DashboardViewModel.class), new DashboardOwnerViewModelStoreProvider(ownerProvider), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     /**
@@ -109,12 +109,12 @@ public final class DashboardFragment extends BaseFragment {
      * wrong place.
      */
     public static final void navigateToPodcast(DashboardFragment fragment, TopPodcast podcast) {
-        Intrinsics.j(fragment, "$this$findNavController");
-        NavController controller = NavHostFragment.y0(fragment);
-        NavDestination destination = controller.c();
-        if (destination != null && destination.i == R.id.navigation_dashboard) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
+        NavController controller = NavHostFragment.findNavController(fragment);
+        NavDestination destination = controller.getCurrentDestination();
+        if (destination != null && destination.getId() == R.id.navigation_dashboard) {
             TopPodcastParcelized parcelized = TopPodcastParcelized.Companion.fromTopPodcast(podcast);
-            controller.g(new ActionDashboardToSubscription(parcelized, null));
+            controller.navigate(new ActionDashboardToSubscription(parcelized, null));
         }
     }
 
@@ -123,36 +123,36 @@ public final class DashboardFragment extends BaseFragment {
      * call does nothing.
      */
     public final void navigateToGenre(ITunesGenre genre) {
-        Intrinsics.j(this, "$this$findNavController");
-        NavController controller = NavHostFragment.y0(this);
-        NavDestination destination = controller.c();
-        if (destination != null && destination.i == R.id.navigation_dashboard) {
+        Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
+        NavController controller = NavHostFragment.findNavController(this);
+        NavDestination destination = controller.getCurrentDestination();
+        if (destination != null && destination.getId() == R.id.navigation_dashboard) {
             ActionDashboardToCategory action = new ActionDashboardToCategory(null);
             if (genre == null) {
                 throw new IllegalArgumentException("Argument \"genre\" is marked as non-null but was passed a null value.");
             }
             action.arguments.put("genre", genre);
-            controller.g(action);
+            controller.navigate(action);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.i(inflater, "inflater");
-        ViewDataBinding viewDataBindingInflate = DataBindingUtil.c(inflater, R.layout.fragment_dashboard, container, false);
-        Intrinsics.h(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_dashboard, container, false)");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_dashboard, container, false)");
         PodcastDetailBinding podcastDetailBinding = (PodcastDetailBinding) viewDataBindingInflate;
         this.binding = podcastDetailBinding;
-        getViewModel().banner.e(J(), new DashboardObserver(this, 2));
-        getViewModel().firstGenre.e(J(), new DashboardObserver(this, 0));
-        getViewModel().secondGenre.e(J(), new DashboardObserver(this, 1));
-        getViewModel().thirdGenre.e(J(), new DashboardObserver(this, 3));
-        BannerSelectHandler bannerSelectHandler = new BannerSelectHandler(this);
+        getViewModel().getBanner().observe(getViewLifecycleOwner(), new DashboardObserver(this, 2));
+        getViewModel().getFirstGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 0));
+        getViewModel().getSecondGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 1));
+        getViewModel().getThirdGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 3));
+        TopPodcastSelectHandler bannerSelectHandler = new TopPodcastSelectHandler(this);
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, bannerSelectHandler);
         this.pagerAdapter = bannerPagerAdapter;
         PodcastDetailBinding podcastDetailBinding2 = this.binding;
         if (podcastDetailBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The adapter must be set before the mediator below is attached, because attaching throws
@@ -160,42 +160,23 @@ public final class DashboardFragment extends BaseFragment {
         podcastDetailBinding2.viewPager.setAdapter(bannerPagerAdapter);
         PodcastDetailBinding podcastDetailBinding3 = this.binding;
         if (podcastDetailBinding3 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Attach the tab layout to the banner pager
         TabLayout tabLayout = podcastDetailBinding3.tabLayout;
         ViewPager2 viewPager = podcastDetailBinding3.viewPager;
         TabConfigurationStrategies strategy = TabConfigurationStrategies.INSTANCE;
-        // Attached by hand. d rejects a second attach, and c takes the pager's adapter, which must
-        // already be non-null.
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
-        if (mediator.d) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.c = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.d = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        viewPager.i.a.add(pageChangeCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
-        // The contains check keeps the same listener from being added to M twice.
-        if (!tabLayout.M.contains(tabSelectedListener)) {
-            tabLayout.M.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        mediator.c.a.registerObserver(adapterObserver);
-        mediator.a();
-        tabLayout.k(viewPager.getCurrentItem(), 0.0F, true, true);
+        mediator.attach();
         // One handler instance is shared by all three row adapters.
-        GenreSelectHandler genreSelectHandler = new GenreSelectHandler(this);
+        PodcastSelectHandler genreSelectHandler = new PodcastSelectHandler(this);
         this.dashboardGenreAdapter1 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter2 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter3 = new PodcastAdapter(genreSelectHandler);
         PodcastDetailBinding podcastDetailBinding4 = this.binding;
         if (podcastDetailBinding4 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // genres must hold at least three entries, or get(2) below throws
@@ -204,19 +185,19 @@ public final class DashboardFragment extends BaseFragment {
         podcastDetailBinding4.topTextView.setText(getViewModel().genres.get(0).name());
         PodcastDetailBinding podcastDetailBinding5 = this.binding;
         if (podcastDetailBinding5 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding5.bottomTextView.setText(getViewModel().genres.get(1).name());
         PodcastDetailBinding podcastDetailBinding6 = this.binding;
         if (podcastDetailBinding6 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding6.middleTextView.setText(getViewModel().genres.get(2).name());
         PodcastDetailBinding podcastDetailBinding7 = this.binding;
         if (podcastDetailBinding7 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = podcastDetailBinding7.topRecyclerView;
@@ -225,18 +206,18 @@ public final class DashboardFragment extends BaseFragment {
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter = this.dashboardGenreAdapter1;
         if (podcastAdapter == null) {
-            Intrinsics.q("dashboardGenreAdapter1");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter1");
             throw null;
         }
         adapters[0] = podcastAdapter;
         adapters[1] = new GenreFooterAdapter(new OpenFirstGenreAction(this));
         recyclerView.setAdapter(new ConcatAdapter(adapters));
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext());
-        linearLayoutManager2.m1(0);
+        linearLayoutManager2.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager2);
         PodcastDetailBinding podcastDetailBinding8 = this.binding;
         if (podcastDetailBinding8 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView2 = podcastDetailBinding8.bottomRecyclerView;
@@ -244,18 +225,18 @@ public final class DashboardFragment extends BaseFragment {
         RecyclerView.Adapter[] adapters2 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter2 = this.dashboardGenreAdapter2;
         if (podcastAdapter2 == null) {
-            Intrinsics.q("dashboardGenreAdapter2");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter2");
             throw null;
         }
         adapters2[0] = podcastAdapter2;
         adapters2[1] = new GenreFooterAdapter(new OpenSecondGenreAction(this));
         recyclerView2.setAdapter(new ConcatAdapter(adapters2));
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(recyclerView2.getContext());
-        linearLayoutManager3.m1(0);
+        linearLayoutManager3.setOrientation(0);
         recyclerView2.setLayoutManager(linearLayoutManager3);
         PodcastDetailBinding podcastDetailBinding9 = this.binding;
         if (podcastDetailBinding9 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView3 = podcastDetailBinding9.middleRecyclerView;
@@ -263,22 +244,22 @@ public final class DashboardFragment extends BaseFragment {
         RecyclerView.Adapter[] adapters3 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter3 = this.dashboardGenreAdapter3;
         if (podcastAdapter3 == null) {
-            Intrinsics.q("dashboardGenreAdapter3");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter3");
             throw null;
         }
         adapters3[0] = podcastAdapter3;
         adapters3[1] = new GenreFooterAdapter(new OpenThirdGenreAction(this));
         recyclerView3.setAdapter(new ConcatAdapter(adapters3));
         LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(recyclerView3.getContext());
-        linearLayoutManager5.m1(0);
+        linearLayoutManager5.setOrientation(0);
         recyclerView3.setLayoutManager(linearLayoutManager5);
         // One view per ITunesGenre, in declaration order. Every creation of this fragment's view
         // adds a fresh set.
-        for (final ITunesGenre iTunesGenre : CollectionUtils.toList(ITunesGenre.values())) {
-            LayoutInflater layoutInflater = x();
+        for (final ITunesGenre iTunesGenre : ArraysKt.toList(ITunesGenre.values())) {
+            LayoutInflater layoutInflater = getLayoutInflater();
             PodcastDetailBinding podcastDetailBinding10 = this.binding;
             if (podcastDetailBinding10 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // scrollView is passed only for layout params. With attachToRoot false, the view is
@@ -291,24 +272,24 @@ public final class DashboardFragment extends BaseFragment {
             viewInflate.setOnClickListener(new ActionClickListener(this, iTunesGenre));
             PodcastDetailBinding podcastDetailBinding11 = this.binding;
             if (podcastDetailBinding11 == null) {
-                Intrinsics.q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             podcastDetailBinding11.rootLayout.addView(viewInflate);
         }
         PodcastDetailBinding podcastDetailBinding12 = this.binding;
         if (podcastDetailBinding12 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding12.cardView.setOnClickListener(new NavClickListener(this));
         PodcastDetailBinding binding13 = this.binding;
         if (binding13 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View rootTest = binding13.e;
-        Intrinsics.h(rootTest, "binding.root");
+        View rootTest = binding13.getRoot();
+        Intrinsics.checkNotNullExpressionValue(rootTest, "binding.root");
         return rootTest;
     }
 
@@ -320,16 +301,16 @@ public final class DashboardFragment extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void Z() {
-        I = true;
-        Context context = k0();
+    public void onResume() {
+        super.onResume();
+        Context context = requireContext();
         // The host must be a PodActivity, or the cast throws ClassCastException. getBottomPlayer
         // also throws if the activity's onCreate has not yet assigned the player.
         BottomSheetBehavior behavior = ((PodActivity) context).getBottomPlayer().getBottomSheetBehavior();
-        if (behavior.y != 5) {
-            behavior.D(4);
+        if (behavior.getState() != 5) {
+            behavior.setState(4);
         }
-        Logger.log(Intrinsics.o("you are here: ", this));
+        Logger.log(Intrinsics.stringPlus("you are here: ", this));
     }
 
 }

@@ -2,9 +2,9 @@ package com.syrotix.minipod.ui.dashboard;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, so the dashboard view model lives in this fragment's store.
