@@ -1,20 +1,21 @@
 package app.observers;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.TopPodcast;
 import com.syrotix.minipod.data.model.TopPodcastParcelized;
 import com.syrotix.minipod.ui.cetegory.CategoryFragment;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a podcast tapped in the category screen. It always returns Unit.
@@ -30,18 +31,18 @@ public final class CategoryPodcastClickAction extends Lambda implements Function
     @Override
     public Object invoke(Object obj) {
         TopPodcast topPodcast = (TopPodcast) obj;
-        IntrinsicsKt.checkNotNullParameter(topPodcast, "it");
+        Intrinsics.checkNotNullParameter(topPodcast, "it");
         int defaultInt = CategoryFragment.DEFAULT_INT;
         CategoryFragment categoryFragment = this.fragment;
-        IntrinsicsKt.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
+        Intrinsics.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(categoryFragment);
-        androidx.navigation.j_2 destination = controller.c();
-        // The action is issued only when c() gives a non-null value whose i equals
-        // categoryFragment. Otherwise the click is dropped.
+        NavDestination destination = controller.getCurrentDestination();
+        // The action is issued only when getCurrentDestination() gives a non-null value whose id
+        // equals categoryFragment. Otherwise the click is dropped.
         boolean onCategory = false;
         if (destination == null) {
             onCategory = false;
-        } else if (destination.i == R.id.categoryFragment) {
+        } else if (destination.getId() == R.id.categoryFragment) {
             onCategory = true;
         }
         if (onCategory) {
@@ -49,7 +50,7 @@ public final class CategoryPodcastClickAction extends Lambda implements Function
             // Bundle.
             TopPodcastParcelized podcastParcelized = TopPodcastParcelized.Companion.fromTopPodcast(topPodcast);
             ActionCategoryToSubscription action = new ActionCategoryToSubscription(podcastParcelized, null);
-            controller.g(action);
+            controller.navigate(action);
         }
         return Unit.INSTANCE;
     }

@@ -3,12 +3,12 @@ package app.observers;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
 import com.syrotix.minipod.ui.cetegory.CategoryFragment;
 import com.syrotix.minipod.ui.subscription.SubscriptionFragment;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar click listener. Kind 0 belongs to the category screen and any other value to the
@@ -30,16 +30,16 @@ public final class ToolbarNavListener implements View.OnClickListener {
             case 0:
                 Toolbar categoryToolbar = toolbar;
                 int categoryDefault = CategoryFragment.DEFAULT_INT;
-                IntrinsicsKt.checkNotNullParameter(categoryToolbar, "$this_apply");
-                // Both branches call h() on what r_2.a returns for this toolbar. kind only changes
+                Intrinsics.checkNotNullParameter(categoryToolbar, "$this_apply");
+                // Both branches navigate up with this toolbar's controller. kind only changes
                 // which fragment class's field is read first.
-                r_2.a(categoryToolbar).h();
+                Navigation.findNavController(categoryToolbar).navigateUp();
                 return;
             default:
                 Toolbar subscriptionToolbar = toolbar;
                 int subscriptionDefault = SubscriptionFragment.DEFAULT_INDEX;
-                IntrinsicsKt.checkNotNullParameter(subscriptionToolbar, "$this_apply");
-                r_2.a(subscriptionToolbar).h();
+                Intrinsics.checkNotNullParameter(subscriptionToolbar, "$this_apply");
+                Navigation.findNavController(subscriptionToolbar).navigateUp();
         }
     }
 }

@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.TopPodcast;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.TopPodcastItemBindingBase;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * RecyclerView adapter over topPodcasts. It starts empty, and a caller that reassigns the list
@@ -32,25 +32,25 @@ public final class TopPodcastAdapter extends RecyclerView.Adapter<TopPodcastAdap
 
     public TopPodcastAdapter(Function1<? super TopPodcast, Unit> function1) {
         this.onPodcastClick = (Function1<TopPodcast, Unit>) function1;
-        this.topPodcasts = EmptyList.INSTANCE;
+        this.topPodcasts = CollectionsKt.emptyList();
     }
 
     @Override
     public void onBindViewHolder(TopPodcastViewHolder holder, int position) {
-        IntrinsicsKt.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be below topPodcasts.size(), which is what getItemCount reports.
         TopPodcast topPodcast = this.topPodcasts.get(position);
-        IntrinsicsKt.checkNotNullParameter(topPodcast, "topPodcast");
+        Intrinsics.checkNotNullParameter(topPodcast, "topPodcast");
         holder.binding.setPodcast(topPodcast);
     }
 
     @Override
     public TopPodcastViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IntrinsicsKt.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself.
         TopPodcastItemBindingBase categoryViewHolderBinding = (TopPodcastItemBindingBase) DataBindingUtil.inflate(from, R.layout.category_view_holder, parent, false);
-        IntrinsicsKt.checkNotNullExpressionValue(categoryViewHolderBinding, "binding");
+        Intrinsics.checkNotNullExpressionValue(categoryViewHolderBinding, "binding");
         return new TopPodcastViewHolder(categoryViewHolderBinding, this.onPodcastClick);
     }
 
@@ -64,13 +64,13 @@ public final class TopPodcastAdapter extends RecyclerView.Adapter<TopPodcastAdap
         public final Function1<TopPodcast, Unit> onClick;
 
         public TopPodcastViewHolder(TopPodcastItemBindingBase topPodcastItemBindingBase, Function1<? super TopPodcast, Unit> function1) {
-            super(topPodcastItemBindingBase.e);
-            IntrinsicsKt.checkNotNullParameter(function1, "onClick");
+            super(topPodcastItemBindingBase.getRoot());
+            Intrinsics.checkNotNullParameter(function1, "onClick");
             this.binding = topPodcastItemBindingBase;
             this.onClick = (Function1<TopPodcast, Unit>) function1;
             // The listener is set once per holder, not per bind. It reads binding.podcast at click
             // time, so a recycled holder reports its current item.
-            topPodcastItemBindingBase.e.setOnClickListener(new NavClickListener(this));
+            topPodcastItemBindingBase.getRoot().setOnClickListener(new NavClickListener(this));
             // setSelected(true) is needed for a TextView to scroll a marquee if the layout uses
             // marquee ellipsizing.
             topPodcastItemBindingBase.nameTextView.setSelected(true);

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.syrotix.minipod.data.Repository;
 import com.syrotix.minipod.data.model.TopPodcast;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class TopPodcastsViewModel extends ViewModel {
     public final Repository repository;
 
     public TopPodcastsViewModel(Repository repository) {
-        IntrinsicsKt.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         // The LiveData starts with no value, so observers get nothing until one is set.
         MutableLiveData<List<TopPodcast>> liveData = new MutableLiveData<>();

@@ -1,6 +1,8 @@
 package com.syrotix.minipod.ui.cetegory;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,23 +14,23 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.Lambda;
-import reflect.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.ITunesGenre;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
 import app.databinding.CategoryListBaseBinding;
 import app.observers.CategoryFragmentArgs;
@@ -38,8 +40,7 @@ import app.observers.TopPodcastAdapter;
 import app.observers.TopPodcastsSuspendLambda;
 import app.observers.TopPodcastsViewModel;
 import app.observers.ToolbarNavListener;
-
-import core.Factory;
+import app.observers.ViewModelFactory;
 
 import base.BaseFragment;
 
@@ -55,7 +56,7 @@ public final class CategoryFragment extends BaseFragment {
 
     public TopPodcastAdapter genreAdapter;
 
-    public Factory<TopPodcastsViewModel> factory;
+    public ViewModelFactory<TopPodcastsViewModel> factory;
 
     public final Lazy<TopPodcastsViewModel> viewModel;
 
@@ -73,9 +74,9 @@ public final class CategoryFragment extends BaseFragment {
 
             @Override
             public Object invoke() {
-                Factory<TopPodcastsViewModel> factory = CategoryFragment.this.factory;
+                ViewModelFactory<TopPodcastsViewModel> factory = CategoryFragment.this.factory;
                 if (factory == null) {
-                    Intrinsics.q("factory");
+                    Intrinsics.throwUninitializedPropertyAccessException("factory");
                     throw null;
                 }
                 return factory;
@@ -83,35 +84,35 @@ public final class CategoryFragment extends BaseFragment {
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         CategoryFragmentOwnerProvider ownerProvider = new CategoryFragmentOwnerProvider(this);
-        viewModel = FragmentViewModelLazyKt.a(this, Reflection.a(TopPodcastsViewModel.class), new CategoryOwnerViewModelStoreProvider(ownerProvider), factoryProducer);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TopPodcastsViewModel.class), new CategoryOwnerViewModelStoreProvider(ownerProvider), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.i(inflater, "inflater");
-        ViewDataBinding viewDataBindingInflate = DataBindingUtil.c(inflater, R.layout.fragment_category, viewGroup, false);
-        Intrinsics.h(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_category,container,false)");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, R.layout.fragment_category, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_category,container,false)");
         CategoryListBaseBinding categoryListBaseBinding = (CategoryListBaseBinding) viewDataBindingInflate;
         this.binding = categoryListBaseBinding;
-        View root = categoryListBaseBinding.e;
-        Intrinsics.h(root, "binding.root");
+        View root = categoryListBaseBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Without arguments, genre is left as it was. On a fresh instance it stays null and the
         // check before setTitle throws.
-        Bundle argument = this.l;
+        Bundle argument = getArguments();
         if (argument != null) {
             ITunesGenre genre = CategoryFragmentArgs.fromBundle(argument).getGenre();
-            Intrinsics.h(genre, "fromBundle(it).genre");
+            Intrinsics.checkNotNullExpressionValue(genre, "fromBundle(it).genre");
             this.genre = genre;
         }
         CategoryListBaseBinding categoryListBaseBinding = this.binding;
         if (categoryListBaseBinding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final Toolbar toolbar = categoryListBaseBinding.toolbar;
@@ -126,7 +127,7 @@ public final class CategoryFragment extends BaseFragment {
         }
         ITunesGenre iTunesGenre = genre;
         if (iTunesGenre == null) {
-            Intrinsics.q("genre");
+            Intrinsics.throwUninitializedPropertyAccessException("genre");
             throw null;
         }
         toolbar.setTitle(iTunesGenre.name());
@@ -135,23 +136,23 @@ public final class CategoryFragment extends BaseFragment {
         TopPodcastsViewModel viewModel = this.viewModel.getValue();
         ITunesGenre iTunesGenre3 = genre;
         if (iTunesGenre3 == null) {
-            Intrinsics.q("genre");
+            Intrinsics.throwUninitializedPropertyAccessException("genre");
             throw null;
         }
         Objects.requireNonNull(viewModel);
         // The load starts every time the view is created, using the genre resolved above.
-        CoroutineBuildersKt.launch(p_2.h(viewModel), null, null, new TopPodcastsSuspendLambda(viewModel, iTunesGenre3, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopPodcastsSuspendLambda(viewModel, iTunesGenre3));
         TopPodcastAdapter topPodcastAdapter = new TopPodcastAdapter(new CategoryPodcastClickAction(this));
         this.genreAdapter = topPodcastAdapter;
         CategoryListBaseBinding categoryListBaseBinding2 = this.binding;
         if (categoryListBaseBinding2 == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = categoryListBaseBinding2.recyclerView;
         recyclerView.setAdapter(topPodcastAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Registered last, after genreAdapter and the list are set up.
-        this.viewModel.getValue().podcasts.e(J(), new FragmentObserver(this));
+        this.viewModel.getValue().podcasts.observe(getViewLifecycleOwner(), new FragmentObserver(this));
     }
 }

@@ -2,9 +2,9 @@ package com.syrotix.minipod.ui.cetegory;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself as the owner whose store holds the view model.

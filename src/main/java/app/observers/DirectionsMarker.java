@@ -1,0 +1,7 @@
+package app.observers;
+
+/**
+ * Marker type of the category directions' constructor; only ever passed null.
+ */
+public final class DirectionsMarker {
+}
