@@ -3,12 +3,13 @@ package app.observers;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.p_2;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.navigation.fragment.NavHostFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrotix.minipod.R;
@@ -22,7 +23,7 @@ import com.syrotix.minipod.ui.favorites.FavoriteFragment;
 import com.syrotix.minipod.ui.home.HomeFragment;
 import com.syrotix.minipod.ui.search.SearchFragment;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dashboard.BannerPagerAdapter;
 import app.dashboard.GenreFooterAdapter;
@@ -34,7 +35,7 @@ import app.episodes.EpisodeAdapter;
 import app.feed.FeedEpisodeAdapter;
 import app.ui.home.HomePodcastAdapter;
 
-import core.Pair;
+import kotlin.Pair;
 
 /**
  * One listener class serves many screens. Each constructor fixes kind and target together, and
@@ -56,7 +57,7 @@ public final class NavClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 TopPodcastAdapter.TopPodcastViewHolder topPodcastHolder = (TopPodcastAdapter.TopPodcastViewHolder) target;
-                IntrinsicsKt.checkNotNullParameter(topPodcastHolder, "this$0");
+                Intrinsics.checkNotNullParameter(topPodcastHolder, "this$0");
                 TopPodcast podcast = topPodcastHolder.binding.podcast;
                 // The binding's podcast is null until the holder is first bound, so an early click
                 // does nothing.
@@ -67,12 +68,12 @@ public final class NavClickListener implements View.OnClickListener {
             case 1:
                 BannerPagerAdapter.BannerFragment bannerFragment = (BannerPagerAdapter.BannerFragment) target;
                 int defaultPosition = BannerPagerAdapter.BannerFragment.DEFAULT_POSITION;
-                IntrinsicsKt.checkNotNullParameter(bannerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
                 TopPodcastItemBinding bannerBinding = bannerFragment.binding;
                 // An unset binding throws UninitializedPropertyAccessException rather than quietly
                 // ignoring the click.
                 if (bannerBinding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TopPodcastParcelized topPodcast = bannerBinding.topPodcast;
@@ -87,11 +88,11 @@ public final class NavClickListener implements View.OnClickListener {
             case 2:
                 DashboardFragment dashboardFragment = (DashboardFragment) target;
                 int dashboardDefault = DashboardFragment.DEFAULT_INT;
-                IntrinsicsKt.checkNotNullParameter(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Pair[] pairs = new Pair[1];
                 DashboardBinding dashboardBinding = dashboardFragment.binding;
                 if (dashboardBinding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = dashboardBinding.imageView;
@@ -99,25 +100,25 @@ public final class NavClickListener implements View.OnClickListener {
                 // The image view is paired with the shared_element_container string so the extras
                 // carry it as a shared element into the next screen.
                 pairs[0] = new Pair<>(imageView, transitionName);
-                FragmentNavigator.Extras extras = p_2.a(pairs);
+                FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs);
                 NavController navController = NavHostFragment.findNavController(dashboardFragment);
-                androidx.navigation.j_2 destination = navController.c();
-                // The action is issued only when c() gives a non-null value whose i equals
+                NavDestination destination = navController.getCurrentDestination();
+                // The action is issued only when the current destination is non-null and its id equals
                 // navigation_dashboard. A null value or any other id drops the click.
                 boolean onDashboard = false;
                 if (destination == null) {
                     onDashboard = false;
-                } else if (destination.i == R.id.navigation_dashboard) {
+                } else if (destination.getId() == R.id.navigation_dashboard) {
                     onDashboard = true;
                 }
                 if (onDashboard) {
-                    navController.e(R.id.action_navigation_dashboard_to_searchFragment, null, null, extras);
+                    navController.navigate(R.id.action_navigation_dashboard_to_searchFragment, null, null, extras);
                 }
                 return;
             case 3:
                 PodcastAdapter.PodcastViewHolder podcastHolder = (PodcastAdapter.PodcastViewHolder) target;
                 int podcastViewType = PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
-                IntrinsicsKt.checkNotNullParameter(podcastHolder, "this$0");
+                Intrinsics.checkNotNullParameter(podcastHolder, "this$0");
                 TopPodcast listedPodcast = podcastHolder.binding.podcast;
                 if (listedPodcast != null) {
                     podcastHolder.onPodcastClick.invoke(listedPodcast);
@@ -126,7 +127,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 4:
                 GenreFooterAdapter footerAdapter = (GenreFooterAdapter) target;
                 int footerViewType = GenreFooterAdapter.FooterViewHolder.VIEW_TYPE;
-                IntrinsicsKt.checkNotNullParameter(footerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(footerAdapter, "this$0");
                 // The footer carries no item, so its callback takes no argument and fires on every
                 // click.
                 footerAdapter.onFooterClick.invoke();
@@ -134,16 +135,16 @@ public final class NavClickListener implements View.OnClickListener {
             case 5:
                 DownloadFragment downloadFragment = (DownloadFragment) target;
                 int downloadDefault = DownloadFragment.DEFAULT_VALUE;
-                IntrinsicsKt.checkNotNullParameter(downloadFragment, "this$0");
-                // Cases 5, 9 and default all call h() on the controller found for their fragment.
+                Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
+                // Cases 5, 9 and default all navigate up on the controller found for their fragment.
                 // Only the search case does more.
                 NavController downloadNavController = NavHostFragment.findNavController(downloadFragment);
-                downloadNavController.h();
+                downloadNavController.navigateUp();
                 return;
             case 6:
                 EpisodeAdapter.ViewHolder episodeHolder = (EpisodeAdapter.ViewHolder) target;
                 int episodeViewType = EpisodeAdapter.ViewHolder.VIEW_TYPE;
-                IntrinsicsKt.checkNotNullParameter(episodeHolder, "this$0");
+                Intrinsics.checkNotNullParameter(episodeHolder, "this$0");
                 UiEpisode episode = episodeHolder.binding.episode;
                 if (episode != null) {
                     // A click on this episode row goes to onCancel, and only when an episode is
@@ -154,7 +155,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 7:
                 FeedEpisodeAdapter.EpisodeViewHolder feedHolder = (FeedEpisodeAdapter.EpisodeViewHolder) target;
                 int feedViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
-                IntrinsicsKt.checkNotNullParameter(feedHolder, "this$0");
+                Intrinsics.checkNotNullParameter(feedHolder, "this$0");
                 UiEpisode feedEpisode = feedHolder.binding.episode;
                 if (feedEpisode != null) {
                     // The feed holder's callback is called through handle, not invoke, and only
@@ -166,20 +167,20 @@ public final class NavClickListener implements View.OnClickListener {
                 LottieAnimationView animationView = (LottieAnimationView) target;
                 int animationViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
                 // Here target is the animation view itself, not a holder or fragment.
-                IntrinsicsKt.checkNotNullParameter(animationView, "$this_apply");
-                animationView.h();
+                Intrinsics.checkNotNullParameter(animationView, "$this_apply");
+                animationView.playAnimation();
                 return;
             case 9:
                 FavoriteFragment favoriteFragment = (FavoriteFragment) target;
                 int favoriteDefault = FavoriteFragment.DEFAULT_VALUE;
-                IntrinsicsKt.checkNotNullParameter(favoriteFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteFragment, "this$0");
                 NavController favoriteNavController = NavHostFragment.findNavController(favoriteFragment);
-                favoriteNavController.h();
+                favoriteNavController.navigateUp();
                 return;
             case 10:
                 HomePodcastAdapter.PodcastViewHolder homePodcastHolder = (HomePodcastAdapter.PodcastViewHolder) target;
                 int homePodcastViewType = HomePodcastAdapter.PodcastViewHolder.VIEW_TYPE;
-                IntrinsicsKt.checkNotNullParameter(homePodcastHolder, "this$0");
+                Intrinsics.checkNotNullParameter(homePodcastHolder, "this$0");
                 // This holder keeps its podcast in a field, not in the binding. A null field makes
                 // the click a no-op.
                 Podcast homePodcast = homePodcastHolder.podcast;
@@ -190,37 +191,37 @@ public final class NavClickListener implements View.OnClickListener {
             case 11:
                 HomeFragment homeFragment = (HomeFragment) target;
                 int homeDefault = HomeFragment.DEFAULT_INDEX;
-                IntrinsicsKt.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Pair[] homePairs = new Pair[1];
                 HomeBaseBinding homeBinding = homeFragment.binding;
                 if (homeBinding == null) {
-                    IntrinsicsKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView homeImageView = homeBinding.imageView;
                 String homeTransitionName = homeFragment.getString(R.string.shared_element_container);
                 homePairs[0] = new Pair<>(homeImageView, homeTransitionName);
-                FragmentNavigator.Extras homeExtras = p_2.a(homePairs);
+                FragmentNavigator.Extras homeExtras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(homePairs);
                 NavController homeNavController = NavHostFragment.findNavController(homeFragment);
-                androidx.navigation.j_2 homeDestination = homeNavController.c();
+                NavDestination homeDestination = homeNavController.getCurrentDestination();
                 // This is the same guard as the dashboard case, checked against navigation_home.
                 boolean onHome = false;
                 if (homeDestination == null) {
                     onHome = false;
-                } else if (homeDestination.i == R.id.navigation_home) {
+                } else if (homeDestination.getId() == R.id.navigation_home) {
                     onHome = true;
                 }
                 if (onHome) {
-                    homeNavController.e(R.id.action_navigation_home_to_searchFragment, null, null, homeExtras);
+                    homeNavController.navigate(R.id.action_navigation_home_to_searchFragment, null, null, homeExtras);
                 }
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) target;
                 int searchDefault = SearchFragment.DEFAULT_VALUE;
-                IntrinsicsKt.checkNotNullParameter(searchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 NavController searchNavController = NavHostFragment.findNavController(searchFragment);
-                searchNavController.h();
-                // onNavigatedBack is called only after h() has returned on the controller.
+                searchNavController.navigateUp();
+                // onNavigatedBack is called only after navigateUp() has returned on the controller.
                 searchFragment.onNavigatedBack();
                 return;
         }
