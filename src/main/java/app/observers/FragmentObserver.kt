@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
+import com.syrotix.minipod.data.model.TopPodcast
 import com.syrotix.minipod.data.network.Result
 import com.syrotix.minipod.ui.cetegory.CategoryFragment
 import com.syrotix.minipod.ui.favorites.FavoriteFragment
@@ -17,14 +18,14 @@ import com.syrotix.minipod.ui.subscription.SubscriptionFragment
 import kotlinx.coroutines.launch
 
 /**
- * Null emissions are ignored; a non-null value must be a List of Podcast or the cast throws.
+ * Null emissions are ignored; a non-null value must be a List of TopPodcast or the cast throws.
  */
 class FragmentObserver(val target: CategoryFragment): Observer<Any?> {
 
     override fun onChanged(t: Any?) {
-        (t as List<Podcast>?)?.let {
-            target.adapter.run {
-                updatePodcastsExtra(it)
+        (t as List<TopPodcast>?)?.let {
+            target.genreAdapter.run {
+                topPodcasts = it
                 // Every row is rebound after the extra data is replaced, since no item-level
                 // changes are reported.
                 notifyDataSetChanged()

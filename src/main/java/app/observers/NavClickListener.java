@@ -28,9 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dashboard.BannerPagerAdapter;
 import app.dashboard.GenreFooterAdapter;
 import app.dashboard.PodcastAdapter;
-import app.databinding.DashboardBinding;
+import app.databinding.PodcastDetailBinding;
 import app.databinding.HomeBaseBinding;
-import app.databinding.TopPodcastItemBinding;
+import app.databinding.TopPodcastBannerBinding;
 import app.episodes.EpisodeAdapter;
 import app.feed.FeedEpisodeAdapter;
 import app.ui.home.HomePodcastAdapter;
@@ -58,7 +58,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 TopPodcastAdapter.TopPodcastViewHolder topPodcastHolder = (TopPodcastAdapter.TopPodcastViewHolder) target;
                 Intrinsics.checkNotNullParameter(topPodcastHolder, "this$0");
-                TopPodcast podcast = topPodcastHolder.binding.podcast;
+                TopPodcast podcast = topPodcastHolder.binding.mPodcast;
                 // The binding's podcast is null until the holder is first bound, so an early click
                 // does nothing.
                 if (podcast != null) {
@@ -69,7 +69,7 @@ public final class NavClickListener implements View.OnClickListener {
                 BannerPagerAdapter.BannerFragment bannerFragment = (BannerPagerAdapter.BannerFragment) target;
                 int defaultPosition = BannerPagerAdapter.BannerFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
-                TopPodcastItemBinding bannerBinding = bannerFragment.binding;
+                TopPodcastBannerBinding bannerBinding = bannerFragment.binding;
                 // An unset binding throws UninitializedPropertyAccessException rather than quietly
                 // ignoring the click.
                 if (bannerBinding == null) {
@@ -90,7 +90,7 @@ public final class NavClickListener implements View.OnClickListener {
                 int dashboardDefault = DashboardFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Pair[] pairs = new Pair[1];
-                DashboardBinding dashboardBinding = dashboardFragment.binding;
+                PodcastDetailBinding dashboardBinding = dashboardFragment.binding;
                 if (dashboardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -119,7 +119,7 @@ public final class NavClickListener implements View.OnClickListener {
                 PodcastAdapter.PodcastViewHolder podcastHolder = (PodcastAdapter.PodcastViewHolder) target;
                 int podcastViewType = PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(podcastHolder, "this$0");
-                TopPodcast listedPodcast = podcastHolder.binding.podcast;
+                TopPodcast listedPodcast = podcastHolder.binding.mPodcast;
                 if (listedPodcast != null) {
                     podcastHolder.onPodcastClick.invoke(listedPodcast);
                 }
