@@ -2,6 +2,8 @@ package app.playback;
 
 import android.graphics.Bitmap;
 
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ArtworkLoadListener extends Lambda implements Function1 {
     public final MediaSessionCallback owner;
-    public final l5.d_2.b_2 callback;
+    public final PlayerNotificationManager.BitmapCallback callback;
 
-    public ArtworkLoadListener(MediaSessionCallback mediaSessionCallback, l5.d_2.b_2 bitmapCallback) {
+    public ArtworkLoadListener(MediaSessionCallback mediaSessionCallback, PlayerNotificationManager.BitmapCallback bitmapCallback) {
         super(1);
         this.owner = mediaSessionCallback;
         this.callback = bitmapCallback;
@@ -24,9 +26,9 @@ public final class ArtworkLoadListener extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         this.owner.artwork = bitmap;
-        l5.d_2.b_2 bitmapCallback = this.callback;
+        PlayerNotificationManager.BitmapCallback bitmapCallback = this.callback;
         // Hands the bitmap to the notification manager so it redraws the notification
-        bitmapCallback.this$0.g.obtainMessage(1, bitmapCallback.a, -1, bitmap).sendToTarget();
+        bitmapCallback.onBitmap(bitmap);
         return Unit.INSTANCE;
     }
 }

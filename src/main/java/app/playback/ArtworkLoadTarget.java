@@ -3,10 +3,13 @@ package app.playback;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ArtworkLoadTarget extends s3.c_2 {
+public final class ArtworkLoadTarget extends CustomTarget {
     public final MediaSessionCallback owner;
     public final Function1<Bitmap, Unit> onLoaded;
 
@@ -21,7 +24,7 @@ public final class ArtworkLoadTarget extends s3.c_2 {
     }
 
     @Override
-    public void onResourceReady(Object resource, t3.b_2 transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Stored before onLoaded runs, so whatever the callback triggers already sees the new
         // artwork.

@@ -11,7 +11,7 @@ import logging.Logger;
 /**
  * One-argument Kotlin function. super(1) declares that arity, and a null argument is allowed.
  */
-public final class EpisodeSelectionHandler extends Lambda implements Function1 {
+public final class EpisodeSelectionHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MediaSessionCallback owner;
 
     public EpisodeSelectionHandler(MediaSessionCallback mediaSessionCallback) {
@@ -20,7 +20,7 @@ public final class EpisodeSelectionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         // An argument that is neither null nor a UiEpisode throws ClassCastException here.
         UiEpisode uiEpisode = (UiEpisode) obj;
         Logger.log("u: " + uiEpisode);

@@ -15,84 +15,82 @@ import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Log
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.DefaultControlDispatcher
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.UiEpisode
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService
-import d4.j_2
 import java.io.File
-import java.util.ArrayList
-import java.util.Objects
-import k9.e1_2
-import m5.s_2
-import m5.t_2
-import n5.o_2
-import n5.q_2
-import timing.c0_2
-import x3.b0_2
-import x3.f0_2
-import x3.g1_2
-import x3.k0_2
-import x3.u0_2
-import x3.v0_2
-import y4.a0_2
+import kotlinx.coroutines.Job
 
 class MediaSessionCallback(
-    val context: Context,
-    val mediaSession: MediaSessionCompat,
-    val episodeListener: PlaybackController
+    @JvmField val context: Context,
+    @JvmField val mediaSession: MediaSessionCompat,
+    @JvmField val episodeListener: PlaybackController
 ) : MediaSessionCompat.Callback() {
 
-    var artwork: Bitmap? = null
+    @JvmField var artwork: Bitmap? = null
     var playingEpisode: UiEpisode? = null
     var shouldResume = false
-    var job: e1_2? = null
-    var remainingMillis: Long? = null
-    var playbackState: Int = PlaybackStateCompat.STATE_PAUSED
+    var job: Job? = null
+    @JvmField var remainingMillis: Long? = null
+    @JvmField var playbackState: Int = PlaybackStateCompat.STATE_PAUSED
     var previousUri: Uri? = null
     var countDownTimer: CountDownTimer? = null
     lateinit var meta: MediaMetadataCompat.Builder
-    var cache: q_2? = null
+    var cache: SimpleCache? = null
 
     /**
      * Building this lazy value assigns cache as a side effect. cache therefore stays null until
      * the player is first built.
      */
     private val mediaSourceFactory by lazy {
-        val httpDataSourceFactory = s_2(f0_2.a, 8 * 1000, 8 * 1000,true)
-        val evictor = o_2(10 * 1024 * 1024.toLong()) //10MB
-        cache = q_2(File(context.cacheDir, "media"), evictor)
-        val cacheDataSourceFactory = n5.c_2.c_3().apply {
-            a = cache!!
-            d = httpDataSourceFactory
+        val httpDataSourceFactory = DefaultHttpDataSourceFactory(ExoPlayerLibraryInfo.DEFAULT_USER_AGENT, 8 * 1000, 8 * 1000,true)
+        val evictor = LeastRecentlyUsedCacheEvictor(10 * 1024 * 1024.toLong()) //10MB
+        cache = SimpleCache(File(context.cacheDir, "media"), evictor)
+        val cacheDataSourceFactory = CacheDataSource.Factory().apply {
+            setCache(cache!!)
+            setUpstreamDataSourceFactory(httpDataSourceFactory)
         }
-        y4.f_2(cacheDataSourceFactory, e4.g_2())
+        DefaultMediaSourceFactory(cacheDataSourceFactory, DefaultExtractorsFactory())
     }
 
     /**
      * Touching player for the first time also builds mediaSourceFactory.
      */
-    val player: x3.t_2 by lazy {
-        val audioAttributes = z3.d_2(1, 0, 1, 1, null)
-        val builder = g1_2.b_2(context).apply {
-            o5.a_2.e(!s)
-            j = audioAttributes
-            k = true
-            o5.a_2.e(!s)
-            l = true
+    val player: ExoPlayer by lazy {
+        val audioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_SPEECH).setUsage(C.USAGE_MEDIA).build()
+        val builder = SimpleExoPlayer.Builder(context).apply {
+            setAudioAttributes(audioAttributes, true)
+            setHandleAudioBecomingNoisy(true)
             val factory = mediaSourceFactory
-            o5.a_2.e(!s)
-            e = factory
-            o5.a_2.e(!s)
-            s = true
+            setMediaSourceFactory(factory)
         }
-        g1_2(builder).apply {
-            d.I(PlayerListener(this@MediaSessionCallback, this))
+        builder.build().apply {
+            addListener(PlayerListener(this@MediaSessionCallback, this))
         }
     }
 
-    val notificationManager: l5.d_2 = l5.d_2(
+    val notificationManager: PlayerNotificationManager = PlayerNotificationManager(
         context,
         "player_channel",
         1,
@@ -100,36 +98,20 @@ class MediaSessionCallback(
         NotificationListener(this),
         CloseActionProvider("closeAction", this)
     ).apply {
-        // Each block assigns and calls b() only when the value differs, so values that are already
-        // set trigger no extra b() call.
-        if (x) {
-            x = false
-            b()
-        }
-        if (C != R.drawable.ic_mp_jadid2) {
-            C = R.drawable.ic_mp_jadid2
-            b()
-        }
-        val token = mediaSession.b()
-        if (!c0_2.a(w, token)) {
-            w = token
-            b()
-        }
+        setUseNavigationActions(false)
+        setSmallIcon(R.drawable.ic_mp_jadid2)
+        val token = mediaSession.sessionToken
+        setMediaSessionToken(token)
         val controlDispatcher = ControlDispatcherImpl()
-        // A freshly constructed ControlDispatcherImpl is never identical to an existing object, so
-        // this assignment always runs on construction.
-        if (t !== controlDispatcher) {
-            t = controlDispatcher
-            b()
-        }
+        setControlDispatcher(controlDispatcher)
     }
 
     override fun onPrepareFromUri(uri: Uri?, extras: Bundle?) {
         uri ?: return
         // The source is rebuilt only for a new URI or after none/stopped. Repeating the same URI
         // while playing or paused is ignored.
-        if (uri != previousUri || mediaSession.b.c().g == PlaybackStateCompat.STATE_NONE ||
-            mediaSession.b.c()?.g == PlaybackStateCompat.STATE_STOPPED
+        if (uri != previousUri || mediaSession.controller.playbackState.state == PlaybackStateCompat.STATE_NONE ||
+            mediaSession.controller.playbackState?.state == PlaybackStateCompat.STATE_STOPPED
         ) {
             artwork = null
             meta = MediaMetadataCompat.Builder().apply {
@@ -146,56 +128,30 @@ class MediaSessionCallback(
 
             //meta
             val x = meta.build()
-            mediaSession.a.h(x)
-            val itemBuilder = k0_2.c_2()
-            itemBuilder.b = uri
-            val mediaItem = itemBuilder.a()
-            if (uri.toString().startsWith(context.packageName)) {
+            mediaSession.setMetadata(x)
+            val itemBuilder = MediaItem.Builder()
+            itemBuilder.setUri(uri)
+            val mediaItem = itemBuilder.build()
+            if (uri.scheme == "file") {
                 // Local files are read directly instead of through the cache
-                val dataSourceFactory = m5.q_2(context)
-                val extractorFactory = b0_2(e4.g_2())
-                val drmSessionManagerProvider = d4.c_2()
-                val loadErrorHandlingPolicy = t_2()
-                Objects.requireNonNull(mediaItem.b)
-                val drmConfiguration = mediaItem.b.c
-                val drmSessionManager: j_2 = if (drmConfiguration != null && c0_2.a >= 18) {
-                    // The provider keeps one manager per configuration and rebuilds it only when
-                    // the configuration differs from the cached one.
-                    synchronized(drmSessionManagerProvider.a) {
-                        if (!c0_2.a(drmConfiguration, drmSessionManagerProvider.b)) {
-                            drmSessionManagerProvider.b = drmConfiguration
-                            drmSessionManagerProvider.c = drmSessionManagerProvider.a(drmConfiguration)
-                        }
-                        Objects.requireNonNull(drmSessionManagerProvider.c)
-                    }
-                } else {
-                    j_2.a
-                }
-                player.w(
-                    a0_2(
-                        mediaItem,
-                        dataSourceFactory,
-                        extractorFactory,
-                        drmSessionManager,
-                        loadErrorHandlingPolicy,
-                        1048576,
-                        null
-                    )
+                val dataSourceFactory = DefaultDataSourceFactory(context)
+                player.setMediaSource(
+                    ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory()).createMediaSource(mediaItem)
                 )
             } else {
-                player.x(mediaItem)
+                player.setMediaItem(mediaItem)
             }
-            player.j(false)
+            player.setPlayWhenReady(false)
             // onSeekTo publishes a state too; the BUFFERING state below replaces it.
             playingEpisode?.let { onSeekTo(it.progress) }
-            player.d()
+            player.prepare()
             // Recorded only after the source is set, for the repeat check at the top of this
             // method.
             previousUri = uri
             context.startService(Intent(context, MediaPlayerService::class.java))
-            mediaSession.d(true)
+            mediaSession.isActive = true
             updatePlaybackState(PlaybackStateCompat.STATE_BUFFERING, null)
-            notificationManager.d(player)
+            notificationManager.setPlayer(player)
         }
     }
 
@@ -219,11 +175,11 @@ class MediaSessionCallback(
         } else {
             context.startService(Intent(context, MediaPlayerService::class.java))
         }
-        mediaSession.d(true)
+        mediaSession.isActive = true
         if (shouldResume) {
-            player.d()
+            player.prepare()
         }
-        player.e()
+        player.play()
     }
 
     override fun onStop() {
@@ -238,30 +194,30 @@ class MediaSessionCallback(
     }
 
     override fun onPause() {
-        player.a()
+        player.pause()
         updatePlaybackState(PlaybackStateCompat.STATE_PAUSED, null)
     }
 
     override fun onFastForward() {
         // Offsets are in milliseconds: +30,000 here and -10,000 in onRewind, with no clamping at
         // this level.
-        player.i(mediaSession.b.c().h + 30_000)
-        updatePlaybackState(mediaSession.b.c().g, null)
+        player.seekTo(mediaSession.controller.playbackState.position + 30_000)
+        updatePlaybackState(mediaSession.controller.playbackState.state, null)
     }
 
     override fun onRewind() {
-        player.i(mediaSession.b.c().h - 10_000)
-        updatePlaybackState(mediaSession.b.c().g, null)
+        player.seekTo(mediaSession.controller.playbackState.position - 10_000)
+        updatePlaybackState(mediaSession.controller.playbackState.state, null)
     }
 
     override fun onSetPlaybackSpeed(speed: Float) {
         // A speed change republishes the current state code unchanged.
-        updatePlaybackState(mediaSession.b.c().g, speed)
+        updatePlaybackState(mediaSession.controller.playbackState.state, speed)
     }
 
     override fun onSeekTo(pos: Long) {
-        player.i(pos)
-        updatePlaybackState(mediaSession.b.c().g, null)
+        player.seekTo(pos)
+        updatePlaybackState(mediaSession.controller.playbackState.state, null)
     }
 
     //custom commands
@@ -294,14 +250,14 @@ class MediaSessionCallback(
             }
             "mark_as_played_command" -> {
                 // This must run before onStop, which clears playingEpisode.
-                episodeListener.prepare(playingEpisode)
+                episodeListener.played(playingEpisode)
                 onStop()
             }
             "get_playing_guid_command" -> {
                 cb?.send(0, Bundle().apply { putString("guid_key", playingEpisode?.guid) })
             }
             "get_buffer_command" -> {
-                cb?.send(0, Bundle().apply { putLong("buffer_key", player.q()) })
+                cb?.send(0, Bundle().apply { putLong("buffer_key", player.bufferedPosition) })
             }
             "get_previous_uri_command" -> {
                 // Kotlin's toString on a null Uri yields the text "null", not a null extra.
@@ -311,157 +267,92 @@ class MediaSessionCallback(
     }
 
     fun broadcastEpisodeChange(episode: UiEpisode?) {
-        val localBroadcastManager = x0.a_2.a(context)
         val intent = Intent("episode_change_action")
         intent.putExtra("uiEpisode", episode)
-        // Receivers are matched under the lock. The flag set on a matched entry keeps it from
-        // being added twice in one pass.
-        synchronized(localBroadcastManager.b) {
-            val action = intent.action
-            val type = intent.resolveTypeIfNeeded(localBroadcastManager.a.contentResolver)
-            val data = intent.data
-            val scheme = intent.scheme
-            val categories = intent.categories
-            val debug = (intent.flags and Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0
-            if (debug) {
-                Log.v("LocalBroadcastManager", "Resolving type $type scheme $scheme of intent $intent")
-            }
-            val entries = localBroadcastManager.c[intent.action]
-            if (entries != null) {
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Action list: $entries")
-                }
-                var receivers: ArrayList<x0.a_2.c_2>? = null
-                for (i in 0 until entries.size) {
-                    val receiver = entries[i]
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Matching against filter " + receiver.a)
-                    }
-                    if (receiver.c) {
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "  Filter's target already added")
-                        }
-                    } else {
-                        val match = receiver.a.match(action, type, scheme, data, categories, "LocalBroadcastManager")
-                        if (match >= 0) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match))
-                            }
-                            if (receivers == null) {
-                                receivers = ArrayList()
-                            }
-                            receivers.add(receiver)
-                            receiver.c = true
-                        } else if (debug) {
-                            // Negative results follow IntentFilter's NO_MATCH_CATEGORY (-4),
-                            // NO_MATCH_ACTION (-3), NO_MATCH_DATA (-2) and NO_MATCH_TYPE (-1)
-                            // constants.
-                            val reason = when (match) {
-                                -4 -> "category"
-                                -3 -> "action"
-                                -2 -> "data"
-                                -1 -> "type"
-                                else -> "unknown reason"
-                            }
-                            Log.v("LocalBroadcastManager", "  Filter did not match: $reason")
-                        }
-                    }
-                }
-                if (receivers != null) {
-                    for (i in 0 until receivers.size) {
-                        // Flags are cleared before queueing so the next broadcast starts with
-                        // every entry eligible again.
-                        receivers[i].c = false
-                    }
-                    localBroadcastManager.d.add(x0.a_2.b_2(intent, receivers))
-                    // Message 1 is sent only when none is pending, so back-to-back broadcasts add
-                    // no extra messages.
-                    if (!localBroadcastManager.e.hasMessages(1)) {
-                        localBroadcastManager.e.sendEmptyMessage(1)
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     fun saveProgress() {
         // With no episode nothing is stored, but skip is still called, with null.
-        playingEpisode?.progress = mediaSession.b.c().h
-        episodeListener.skip(playingEpisode)
+        playingEpisode?.progress = mediaSession.controller.playbackState.position
+        episodeListener.skipped(playingEpisode)
     }
 
     fun updatePlaybackState(playbackState: Int, playbackSpeed: Float?) {
         // A null speed leaves the player untouched.
         if (playbackSpeed != null) {
-            player.f(u0_2(playbackSpeed, 1f))
+            player.setPlaybackParameters(PlaybackParameters(playbackSpeed, 1f))
         }
         // The update time uses elapsedRealtime, the clock PlaybackStateCompat expects.
-        val state = PlaybackStateCompat(
-            playbackState,
-            player.L(),
-            0,
-            player.g().a,
-            591,
-            0,
-            null,
-            SystemClock.elapsedRealtime(),
-            arrayListOf(),
-            -1,
-            null
-        )
-        mediaSession.a.d(state)
+        val state = PlaybackStateCompat.Builder()
+            .setState(playbackState, player.currentPosition, player.playbackParameters.speed, SystemClock.elapsedRealtime())
+            .setActions(591)
+            .build()
+        mediaSession.setPlaybackState(state)
     }
 
     fun hideNotification() {
-        notificationManager.d(null)
+        notificationManager.setPlayer(null)
     }
 
     /**
-     * Every call is forwarded to the default dispatcher except c and d. Those go through
+     * Every call is forwarded to the default dispatcher except fast-forward and rewind. Those go through
      * onFastForward/onRewind so the same offsets and state update apply, and they always return
      * true.
      */
     inner class ControlDispatcherImpl(
-        private val defaultControlDispatcher: x3.k_2 = x3.k_2()
-    ) : x3.j_2 {
-        override fun a(player: v0_2): Boolean {
-            return defaultControlDispatcher.a(player)
+        private val defaultControlDispatcher: DefaultControlDispatcher = DefaultControlDispatcher()
+    ) : ControlDispatcher {
+        override fun dispatchPrepare(player: Player): Boolean {
+            return defaultControlDispatcher.dispatchPrepare(player)
         }
 
-        override fun b(player: v0_2, playWhenReady: Boolean): Boolean {
-            return defaultControlDispatcher.b(player, playWhenReady)
+        override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
+            return defaultControlDispatcher.dispatchSetPlayWhenReady(player, playWhenReady)
         }
 
-        override fun c(player: v0_2): Boolean {
+        override fun dispatchFastForward(player: Player): Boolean {
             return this@MediaSessionCallback.onFastForward().let { true }
         }
 
-        override fun d(player: v0_2): Boolean {
+        override fun dispatchRewind(player: Player): Boolean {
             return this@MediaSessionCallback.onRewind().let { true }
         }
 
-        override fun e(): Boolean {
-            return defaultControlDispatcher.e()
+        override fun isRewindEnabled(): Boolean {
+            return defaultControlDispatcher.isRewindEnabled()
         }
 
-        override fun f(player: v0_2): Boolean {
-            return defaultControlDispatcher.f(player)
+        override fun dispatchPrevious(player: Player): Boolean {
+            return defaultControlDispatcher.dispatchPrevious(player)
         }
 
-        override fun h(): Boolean {
-            return defaultControlDispatcher.h()
+        override fun isFastForwardEnabled(): Boolean {
+            return defaultControlDispatcher.isFastForwardEnabled()
         }
 
-        override fun g(player: v0_2, windowIndex: Int, positionMs: Long): Boolean {
-            return defaultControlDispatcher.g(player, windowIndex, positionMs)
+        override fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
+            return defaultControlDispatcher.dispatchSeekTo(player, windowIndex, positionMs)
         }
 
-        override fun i(player: v0_2): Boolean {
-            return defaultControlDispatcher.i(player)
+        override fun dispatchNext(player: Player): Boolean {
+            return defaultControlDispatcher.dispatchNext(player)
         }
 
-        override fun j(player: v0_2, shuffleModeEnabled: Boolean): Boolean {
-            return defaultControlDispatcher.j(player, shuffleModeEnabled)
+        override fun dispatchSetShuffleModeEnabled(player: Player, shuffleModeEnabled: Boolean): Boolean {
+            return defaultControlDispatcher.dispatchSetShuffleModeEnabled(player, shuffleModeEnabled)
+        }
+
+        override fun dispatchSetRepeatMode(player: Player, repeatMode: Int): Boolean {
+            return defaultControlDispatcher.dispatchSetRepeatMode(player, repeatMode)
+        }
+
+        override fun dispatchStop(player: Player, reset: Boolean): Boolean {
+            return defaultControlDispatcher.dispatchStop(player, reset)
+        }
+
+        override fun dispatchSetPlaybackParameters(player: Player, playbackParameters: PlaybackParameters): Boolean {
+            return defaultControlDispatcher.dispatchSetPlaybackParameters(player, playbackParameters)
         }
     }
     companion object {

@@ -2,9 +2,11 @@ package app.playback;
 
 import android.app.Notification;
 
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+
 import logging.Logger;
 
-public final class NotificationListener implements l5.d_2.f_2 {
+public final class NotificationListener implements PlayerNotificationManager.NotificationListener {
     public final MediaSessionCallback owner;
 
     public NotificationListener(MediaSessionCallback mediaSessionCallback) {
@@ -12,7 +14,7 @@ public final class NotificationListener implements l5.d_2.f_2 {
     }
 
     @Override
-    public void a(int notificationId, boolean dismissedByUser) {
+    public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
         Logger.log("onNotificationCancelled");
         // Only a user dismissal stops playback. Other cancellations are just logged.
         if (dismissedByUser) {
@@ -22,7 +24,7 @@ public final class NotificationListener implements l5.d_2.f_2 {
     }
 
     @Override
-    public void b(int notificationId, Notification notification, boolean ongoing) {
+    public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
         Logger.log("onNotificationPosted");
         // An ongoing notification stays shown through the controller, and any other one releases
         // it. playbackState records which branch ran last.

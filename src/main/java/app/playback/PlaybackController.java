@@ -20,13 +20,13 @@ public interface PlaybackController {
 
     void enqueue(UiEpisode mediaItem);
 
-    void prepare(UiEpisode mediaItem);
+    void played(UiEpisode mediaItem);
 
-    void play(UiEpisode mediaItem);
+    void duration(UiEpisode mediaItem);
 
     void pause();
 
-    void skip(UiEpisode mediaItem);
+    void skipped(UiEpisode mediaItem);
 
     void showNotification(int notificationId, Notification notification);
 }

@@ -6,29 +6,30 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import ka.a_2
+import timber.log.Timber
 
-import x3.g1_2
-import x3.r_2
-import x3.v0_2
+import app.playback.MediaSessionCallback.Companion.playEpisode
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 
-class PlayerListener(val controller: MediaSessionCallback, val player: g1_2) :
-    v0_2.c_2 {
-    override fun f(playWhenReady: Boolean, playbackState: Int) {
-        a_2.b("exo state: $playbackState ")
+class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExoPlayer) :
+    Player.EventListener {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        Timber.d("exo state: $playbackState ")
         when (playbackState) {
             3 -> {
                 with(controller) {
                     mediaSession.setMetadata(
                         meta.putLong(
-                            "duration", player.F()
+                            "duration", player.duration
                         ).build()
                     )
                     // The same value is also stored on the episode as a string, so the end check
                     // below parses it back with toLong.
-                    playingEpisode?.duration = player.F().toString()
-                    episodeListener.b(playingEpisode)
-                    if (currentState == PlaybackState.STATE_PAUSED) {
+                    playingEpisode?.duration = player.duration.toString()
+                    episodeListener.duration(playingEpisode)
+                    if (controller.playbackState == PlaybackState.STATE_PAUSED) {
                         updatePlaybackState(PlaybackState.STATE_PAUSED, null)
                     }
 
@@ -44,15 +45,15 @@ class PlayerListener(val controller: MediaSessionCallback, val player: g1_2) :
             }
             4 -> {
                 with(controller) {
-                    episodeListener.e(playingEpisode)
-                    episodeListener.f { episode ->
+                    episodeListener.played(playingEpisode)
+                    episodeListener.setOnCloseListener { episode ->
                         if (episode == null) {
                             // A null episode or null fromQueue counts as not from the queue and
                             // opens selection instead.
                             if (playingEpisode?.fromQueue == true) {
                                 onStop()
                             } else {
-                                episodeListener.a(EpisodeSelectionHandler(controller))
+                                episodeListener.setOnPlayRequestListener(EpisodeSelectionHandler(controller))
                             }
                         } else {
                             playEpisode(episode)
@@ -66,14 +67,14 @@ class PlayerListener(val controller: MediaSessionCallback, val player: g1_2) :
         }
     }
 
-    override fun j(error: r_2) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         // Set before onPause runs and cleared again once playback is active.
         controller.shouldResume = true
-        a_2.b("exo state: $error ")
+        Timber.d("exo state: $error ")
         controller.onPause()
     }
 
-    override fun h0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             // Active playback.
             controller.updatePlaybackState(PlaybackState.STATE_PLAYING, null)
@@ -81,9 +82,9 @@ class PlayerListener(val controller: MediaSessionCallback, val player: g1_2) :
 
             with(controller) {
                 // Cancels any earlier loop first, so only one saving loop runs at a time.
-                controller.playerListener?.cancel(null)
+                controller.job?.cancel(null)
                 // Saves the progress every 30 seconds while playing
-                controller.playerListener = GlobalScope.launch {
+                controller.job = GlobalScope.launch {
                     while (true) {
                         saveProgress()
                         delay(30000)
@@ -96,7 +97,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: g1_2) :
             // Reached only if the session last showed playing; other non-playing states are left
             // untouched.
             controller.saveProgress()
-            controller.playerListener?.cancel(null)
+            controller.job?.cancel(null)
         }
     }
 

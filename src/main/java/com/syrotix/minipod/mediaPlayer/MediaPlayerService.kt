@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
 
@@ -29,7 +30,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
 
     override fun onCreate() {
         super.onCreate()
-        ka.a_2.b("onCreate")
+        Timber.d("onCreate")
 
         (baseContext.applicationContext as MyApp).appComponent?.inject(this)
 
@@ -89,7 +90,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
 
     override fun onDestroy() {
         super.onDestroy()
-        ka.a_2.b("onDestroy")
+        Timber.d("onDestroy")
 
         myMediaSessionCallback.hideNotification()
         myMediaSessionCallback.cache?.release()
@@ -101,7 +102,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        ka.a_2.b("onTaskRemoved")
+        Timber.d("onTaskRemoved")
         // pause() runs only when the session is already paused, which drops foreground and the
         // notification. A playing session stays in the foreground.
         val isPaused = mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PAUSED
@@ -111,12 +112,12 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
     }
 
     override fun showNotification(id: Int, notification: Notification) {
-        ka.a_2.b("onStartPlaying: $id, $notification")
+        Timber.d("onStartPlaying: $id, $notification")
         startForeground(id, notification)
     }
 
     override fun pause() {
-        ka.a_2.b("onStopPlaying")
+        Timber.d("onStopPlaying")
         // The foreground notification is removed now, and hideNotification follows on the main
         // thread 50 ms later.
         stopForeground(true)
