@@ -5,6 +5,10 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.syrotix.minipod.data.ITunesGenre;
 import com.syrotix.minipod.data.model.Episode;
@@ -14,12 +18,11 @@ import com.syrotix.minipod.ui.activity.BottomPlayer;
 import com.syrotix.minipod.ui.dashboard.DashboardFragment;
 
 import app.podcast.jobs.PlaybackController;
-import adapters.PodcastAdapter;
+import app.podcast.jobs.PodcastAdapter;
 import app.podcast.jobs.QueueAdapter;
-import search.SearchAdapter;
+import app.search.PodcastAdapter.SearchViewHolder;
 
-import launchers.CoroutineBuildersKt;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -55,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
         argument = queueAdapter;
     }
 
-    public ActionClickListener(SearchAdapter.SearchViewHolder searchViewHolder, Function1 cb) {
+    public ActionClickListener(SearchViewHolder searchViewHolder, Function1 cb) {
         action = 4;
         target = searchViewHolder;
         argument = cb;
@@ -89,12 +92,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The flag is flipped in memory first, and the launched job receives that
                         // already-toggled episode.
                         current.setFavourite(!current.getFavourite());
-                        PlayerViewModel viewModel = player.viewModel;
+                        PodViewModel viewModel = player.viewModel;
                         // Throws if the view model is null, after the flag has already been
                         // flipped.
                         Objects.requireNonNull(viewModel);
-                        CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                new FavouriteUpdateJob(viewModel, current, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new ChangeFavoriteJob(viewModel, current).run(continuation));
                     }
                 }
                 return;
@@ -108,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 PodcastAdapter.PodcastViewHolder holder = (PodcastAdapter.PodcastViewHolder) target;
                 Function1 onEpisodeClick = (Function1) argument;
-                Episode episode = holder.binding.episode;
+                Episode episode = holder.getBinding().episode;
                 // A holder with no bound episode ignores the click.
                 if (episode != null) {
                     onEpisodeClick.invoke(episode);
@@ -133,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                SearchAdapter.SearchViewHolder holder = (SearchAdapter.SearchViewHolder) target;
+                SearchViewHolder holder = (SearchViewHolder) target;
                 Function1 onClick = (Function1) argument;
                 PodcastResponse.ItunesPodcast itunesPodcast = holder.binding.podcast;
                 // A holder with no bound podcast ignores the click.

@@ -13,9 +13,9 @@ import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.ui.download.DownloadFragment;
 import com.syrotix.minipod.ui.settings.SettingsFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import download.DownloadManager;
-import reflect.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.util.HashMap;
 import java.util.Objects;

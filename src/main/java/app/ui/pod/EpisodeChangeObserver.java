@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 public final class EpisodeChangeObserver<T> implements Observer<T> {
@@ -25,11 +25,11 @@ public final class EpisodeChangeObserver<T> implements Observer<T> {
         UiEpisode uiEpisode = (UiEpisode) t;
         PlaybackStateCompat playbackState;
         PlaybackStateCompat playbackState2;
-        Logger.debug(IntrinsicsKt.stringPlus("uiEp:0 ", uiEpisode));
+        Logger.debug(Intrinsics.stringPlus("uiEp:0 ", uiEpisode));
         String guid = uiEpisode == null ? null : uiEpisode.getGuid();
         UiEpisode uiEpisode2 = player.currentEpisode;
         // Same guid as the episode already shown, including both being null.
-        if (IntrinsicsKt.areEqual(guid, uiEpisode2 == null ? null : uiEpisode2.getGuid())) {
+        if (Intrinsics.areEqual(guid, uiEpisode2 == null ? null : uiEpisode2.getGuid())) {
             MediaControllerCompat mediaControllerCompat = player.mediaController;
             boolean stopped = false;
             // same episode: only refresh the UI unless playback is idle (0) or stopped (1)
@@ -48,11 +48,11 @@ public final class EpisodeChangeObserver<T> implements Observer<T> {
         if (uiEpisode != null) {
             // Stops progress updates and clears duration and state history before showing the new
             // episode, so values from the previous episode do not leak into its UI.
-            BottomPlayer.stopObservingProgress(player);
+            player.stopObservingProgress();
             BottomPlayer bottomPlayer = player;
             bottomPlayer.episodeDuration = null;
             bottomPlayer.playbackStateHistory.clear();
-            player.viewModel.repository.clearEpisode();
+            player.viewModel.getPrefs().clearEpisode();
             player.updateEpisodeUi(uiEpisode);
             // BottomSheetBehavior state 3 is expanded and 4 is collapsed. An expanded sheet is
             // left open; any other state is collapsed so the player shows.

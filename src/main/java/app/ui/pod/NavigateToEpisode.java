@@ -9,9 +9,9 @@ import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
-import functions.Function1;
-import core.Unit;
-import reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class NavigateToEpisode extends Lambda implements Function1 {
     public final BottomPlayer player;

@@ -2,15 +2,15 @@ package app.ui.pod;
 
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
-import results.ResultUtilsKt;
-import functions.Function2;
-import core.Unit;
-import continuations.Continuation;
-import coroutine.ContinuationImpl;
-import coroutine.DebugMetadata;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.syrotix.minipod.ui.activity.BottomPlayer$observeUiEpisode$1", f = "BottomPlayer.kt", l = {}, m = "invokeSuspend")
-public final class ObserveUiEpisodeJob extends ContinuationImpl implements Function2 {
+public final class ObserveUiEpisodeJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BottomPlayer player;
 
     public ObserveUiEpisodeJob(BottomPlayer bottomPlayer, Continuation<? super ObserveUiEpisodeJob> continuation) {
@@ -33,10 +33,10 @@ public final class ObserveUiEpisodeJob extends ContinuationImpl implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure.
-        ResultUtilsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Bound to the activity's lifecycle, so the observer is removed when the activity is
         // destroyed. Each run of this job adds another observer.
-        player.viewModel.episode.observe(player.activity, new EpisodeChangeObserver(player));
+        player.viewModel.getEpisode().observe(player.activity, new EpisodeChangeObserver(player));
         return Unit.INSTANCE;
     }
 }

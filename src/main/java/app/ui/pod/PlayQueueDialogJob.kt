@@ -2,6 +2,7 @@ package app.ui.pod
 
 import android.widget.ListView
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syrotix.minipod.data.Repository
 import com.syrotix.minipod.data.SharedPreferenceHelper
 import com.syrotix.minipod.data.model.UiEpisode
@@ -38,15 +39,15 @@ class PlayQueueDialogJob(
         // here.
         dialogs.loadQueue(playQueueAdapter, prefs, repository)
 
-        val builder = f6.b_2(context, 0)
-            .b("Queue")
+        val builder = MaterialAlertDialogBuilder(context, 0)
+            .setTitle("Queue")
 
         // An empty queue gets a plain message with no list and no clear button.
         if (playQueueAdapter.episodes.isEmpty()) {
             builder.setMessage("The queue is empty")
             builder.setPositiveButton("Ok", DialogDismissListener.EMPTY_QUEUE_OK)
         } else {
-            builder.c(listView)
+            builder.setView(listView)
             builder.setPositiveButton("Ok", DialogDismissListener.QUEUE_OK)
             builder.setNegativeButton("Clear Queue", DeleteConfirmListener(prefs))
         }

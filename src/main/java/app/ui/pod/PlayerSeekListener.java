@@ -19,7 +19,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Pauses progress updates so they do not move the thumb while the user drags it.
-        BottomPlayer.stopObservingProgress(player);
+        player.stopObservingProgress();
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

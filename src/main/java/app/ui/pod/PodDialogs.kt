@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.TitleTextBinding
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.Repository
@@ -11,11 +12,11 @@ import com.syrotix.minipod.data.SharedPreferenceHelper
 import com.syrotix.minipod.data.model.UiEpisode
 
 class PodDialogs(
-    private val parent: ViewGroup,
+    @JvmField val parent: ViewGroup,
 ) {
-    val context: Context = parent.context
+    @JvmField val context: Context = parent.context
 
-    private val inflater = LayoutInflater.from(context)
+    @JvmField val inflater = LayoutInflater.from(context)
 
     /**
      * Builds the list in stored queue order. Guids with no matching episode are dropped from the
@@ -47,9 +48,9 @@ class PodDialogs(
             inflater, R.layout.note_text_layout, parent, false
         )
         binding.setTitle(episode.description)
-        f6.b_2(context, 0)
-            .b(episode.title)
-            .c(binding.root)
+        MaterialAlertDialogBuilder(context, 0)
+            .setTitle(episode.title)
+            .setView(binding.root)
             .setPositiveButton("OK", DialogDismissListener.DESCRIPTION_OK)
             .show()
     }

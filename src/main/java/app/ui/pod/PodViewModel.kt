@@ -10,9 +10,10 @@ import com.syrotix.minipod.data.model.UiEpisode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PodViewModel(
-    private val prefs: SharedPreferenceHelper,
+    val prefs: SharedPreferenceHelper,
     val repository: Repository,
 ) : ViewModel() {
 
@@ -31,7 +32,7 @@ class PodViewModel(
                 repository.getUiEpisodeByGuidFlow(savedEpisode.guid).collect { result ->
                     result?.let { it.initial = true }
                     this@PodViewModel.episodeLiveData.value = result
-                    ka.a_2.b("uiEpisode1: $result")
+                    Timber.d("uiEpisode1: $result")
                 }
             }
         }
@@ -43,7 +44,7 @@ class PodViewModel(
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             repository.getUiEpisodeByGuidFlow(guid).collect { result ->
-                ka.a_2.b("uiEpisode1: $result")
+                Timber.d("uiEpisode1: $result")
                 this@PodViewModel.episodeLiveData.value = result
             }
         }

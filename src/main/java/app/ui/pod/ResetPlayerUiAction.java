@@ -2,12 +2,12 @@ package app.ui.pod;
 
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
-import functions.Function1;
-import intrinsics.IntrinsicsKt;
-import core.Unit;
-import reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResetPlayerUiAction extends Lambda implements Function1 {
+public final class ResetPlayerUiAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final String previousGuid;
     public final BottomPlayer player;
 
@@ -18,14 +18,14 @@ public final class ResetPlayerUiAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object newGuid) {
+    public Unit invoke(Object newGuid) {
         // Clears seek bar, position, duration and progress only when the guid changed. Equal
         // guids, including two nulls, leave the UI untouched.
-        if (!IntrinsicsKt.areEqual((String) newGuid, previousGuid)) {
-            player.binding.playerLayout.seekBar.setProgress(0);
-            player.binding.playerLayout.positionText.setText("");
-            player.binding.playerLayout.durationText.setText("");
-            player.binding.playerLayout.progressBar.setProgress(0);
+        if (!Intrinsics.areEqual((String) newGuid, previousGuid)) {
+            player.getMainBinding().playerBottomSheet.seekBar.setProgress(0);
+            player.getMainBinding().playerBottomSheet.timePlayedTextView.setText("");
+            player.getMainBinding().playerBottomSheet.timeRemainingTextView.setText("");
+            player.getMainBinding().playerBottomSheet.progressBar.setProgress(0);
         }
         return Unit.INSTANCE;
     }

@@ -4,20 +4,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
 import app.databinding.TimerBaseBinding;
 import app.ui.ViewHelpers;
-import functions.Function1;
-import dialogs.ThemedAlertDialogBuilder;
-import core.Unit;
-import reflect.Lambda;
-import reflect.LongRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.util.Objects;
 
-public final class SleepTimerDialog extends Lambda implements Function1 {
+public final class SleepTimerDialog extends Lambda<Unit> implements Function1<Object, Unit> {
     public final BottomPlayer player;
 
     public SleepTimerDialog(BottomPlayer bottomPlayer) {
@@ -26,10 +26,10 @@ public final class SleepTimerDialog extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Object o) {
         // The remaining timer time. Null or negative means no timer is running.
         Long d = (Long) o;
-        BottomSheetViewHolder sheetHolder = player.getBottomSheetViewHolder();
+        PodDialogs sheetHolder = player.getBottomSheetViewHolderValue();
         Function1 cb = new TimerCommandSender(player);
         // Throws if the bottom sheet holder is missing. The callback has already been created by
         // then.
@@ -38,7 +38,7 @@ public final class SleepTimerDialog extends Lambda implements Function1 {
         // adjusted. Its starting value is sent if neither is pressed.
         LongRef longRef = new LongRef();
         TimerBaseBinding inflate = (TimerBaseBinding) DataBindingUtil.inflate(sheetHolder.inflater, R.layout.timer_layout, sheetHolder.parent, false);
-        LottieAnimationView timeHourglass = inflate.timeHourglass;
+        LottieAnimationView timeHourglass = inflate.hourglassAnimation;
         ViewHelpers.setSoftwareRenderMode(timeHourglass);
         inflate.minusButton.setOnClickListener(new TimerAdjustClickListener(longRef, inflate, 0));
         inflate.plusButton.setOnClickListener(new TimerAdjustClickListener(longRef, inflate, 1));
@@ -49,7 +49,7 @@ public final class SleepTimerDialog extends Lambda implements Function1 {
         } else {
             new SleepTimerCountdown(inflate, d).start();
         }
-        AlertDialog.Builder builder = new ThemedAlertDialogBuilder(sheetHolder.context, 0).setView(inflate.getRoot());
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(sheetHolder.context, 0).setView(inflate.getRoot());
         builder.setTitle("Sleep Timer");
         builder.setPositiveButton("Set", new DialogClickListener(cb, longRef));
         DialogDismissListener dialogDismissListener = DialogDismissListener.INSTANCE;

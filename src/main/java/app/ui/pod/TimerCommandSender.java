@@ -5,9 +5,9 @@ import android.support.v4.media.session.MediaControllerCompat;
 
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
-import functions.Function1;
-import core.Unit;
-import reflect.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class TimerCommandSender extends Lambda implements Function1 {
     public final BottomPlayer player;

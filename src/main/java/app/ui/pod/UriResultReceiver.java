@@ -3,8 +3,8 @@ package app.ui.pod;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import functions.Function1;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class UriResultReceiver extends ResultReceiver {
     public final Function1<String, Unit> callback;

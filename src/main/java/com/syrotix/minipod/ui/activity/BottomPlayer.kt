@@ -26,6 +26,7 @@ import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.UiEpisode
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService
 import app.databinding.MainBindingBase
+import app.ui.ViewHelpers
 import logging.Logger
 import app.ui.pod.ActionClickListener
 import app.ui.pod.ObserveUiEpisodeJob
@@ -37,31 +38,29 @@ import app.ui.pod.PodViewModel
 import app.ui.pod.ResetPlayerUiAction
 import pod.StateChangeJob
 import app.ui.pod.UriResultReceiver
-import util.applyLottieColor
-import util.loadImage
-import util.setSoftwareRenderMode
 import java.io.File
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase, val context: Context) : LifecycleObserver {
+class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainBindingBase, val context: Context) : LifecycleObserver {
 
-    val activity = context as PodActivity
+    @JvmField val activity = context as PodActivity
     val lifecycleScope = activity.lifecycleScope
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     lateinit var mediaBrowser: MediaBrowserCompat
-    var mediaController: MediaControllerCompat? = null
-    var currentEpisode: UiEpisode? = null
+    @JvmField var mediaController: MediaControllerCompat? = null
+    @JvmField var currentEpisode: UiEpisode? = null
     var progressJob: Job? = null
     var stateJob: Job? = null
-    var episodeDuration: Long? = null
-    var bufferPosition: Long? = null
+    @JvmField var episodeDuration: Long? = null
+    @JvmField var bufferPosition: Long? = null
 
     var progressActive = true
-    val playbackStateHistory: MutableList<Int> = ArrayList()
+    @JvmField val playbackStateHistory: MutableList<Int> = ArrayList()
     val playbackStateFlow = MutableStateFlow(PlaybackStateCompat.STATE_PAUSED)
     private val bottomSheetViewHolder by lazy {
         PodDialogs(mainBinding.container)
@@ -80,7 +79,7 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
 
         if (mediaUrl != null) {
             val resetAction = ResetPlayerUiAction(mediaUrl, this)
-            // This request is sent before playFromUri, and its reply goes to ResetPlayerUiAction
+            // This request is sent before prepareFromUri, and its reply goes to ResetPlayerUiAction
             // together with the new URL.
             mediaController?.sendCommand("get_previous_uri_command", null, UriResultReceiver(resetAction))
             val bundle = Bundle().apply {
@@ -96,7 +95,7 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                 // The whole episode travels with the request next to the standard metadata keys.
                 putParcelable("uiEpisode", currentEpisode)
             }
-            mediaController?.transportControls?.playFromUri(Uri.parse(mediaUrl), bundle)
+            mediaController?.transportControls?.prepareFromUri(Uri.parse(mediaUrl), bundle)
         }
     }
 
@@ -119,34 +118,34 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                 // exists. Each button gets its own PlayerClickListener code.
                 if (mediaController != null) {
 
-                    mainBinding.bottomSheet.playButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.playButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 1)
                     )
-                    mainBinding.bottomSheet.rewindButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.rewindButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 2)
                     )
-                    mainBinding.bottomSheet.speedTextView.setOnClickListener(
+                    mainBinding.playerBottomSheet.speedTextView.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 3)
                     )
-                    mainBinding.bottomSheet.timerButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.timerButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 4)
                     )
-                    mainBinding.bottomSheet.closeButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.closeButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 5)
                     )
-                    mainBinding.bottomSheet.forwardButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.forwardButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 6)
                     )
-                    mainBinding.bottomSheet.playerPodcastImageBig.setOnClickListener(
+                    mainBinding.playerBottomSheet.podcastImageBig.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 7)
                     )
-                    mainBinding.bottomSheet.settingsMenuButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.settingsMenuButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 8)
                     )
-                    mainBinding.bottomSheet.queueButton.setOnClickListener(
+                    mainBinding.playerBottomSheet.queueButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 9)
                     )
-                    mainBinding.bottomSheet.favoriteButton.apply {
+                    mainBinding.playerBottomSheet.favoriteButton.apply {
                         // The favourite animation is limited to frames 0 to 9.
                         setMinAndMaxFrame(0, 9)
                         setOnClickListener(ActionClickListener(this@BottomPlayer, this))
@@ -155,7 +154,7 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                     mediaController?.registerCallback(mediaControllerCallback)
 
                     // On a first connection with no episode shown, the saved episode is restored
-                    // and playback is requested. If nothing was saved, playEpisode sends nothing.
+                    // and prepared. If nothing was saved, playEpisode sends nothing.
                     if (currentEpisode == null) {
                         updateEpisodeUi(viewModel.prefs.retrieveUiEpisode())
                         Logger.debug("uiEpisode: $currentEpisode")
@@ -168,17 +167,17 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                     }
                     startObservingProgress()
 
-                    mainBinding.bottomSheet.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this@BottomPlayer))
+                    mainBinding.playerBottomSheet.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this@BottomPlayer))
                 }
                 startObservingProgress()
                 mediaController?.playbackState?.state?.let { playbackStateFlow.value = it }
                 val state = mediaController?.playbackState?.state
                 if (state == PlaybackStateCompat.STATE_PLAYING) {
                     addPlaybackState(PlaybackStateCompat.STATE_PLAYING)
-                    mainBinding.bottomSheet.playButton.progress = 0f
+                    mainBinding.playerBottomSheet.playButton.progress = 0f
                 }
                 else if (state == PlaybackStateCompat.STATE_PAUSED) {
-                    mainBinding.bottomSheet.playButton.progress = 1f
+                    mainBinding.playerBottomSheet.playButton.progress = 1f
                     addPlaybackState(PlaybackStateCompat.STATE_PAUSED)
                 } else if (state != PlaybackStateCompat.STATE_BUFFERING) bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
@@ -225,7 +224,7 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
             val speed = calculateSpeed(state)
 
             Logger.debug("speed:$speed")
-            val playButton = mainBinding.bottomSheet.playButton
+            val playButton = mainBinding.playerBottomSheet.playButton
 
             if (speed != 0f) {
                 // Debugging: Log playbackStateList
@@ -241,7 +240,7 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                 // Update UI based on playback state and event delay
                 if (containsPlayingAndPaused || isUpdateAllowedDelay) {
                     playButton.speed = speed
-                    playButton.h()
+                    playButton.playAnimation()
                 }
             }
 
@@ -257,7 +256,7 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
             // Only the job for the latest state stays alive, because the previous one is cancelled
             // first.
             stateJob?.cancel(null)
-            stateJob = lifecycleScope.i(StateChangeJob(this@BottomPlayer, state))
+            stateJob = lifecycleScope.launchWhenStarted { StateChangeJob(this@BottomPlayer, state).run() }
 
             when  (state.state) {
                 PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_STOPPED -> {
@@ -279,16 +278,16 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun initPlayer() {
-        lifecycleScope.i(ObserveUiEpisodeJob(this))
+        lifecycleScope.launchWhenStarted(ObserveUiEpisodeJob(this, null) as suspend CoroutineScope.() -> Unit)
 
         // bottomSheetBehavior is lateinit and is set here on ON_CREATE. That comes before the
         // ON_START connect whose callback uses it.
-        bottomSheetBehavior = BottomSheetBehavior.from<View>(mainBinding.bottomSheet.root).apply {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(mainBinding.playerBottomSheet.root).apply {
             this.state = BottomSheetBehavior.STATE_HIDDEN
-            this.s(bottomSheetListener)
+            this.addBottomSheetCallback(bottomSheetListener)
         }
 
-        mainBinding.bottomSheet.collapsedPlayer.setOnClickListener(PlayerClickListener(this, 0))
+        mainBinding.playerBottomSheet.getClickLayout.setOnClickListener(PlayerClickListener(this, 0))
 
         val lbr = LocalBroadcastManager.getInstance(context)
         lbr.registerReceiver(episodeChangeReceiver, IntentFilter("episode_change_action"))
@@ -323,25 +322,25 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun setLottieColors() {
-        mainBinding.bottomSheet.playButton.apply {
-            applyLottieColor(R.color.player_accent)
-            setSoftwareRenderMode()
+        mainBinding.playerBottomSheet.playButton.apply {
+            ViewHelpers.applyLottieColor(this, R.color.player_accent)
+            ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.bottomSheet.rewindButton.apply {
-            applyLottieColor(R.color.player_accent2)
-            setSoftwareRenderMode()
+        mainBinding.playerBottomSheet.rewindButton.apply {
+            ViewHelpers.applyLottieColor(this, R.color.player_accent2)
+            ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.bottomSheet.speedTextView.apply {
-            applyLottieColor(R.color.player_accent2)
-            setSoftwareRenderMode()
+        mainBinding.playerBottomSheet.forwardButton.apply {
+            ViewHelpers.applyLottieColor(this, R.color.player_accent2)
+            ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.bottomSheet.playerBuffer.apply {
-            applyLottieColor(R.color.red)
-            setSoftwareRenderMode()
+        mainBinding.playerBottomSheet.playerBuffer.apply {
+            ViewHelpers.applyLottieColor(this, R.color.red)
+            ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.bottomSheet.favoriteButton.apply {
-            applyLottieColor(R.color.player_accent2)
-            setSoftwareRenderMode()
+        mainBinding.playerBottomSheet.favoriteButton.apply {
+            ViewHelpers.applyLottieColor(this, R.color.player_accent2)
+            ViewHelpers.setSoftwareRenderMode(this)
         }
     }
 
@@ -367,8 +366,8 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
         // stopObservingProgress clears this flag. The loop checks it after every 500 ms cycle and
         // ends when it is false.
         progressActive = true
-        progressJob = lifecycleScope.i {
-            if (!progressActive) return@i
+        progressJob = lifecycleScope.launchWhenStarted {
+            if (!progressActive) return@launchWhenStarted
             if (episodeDuration == null) progressJob?.cancel(null)
             if (mediaController?.playbackState?.position == null) progressJob?.cancel(null)
             while (true) {
@@ -381,28 +380,28 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                     // of 1000. For example, a position of 90,000 ms in a 3,600,000 ms episode
                     // gives 25.
                     val progress = (1000 * mediaController?.playbackState?.position!! / episodeDuration!!).toInt()
-                    mainBinding.bottomSheet.seekBar.progress = progress
-                    mainBinding.bottomSheet.progressBar.progress = progress
+                    mainBinding.playerBottomSheet.seekBar.progress = progress
+                    mainBinding.playerBottomSheet.progressBar.progress = progress
                     // The buffer reply updates bufferPosition through PlayerResultReceiver. The
                     // secondary progress then shows the last value received.
                     mediaController?.sendCommand("get_buffer_command", null, PlayerResultReceiver(this@BottomPlayer))
-                    if (bufferPosition != null) mainBinding.bottomSheet.seekBar.secondaryProgress = (1000 * bufferPosition!! / episodeDuration!!).toInt()
+                    if (bufferPosition != null) mainBinding.playerBottomSheet.seekBar.secondaryProgress = (1000 * bufferPosition!! / episodeDuration!!).toInt()
 
-                    mainBinding.bottomSheet.timePlayedTextView.text = DateUtils.formatElapsedTime(
+                    mainBinding.playerBottomSheet.timePlayedTextView.text = DateUtils.formatElapsedTime(
                         mediaController?.playbackState?.position!! / 1000)
                     // Both values are cut to whole seconds before subtracting. For the numbers
                     // above that is 3600 - 90 = 3510 s, shown as "-58:30".
-                    mainBinding.bottomSheet.timeRemainingTextView.text = "-" + DateUtils.formatElapsedTime((episodeDuration!! / 1000) - (mediaController?.playbackState?.position!! / 1000))
+                    mainBinding.playerBottomSheet.timeRemainingTextView.text = "-" + DateUtils.formatElapsedTime((episodeDuration!! / 1000) - (mediaController?.playbackState?.position!! / 1000))
                 }
                 delay(250)
-                if (!progressActive) return@i
+                if (!progressActive) return@launchWhenStarted
                 if (episodeDuration == null) progressJob?.cancel(null)
                 if (mediaController?.playbackState?.position == null) progressJob?.cancel(null)
             }
         }
     }
 
-    private fun stopObservingProgress() {
+    fun stopObservingProgress() {
         progressJob?.cancel()
         progressActive = false
     }
@@ -425,15 +424,15 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
     fun updateEpisodeUi(uiEpisode: UiEpisode?) {
         currentEpisode = uiEpisode
         Logger.debug("uiEp: $uiEpisode")
-        mainBinding.bottomSheet.favoriteButton.apply {
+        mainBinding.playerBottomSheet.favoriteButton.apply {
             // The favourite mark is shown only when the episode is both favourited and subscribed.
             setProgress(if (currentEpisode?.favourite == true && currentEpisode?.subscribed == true) 0.9f else 0f)
         }
 
         currentEpisode?.let { uiEpisode ->
-            mainBinding.bottomSheet.playerPodcastImage.loadImage(uiEpisode.imageUrl)
-            mainBinding.bottomSheet.playerPodcastImageBig.loadImage(uiEpisode.imageUrl)
-            mainBinding.bottomSheet.titleTextView.text = uiEpisode.title
+            ViewHelpers.loadImage(mainBinding.playerBottomSheet.podcastImage, uiEpisode.imageUrl)
+            ViewHelpers.loadImage(mainBinding.playerBottomSheet.podcastImageBig, uiEpisode.imageUrl)
+            mainBinding.playerBottomSheet.titleTextView.text = uiEpisode.title
         }
     }
 
@@ -452,10 +451,10 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
 
     val bottomSheetListener = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            val motionLayout = mainBinding.bottomSheet.motionLayout
+            val motionLayout = mainBinding.playerBottomSheet.motionLayout
             when(newState) {
-                BottomSheetBehavior.STATE_EXPANDED -> motionLayout.s(1.0f)
-                BottomSheetBehavior.STATE_COLLAPSED -> motionLayout.s(0.0f)
+                BottomSheetBehavior.STATE_EXPANDED -> motionLayout.setProgress(1.0f)
+                BottomSheetBehavior.STATE_COLLAPSED -> motionLayout.setProgress(0.0f)
                 else -> null
             }
             when (newState) {
