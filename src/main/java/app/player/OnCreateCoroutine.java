@@ -1,21 +1,21 @@
 package app.player;
 
-import a8.r_2;
+import kotlin.ResultKt;
 
-import b9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import q8.Unit;
+import kotlin.Unit;
 
-import t8.Continuation;
+import kotlin.coroutines.Continuation;
 
-import v8.DebugMetadata;
-import v8.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Launched from onCreate in the activity's lifecycle scope; its body never suspends.
  */
 @DebugMetadata(c = "com.syrotix.minipod.MainActivity$onCreate$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class OnCreateCoroutine extends SuspendLambda implements Function2 {
+public final class OnCreateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Each launch gets a fresh instance bound to the given completion.
     @Override
     public final Continuation<Unit> create(Object object, Continuation<?> completion) {
@@ -25,14 +25,14 @@ public final class OnCreateCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object scope, Object completion) {
         Continuation continuation = (Continuation) completion;
-        return ((OnCreateCoroutine) (Continuation) create(scope, continuation)).invokeSuspend(Unit.a);
+        return ((OnCreateCoroutine) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Passes the resume result to r_2.C, then finishes with Unit.a.
-        r_2.C(obj);
-        return Unit.a;
+        // Rethrows a failed resume result, then finishes with Unit.
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 
     public OnCreateCoroutine(Continuation<? super OnCreateCoroutine> continuation) {

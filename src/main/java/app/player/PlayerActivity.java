@@ -11,41 +11,43 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService;
 
-import a9.a_2;
-import app.base.BaseActivity;
-import d4.y_2;
+import base.BaseActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerActivity extends BaseActivity {
     public MediaBrowserCompat mediaBrowser;
     public Button playPauseButton;
-    public MediaControllerCompat.a_2 controllerCallback;
+    public MediaControllerCompat.Callback controllerCallback;
     /**
      * Runs once the browser connects: it builds the controller from the browser token, then wires
      * the buttons.
      */
-    public final MediaBrowserCompat.b_2 connectionCallback = new MediaBrowserCompat.b_2() {
+    public final MediaBrowserCompat.ConnectionCallback connectionCallback = new MediaBrowserCompat.ConnectionCallback() {
         @Override
-        public void a() {
+        public void onConnected() {
             MediaBrowserCompat mediaBrowserCompat = mediaBrowser;
             if (mediaBrowserCompat == null) {
-                y_2.q("mediaBrowser");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaBrowser");
                 throw null;
             }
-            MediaSessionCompat.Token token = mediaBrowserCompat.b();
+            MediaSessionCompat.Token token = mediaBrowserCompat.getSessionToken();
             PlayerActivity mainActivity = PlayerActivity.this;
-            // The controller is attached with g() before a() reads it back below; onStop uses the
+            // The controller is attached before it is read back below; onStop uses the
             // same lookup.
-            MediaControllerCompat.g(mainActivity, new MediaControllerCompat(mainActivity, token));
+            MediaControllerCompat.setMediaController(mainActivity, new MediaControllerCompat(mainActivity, token));
 
-            MediaControllerCompat controller = MediaControllerCompat.a(mainActivity);
+            MediaControllerCompat controller = MediaControllerCompat.getMediaController(mainActivity);
 
             View findViewById = PlayerActivity.this.findViewById(R.id.jafar_btn);
-            y_2.h(findViewById, "findViewById(R.id.jafar_btn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.jafar_btn)");
             playPauseButton = (Button) findViewById;
 
             // The type numbers must match the cases in TransportClickListener: 0 play, 1 forward,
@@ -53,20 +55,20 @@ public final class PlayerActivity extends BaseActivity {
             playPauseButton.setOnClickListener(new TransportClickListener(controller, 0));
             ((Button) PlayerActivity.this.findViewById(R.id.forward_button)).setOnClickListener(new TransportClickListener(controller, 1));
             ((Button) PlayerActivity.this.findViewById(R.id.rewind_button)).setOnClickListener(new TransportClickListener(controller, 2));
-            MediaMetadataCompat metadata = controller.b();
-            controller.c();
-            Log.d("MainActivity", y_2.o("buildTransportControls: ", metadata));
+            MediaMetadataCompat metadata = controller.getMetadata();
+            controller.getPlaybackState();
+            Log.d("MainActivity", Intrinsics.stringPlus("buildTransportControls: ", metadata));
             // Registered last, after playPauseButton is set, because the state callback throws
             // when that button is null.
-            controller.e(PlayerActivity.this.controllerCallback);
+            controller.registerCallback(PlayerActivity.this.controllerCallback);
         }
 
         @Override
-        public void b() {
+        public void onConnectionSuspended() {
         }
 
         @Override
-        public void c() {
+        public void onConnectionFailed() {
         }
     };
 
@@ -76,10 +78,9 @@ public final class PlayerActivity extends BaseActivity {
         // mediaBrowser is assigned in onCreate, which runs before onStart; a null here throws.
         MediaBrowserCompat mediaBrowserCompat = this.mediaBrowser;
         if (mediaBrowserCompat != null) {
-            Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-            ((MediaBrowserCompat.d_2) mediaBrowserCompat.a).b.connect();
+            mediaBrowserCompat.connect();
         } else {
-            y_2.q("mediaBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaBrowser");
             throw null;
         }
     }
@@ -90,7 +91,7 @@ public final class PlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         this.mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MediaPlayerService.class),
                 this.connectionCallback, null);
-        a_2.x(p_2.e(this), null, null, new OnCreateCoroutine(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnCreateCoroutine(null));
     }
 
     @Override
@@ -106,15 +107,15 @@ public final class PlayerActivity extends BaseActivity {
         super.onStop();
         // This can be null when onStop runs before the connection callback attached a controller;
         // removal is then skipped.
-        MediaControllerCompat controllerCompat = MediaControllerCompat.a(this);
+        MediaControllerCompat controllerCompat = MediaControllerCompat.getMediaController(this);
         if (controllerCompat != null) {
-            controllerCompat.h(this.controllerCallback);
+            controllerCompat.unregisterCallback(this.controllerCallback);
         }
         MediaBrowserCompat mediaBrowserCompat = this.mediaBrowser;
         if (mediaBrowserCompat != null) {
-            mediaBrowserCompat.a();
+            mediaBrowserCompat.disconnect();
         } else {
-            y_2.q("mediaBrowser");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaBrowser");
             throw null;
         }
     }
@@ -122,25 +123,25 @@ public final class PlayerActivity extends BaseActivity {
     {
         // Instance initializers run during construction, so controllerCallback is set before
         // onCreate or the connection callback use it.
-        controllerCallback = new MediaControllerCompat.a_2() {
+        controllerCallback = new MediaControllerCompat.Callback() {
             @Override
-            public void a(MediaMetadataCompat mediaMetadata) {
+            public void onMetadataChanged(MediaMetadataCompat mediaMetadata) {
             }
 
             @Override
-            public void b(PlaybackStateCompat playbackState) {
-                Log.d("MainActivity", y_2.o("onPlaybackStateChanged: ", playbackState));
+            public void onPlaybackStateChanged(PlaybackStateCompat playbackState) {
+                Log.d("MainActivity", Intrinsics.stringPlus("onPlaybackStateChanged: ", playbackState));
                 Button button = playPauseButton;
                 if (button != null) {
                     boolean playing = false;
                     // A null state counts as not playing; the activated flag marks the playing
                     // look.
-                    if (playbackState != null && playbackState.g == PlaybackStateCompat.STATE_PLAYING) {
+                    if (playbackState != null && playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) {
                         playing = true;
                     }
                     button.setActivated(playing);
                 } else {
-                    y_2.q("playPauseBtn");
+                    Intrinsics.throwUninitializedPropertyAccessException("playPauseBtn");
                     throw null;
                 }
             }

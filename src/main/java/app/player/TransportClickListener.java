@@ -8,7 +8,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
 import android.view.View;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransportClickListener implements View.OnClickListener {
     public final MediaControllerCompat controller;
@@ -16,17 +16,17 @@ public final class TransportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Type 0 is play or pause, type 1 adds 30000 to h, and any other type subtracts 10000.
+        // Type 0 is play or pause, type 1 adds 30000 to the position, and any other type subtracts 10000.
         switch (this.type) {
             case 0:
                 MediaControllerCompat mediaController = this.controller;
-                PlaybackStateCompat playbackState = mediaController.c();
-                int state = playbackState.g;
-                Log.d("MainActivity", y_2.o("buildTransportControls: ", state));
-                // While playing, a click only calls b(); otherwise a fixed URI is passed to d()
+                PlaybackStateCompat playbackState = mediaController.getPlaybackState();
+                int state = playbackState.getState();
+                Log.d("MainActivity", Intrinsics.stringPlus("buildTransportControls: ", state));
+                // While playing, a click only pauses; otherwise a fixed URI is prepared
                 // with literal metadata strings.
                 if (state == PlaybackStateCompat.STATE_PLAYING) {
-                    mediaController.d().b();
+                    mediaController.getTransportControls().pause();
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -34,18 +34,18 @@ public final class TransportClickListener implements View.OnClickListener {
                 bundle.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "feedTitle");
                 bundle.putString("android.media.metadata.ALBUM_ART_URI", "imageUrl");
                 String uri = "https://hwcdn.libsyn.com/p/e/1/d/e1da2c96164ef4ac/BPlus_Podcast_Episode_53_3.mp3?c_id=91314350&cs_id=91314350&destination_id=709317&expiration=1610097828&hwt=YOUR_HWT_TOKEN";
-                mediaController.d().d(Uri.parse(uri), bundle);
+                mediaController.getTransportControls().prepareFromUri(Uri.parse(uri), bundle);
                 return;
             case 1:
                 MediaControllerCompat mediaController2 = this.controller;
-                PlaybackStateCompat playbackState2 = mediaController2.c();
-                mediaController2.d().f(playbackState2.h + 30000);
+                PlaybackStateCompat playbackState2 = mediaController2.getPlaybackState();
+                mediaController2.getTransportControls().seekTo(playbackState2.getPosition() + 30000);
                 return;
             default:
                 MediaControllerCompat mediaController3 = this.controller;
-                PlaybackStateCompat playbackState3 = mediaController3.c();
-                // The target is not clamped here, so h of 4000 gives -6000.
-                mediaController3.d().f(playbackState3.h - 10000);
+                PlaybackStateCompat playbackState3 = mediaController3.getPlaybackState();
+                // The target is not clamped here, so a position of 4000 gives -6000.
+                mediaController3.getTransportControls().seekTo(playbackState3.getPosition() - 10000);
                 return;
         }
     }
