@@ -20,6 +20,7 @@ import com.syrotix.minipod.data.network.RemoteDataSource_Factory;
 import com.syrotix.minipod.data.network.SearchApi;
 import com.syrotix.minipod.data.network.download.DownloadHelper2;
 import com.syrotix.minipod.data.network.download.DownloadHelper2_Factory;
+import com.syrotix.minipod.mediaPlayer.MediaPlayerService;
 import com.syrotix.minipod.ui.activity.PodActivity;
 import com.syrotix.minipod.ui.cetegory.CategoryFragment;
 import com.syrotix.minipod.ui.dashboard.DashboardFragment;
@@ -94,6 +95,12 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(MyApp instance) {
         // replaces the app's injector map on every call
         instance.injector = createInjectorMap();
+    }
+
+    @Override
+    public void inject(MediaPlayerService service) {
+        service.sharedPreferenceHelper = sharedPreferenceHelper.get();
+        service.repository = repository.get();
     }
 
     /**
