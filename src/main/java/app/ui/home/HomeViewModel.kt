@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class HomeViewModel(
     private val repository: Repository
 ) : ViewModel(){
-    private val mutablePodcasts = MutableLiveData<MutableList<Podcast>>().apply { j(mutableListOf()) }
+    private val mutablePodcasts = MutableLiveData<MutableList<Podcast>>().apply { value = mutableListOf() }
     val podcasts : LiveData<MutableList<Podcast>> = mutablePodcasts
     /**
      * Collection runs in viewModelScope, so it stops when this ViewModel is cleared; every
@@ -21,7 +21,7 @@ class HomeViewModel(
         viewModelScope.launch {
 
             repository.getAllPodcasts().collect{
-                mutablePodcasts.j(it)
+                mutablePodcasts.value = it.toMutableList()
             }
         }
     }

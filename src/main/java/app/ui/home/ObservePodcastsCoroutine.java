@@ -1,26 +1,26 @@
 package app.ui.home;
 
-import results.ResultUtilsKt;
+import kotlin.ResultKt;
 
-import app.observers.FragmentObserver;
+import app.observers.FragmentObserver3;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.syrotix.minipod.ui.home.HomeFragment;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.syrotix.minipod.ui.home.HomeFragment$observePodcasts$1",
         f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObservePodcastsCoroutine extends ContinuationImpl
-        implements Function2 {
+public final class ObservePodcastsCoroutine extends SuspendLambda
+        implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
 
     @Override
@@ -31,7 +31,7 @@ public final class ObservePodcastsCoroutine extends ContinuationImpl
 
         // Each invoke goes through create, so repeated launches each get a fresh instance with no
         // shared state.
-        return ((ObservePodcastsCoroutine)this.create
+        return ((ObservePodcastsCoroutine) (Continuation) this.create
                 (scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -40,19 +40,19 @@ public final class ObservePodcastsCoroutine extends ContinuationImpl
         // Rethrows any failure delivered on resume before doing work. The observer is bound to the
         // view lifecycle, so it stops when the view is destroyed. This must run while the view
         // exists, or getViewLifecycleOwner throws.
-        ResultUtilsKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         ((HomeViewModel) fragment
                 .viewModel
                 .getValue())
-                .podcasts.observe(fragment.getViewLifecycleOwner()
-                , new FragmentObserver(fragment));
+                .getPodcasts().observe(fragment.getViewLifecycleOwner()
+                , new FragmentObserver3(fragment));
         return Unit.INSTANCE;
     }
 
     public ObservePodcastsCoroutine(HomeFragment fragment, Continuation<? super ObservePodcastsCoroutine> continuation) {
 
         // Arity 2 matches invoke's scope and completion arguments.
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 

@@ -6,16 +6,16 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrotix.minipod.data.model.Podcast;
 import com.syrotix.minipod.ui.home.HomeFragment;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -25,16 +25,16 @@ public final class OpenPodcastHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object item) {
         Podcast it = (Podcast) item;
-        IntrinsicsKt.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         HomeFragment fragment = this.fragment;
-        int staticInit = HomeFragment.staticInit;
-        IntrinsicsKt.checkParameterIsNotNull(fragment, "$this$findNavController");
+        int staticInit = HomeFragment.DEFAULT_INDEX;
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(fragment);
         NavDestination destination = controller.getCurrentDestination();
         // Acts only when the current destination matches navigation_home. A repeated tap after
         // navigation has begun is ignored rather than firing the action from another destination.
         if (destination != null
-                && destination.i == com.syrotix.minipod.R.id.navigation_home) {
+                && destination.getId() == com.syrotix.minipod.R.id.navigation_home) {
 
             String feedUrl = it.getFeedUrl();
             HashMap arguments = new HashMap();

@@ -13,14 +13,14 @@ import app.databinding.HomeItemBindingBase;
 import app.observers.NavClickListener;
 import app.ui.ViewHelpers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.Podcast;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Items are Podcast values diffed by PodcastDiffCallback, and every holder receives the same
@@ -42,14 +42,14 @@ public final class PodcastAdapter extends ListAdapter {
         public Podcast podcast;
 
         public PodcastViewHolder(HomeItemBindingBase homeItemBinding, Function1<? super Podcast, Unit> onItemClick) {
-            super(homeItemBinding.e);
-            IntrinsicsKt.checkNotNullParameter(onItemClick, "onItemClick");
+            super(homeItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
             this.binding = homeItemBinding;
             this.onItemClick = (Function1<Podcast, Unit>) onItemClick;
 
             // Set once per holder, not per bind. The listener gets the holder itself rather than a
             // podcast because the holder is reused for other items.
-            homeItemBinding.e.setOnClickListener(new NavClickListener(this));
+            homeItemBinding.getRoot().setOnClickListener(new NavClickListener(this));
         }
     }
 
@@ -57,15 +57,15 @@ public final class PodcastAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
                                  int i) {
         PodcastViewHolder holder = (PodcastViewHolder) viewHolder;
-        IntrinsicsKt.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         Object podcast = getItem(i);
-        IntrinsicsKt.checkNotNullExpressionValue(podcast, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(podcast, "getItem(position)");
 
         com.syrotix.minipod.data.model.Podcast podcastItem = (Podcast) podcast;
-        IntrinsicsKt.checkNotNullParameter(podcastItem, "podcast");
+        Intrinsics.checkNotNullParameter(podcastItem, "podcast");
         ImageView imageView = holder.binding.image;
-        IntrinsicsKt.checkNotNullExpressionValue(imageView, "binding.homeVhImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.homeVhImage");
 
         ViewHelpers.loadImage(imageView, podcastItem.getImageUrl());
         holder.binding.titleTextView.setText(podcastItem.getFeedTitle());
@@ -76,14 +76,14 @@ public final class PodcastAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        IntrinsicsKt.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself, and attaching it
         // here would give the view a parent twice.
         ViewDataBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(viewGroup.getContext())
                         , R.layout.home_view_holder, viewGroup,false);
 
-        IntrinsicsKt.checkNotNullExpressionValue(binding,
+        Intrinsics.checkNotNullExpressionValue(binding,
                 "inflate(LayoutInflater.from(parent.context)\n                        , R.layout.home_view_holder\n                        ,parent\n                        ,false)");
 
         // The cast assumes home_view_holder inflates to a HomeItemBindingBase. Any other binding

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.syrotix.minipod.data.model.Podcast;
 
-import runtime.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the single INSTANCE is shared by every adapter that uses it.
@@ -23,23 +23,23 @@ public final class PodcastDiffCallback extends DiffUtil.ItemCallback {
 
     // Compares the whole podcasts.
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Podcast oldPodcast = (Podcast) oldItem;
         Podcast newPodcast = (Podcast) newItem;
-        IntrinsicsKt.checkNotNullParameter(oldPodcast, "oldItem");
-        IntrinsicsKt.checkNotNullParameter(newPodcast, "newItem");
-        return IntrinsicsKt.areEqual(oldPodcast,  newPodcast);
+        Intrinsics.checkNotNullParameter(oldPodcast, "oldItem");
+        Intrinsics.checkNotNullParameter(newPodcast, "newItem");
+        return Intrinsics.areEqual(oldPodcast,  newPodcast);
     }
 
     // Compares the podcasts by feed URL.
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Podcast oldPodcast = (Podcast) oldItem;
         Podcast newPodcast = (Podcast) newItem;
-        IntrinsicsKt.checkNotNullParameter(oldPodcast, "oldItem");
-        IntrinsicsKt.checkNotNullParameter(newPodcast, "newItem");
+        Intrinsics.checkNotNullParameter(oldPodcast, "oldItem");
+        Intrinsics.checkNotNullParameter(newPodcast, "newItem");
         // Feed URL is the identity key, so two podcasts with the same URL but other changed fields
-        // match here yet differ under a.
-        return IntrinsicsKt.areEqual(oldPodcast.getFeedUrl(), newPodcast.getFeedUrl());
+        // match here yet differ under areContentsTheSame.
+        return Intrinsics.areEqual(oldPodcast.getFeedUrl(), newPodcast.getFeedUrl());
     }
 }

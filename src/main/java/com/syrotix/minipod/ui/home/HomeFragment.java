@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,25 +18,29 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.ui.activity.PodActivity;
 
-import common.ViewModelFactory;
+import app.observers.ViewModelFactory;
 
 import app.databinding.HomeBaseBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.home.HomeViewModel;
 import app.ui.home.ObservePodcastsCoroutine;
 import app.ui.home.OpenPodcastHandler;
-import home.PodcastAdapter;
+import app.ui.home.PodcastAdapter;
 
 import javax.inject.Inject;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.observers.NavClickListener;
 
-import reflect.Lambda;
-import reflect.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Home screen with a podcast grid. The view model comes lazily from this fragment's own store,
@@ -79,7 +83,7 @@ public final class HomeFragment extends BaseFragment {
                 ? new GridLayoutManager(requireContext(), 3)
                 : new GridLayoutManager(requireContext(), 5));
 
-        a9.a_2.x(p_2.e(this), null, null, new ObservePodcastsCoroutine(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObservePodcastsCoroutine(this, null));
 
         return binding.getRoot();
     }
