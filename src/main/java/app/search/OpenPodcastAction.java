@@ -38,7 +38,7 @@ public final class OpenPodcastAction extends Lambda implements Function1 {
         if (feedUrl == null) {
             String msg = fragment.getResources().getString(R.string.went_wrong_msg);
             // A duration of 0 is Toast.LENGTH_SHORT. There is no navigation without a feed URL.
-            Toast.makeText(fragment.l0(), msg, 0).show();
+            Toast.makeText(fragment.requireContext(), msg, 0).show();
 
         } else {
             fragment.hideKeyboard();
