@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.model.TopPodcast
+import com.syrotix.minipod.data.network.PodcastResponse
 import com.syrotix.minipod.data.network.Result
 import com.syrotix.minipod.ui.cetegory.CategoryFragment
 import com.syrotix.minipod.ui.favorites.FavoriteFragment
@@ -88,29 +89,22 @@ class FragmentObserver4(val target: PodcastFragment): Observer<Any?> {
 class FragmentObserver5(val target: SearchFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
-        val result = p0 as Result<List<Podcast>>?
+        val result = p0 as Result<List<PodcastResponse.ItunesPodcast>>?
 
-        target.binding.searchProgressBar.visibility =
+        target.binding.progressBar.visibility =
             if (result is Result.Loading) View.VISIBLE else View.GONE
 
-        target.binding.searchErrorText.visibility =
+        target.binding.errorText.visibility =
             if (result is Result.Error) View.VISIBLE else View.GONE
 
         // Loading and null leave the list as it is.
         when (result) {
             is Result.Success -> {
                 target.adapter.submitList(result.data)
-                // Collection is suspended while the fragment is below STARTED.
-                target.lifecycleScope.launchWhenStarted {
-                    result.observe {
-                        if (it is Result.Error) target.binding.searchErrorText.text = it.msg
-                    }
-                }.also {
-                    target.results = result.data
-                }
+                target.results = result.data
             }
             is Result.Error -> {
-                target.binding.searchErrorText.text = result.msg
+                target.binding.errorText.text = result.msg
             }
         }
     }

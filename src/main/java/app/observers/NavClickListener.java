@@ -33,7 +33,6 @@ import app.databinding.HomeBaseBinding;
 import app.databinding.TopPodcastBannerBinding;
 import app.episodes.EpisodeAdapter;
 import app.feed.FeedEpisodeAdapter;
-import app.ui.home.HomePodcastAdapter;
 
 import kotlin.Pair;
 
@@ -178,8 +177,8 @@ public final class NavClickListener implements View.OnClickListener {
                 favoriteNavController.navigateUp();
                 return;
             case 10:
-                HomePodcastAdapter.PodcastViewHolder homePodcastHolder = (HomePodcastAdapter.PodcastViewHolder) target;
-                int homePodcastViewType = HomePodcastAdapter.PodcastViewHolder.VIEW_TYPE;
+                app.ui.home.PodcastAdapter.PodcastViewHolder homePodcastHolder = (app.ui.home.PodcastAdapter.PodcastViewHolder) target;
+                int homePodcastViewType = app.ui.home.PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(homePodcastHolder, "this$0");
                 // This holder keeps its podcast in a field, not in the binding. A null field makes
                 // the click a no-op.
@@ -291,7 +290,7 @@ public final class NavClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public NavClickListener(HomePodcastAdapter.PodcastViewHolder target) {
+    public NavClickListener(app.ui.home.PodcastAdapter.PodcastViewHolder target) {
         kind = 10;
         this.target = target;
     }
