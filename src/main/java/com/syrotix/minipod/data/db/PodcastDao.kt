@@ -178,7 +178,7 @@ interface PodcastDao {
     @Query("Select * from top_podcasts where banner")
     fun getBanner(): Flow<List<TopPodcast>>
 
-    @Query("Update episodes set downloadStatus = :downloadStatus where guid = :guid")
+    @Query("Update episodes set downloadStatus = :downloadStatus where file = :guid")
     suspend fun updateDownloadStatus(guid: String, downloadStatus: DownloadStatus)
 
     @Query("Update episodes set played = 1 where guid = :guid")

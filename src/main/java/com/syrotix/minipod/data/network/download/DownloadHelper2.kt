@@ -24,6 +24,13 @@ import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2.database.FetchDatabaseManagerImpl
+import com.tonyodev.fetch2.database.migration.Migration
+import com.tonyodev.fetch2.database.migration.MigrationFiveToSix
+import com.tonyodev.fetch2.database.migration.MigrationFourToFive
+import com.tonyodev.fetch2.database.migration.MigrationOneToTwo
+import com.tonyodev.fetch2.database.migration.MigrationSixToSeven
+import com.tonyodev.fetch2.database.migration.MigrationThreeToFour
+import com.tonyodev.fetch2.database.migration.MigrationTwoToThree
 import com.tonyodev.fetch2.fetch.LiveSettings
 import com.tonyodev.fetch2core.DefaultStorageResolver
 import com.tonyodev.fetch2core.DownloadBlock
@@ -34,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
+import timber.log.Timber
 
 class DownloadHelper2(
     application: Application,
@@ -46,7 +54,7 @@ class DownloadHelper2(
     private val _downloadProgress = MutableStateFlow<Pair<String, Int?>?>(null)
     val downloadProgress: StateFlow<Pair<String, Int?>?> = _downloadProgress
 
-    val fetch: Fetch
+    lateinit var fetch: Fetch
     private val context = application.applicationContext
     private val nameSpace = "download"
     private val databaseManagerImpl: FetchDatabaseManagerImpl
@@ -55,12 +63,12 @@ class DownloadHelper2(
 
     private val listener: FetchListener = object : FetchListener {
         override fun onAdded(download: Download) {
-            ka.a_2.a("onAdded: ")
+            Timber.d("onAdded: ")
             _downloadState.value = download
         }
 
         override fun onCancelled(download: Download) {
-            ka.a_2.a("onCancelled: ")
+            Timber.d("onCancelled: ")
             _downloadState.value = download
             // A cancelled download's partial file is deleted and its status reset; nothing happens
             // if no file was written yet.
@@ -68,13 +76,13 @@ class DownloadHelper2(
         }
 
         override fun onCompleted(download: Download) {
-            ka.a_2.a("onCompleted: ")
+            Timber.d("onCompleted: ")
             _downloadState.value = download
             // The status update runs in GlobalScope, so it is not bound to this helper's lifetime
             // and may finish after close.
             GlobalScope.launch {
                 val fileNDame = filePathToName(download.file)
-                ka.a_2.a("$fileNDame downloaded")
+                Timber.d("$fileNDame downloaded")
                 repository.updateDownloadStatus(fileNDame, Episode.DownloadStatus.Downloaded)
             }
 
@@ -82,7 +90,7 @@ class DownloadHelper2(
         }
 
         override fun onDeleted(download: Download) {
-            ka.a_2.a("onDeleted: ")
+            Timber.d("onDeleted: ")
             _downloadState.value = download
         }
 
@@ -91,19 +99,19 @@ class DownloadHelper2(
             downloadBlock: DownloadBlock,
             totalBlocks: Int
         ) {
-            ka.a_2.a("onDownloadBlockUpdated: ")
+            Timber.d("onDownloadBlockUpdated: ")
             _downloadState.value = download
         }
 
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
-            ka.a_2.a("onError: ")
+            Timber.d("onError: ")
             _downloadState.value = download
             // Failed downloads are cleaned up the same way as cancelled ones.
             removeDownloadedFile(filePathToName(download.file))
         }
 
         override fun onPaused(download: Download) {
-            ka.a_2.a("onPaused: ")
+            Timber.d("onPaused: ")
             _downloadState.value = download
         }
 
@@ -112,7 +120,7 @@ class DownloadHelper2(
             etaInMilliSeconds: Long,
             downloadedBytesPerSecond: Long
         ) {
-            ka.a_2.a("onProgress" + download.id + ": " + download.progress)
+            Timber.d("onProgress" + download.id + ": " + download.progress)
             _downloadState.value = download
             // Progress is keyed by file name, the same uid passed to setDownloading, so observers
             // can match it to an episode.
@@ -120,17 +128,17 @@ class DownloadHelper2(
         }
 
         override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
-            ka.a_2.a("onQueued: ")
+            Timber.d("onQueued: ")
             _downloadState.value = download
         }
 
         override fun onRemoved(download: Download) {
-            ka.a_2.a("onRemoved: ")
+            Timber.d("onRemoved: ")
             _downloadState.value = download
         }
 
         override fun onResumed(download: Download) {
-            ka.a_2.a("onResumed: ")
+            Timber.d("onResumed: ")
             _downloadState.value = download
         }
 
@@ -139,11 +147,11 @@ class DownloadHelper2(
             downloadBlocks: List<DownloadBlock>,
             totalBlocks: Int
         ) {
-            ka.a_2.a("onStarted: ")
+            Timber.d("onStarted: ")
         }
 
         override fun onWaitingNetwork(download: Download) {
-            ka.a_2.a("onWaitingNetwork: ")
+            Timber.d("onWaitingNetwork: ")
             _downloadState.value = download
         }
     }
@@ -185,10 +193,10 @@ class DownloadHelper2(
         val fetchLogger = FetchLogger(true, nameSpace)
 
 
-        val migrations = arrayOf<c8.a_2>(
-            c8.b_2(2), c8.b_2(5),
-            c8.b_2(4), c8.b_2(1),
-            c8.b_2(0), c8.b_2(3)
+        val migrations = arrayOf<Migration>(
+            MigrationThreeToFour(), MigrationSixToSeven(),
+            MigrationFiveToSix(), MigrationTwoToThree(),
+            MigrationOneToTwo(), MigrationFourToFive()
         )
 
         val liveSettings = LiveSettings(nameSpace)
@@ -308,7 +316,7 @@ class DownloadHelper2(
 
     // download and observe download progress by observing downloadProgress
     fun beginDownload(url: String, guid: String, onStart: ((Int?) -> Unit) = {}) {
-        ka.a_2.a("beginDownload url: $url")
+        Timber.d("beginDownload url: $url")
 
         val downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS)
 
@@ -317,7 +325,7 @@ class DownloadHelper2(
         val uid = "" + System.currentTimeMillis() + (Math.random() * 100).toInt()
 
         val file = "${downloadDir?.path}/$uid"
-        ka.a_2.a("beginDownload file : $file")
+        Timber.d("beginDownload file : $file")
 
         val request = Request(url, file).apply {
             priority = Priority.HIGH
@@ -334,7 +342,7 @@ class DownloadHelper2(
                 onStart(request.id)
                 GlobalScope.launch {
                     // The uid to guid link is stored only after Fetch accepted the request.
-                    repository.setDownloading(uid, guid)
+                    repository.setDownloading(guid, uid)
                 }
 
             },
@@ -382,7 +390,7 @@ class DownloadHelper2(
     }
 
     fun removeListener() {
-        ka.a_2.a("removeListener: ")
+        Timber.d("removeListener: ")
         fetch.removeListener(listener)
     }
 
