@@ -22,6 +22,7 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.download.DownloadHelper2
+import injection.AppComponentImpl
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +49,7 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
      * The cast requires the context to be MyApp.
      */
     init {
-        (context as MyApp).androidInjector?.periodicUpdate(this)
+        ((context as MyApp).appComponent as AppComponentImpl?)?.let { PeriodicUpdate_MembersInjector.create(it.repository, it.sharedPreferenceHelper, it.downloadHelper).injectMembers(this) }
     }
 
     companion object {
@@ -101,7 +102,7 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
         // Register the channel with the system. You can't change the importance
         // or other notification behaviors after this.
         val notificationManager =
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
         val channelNewEpisodes = notificationManager.getNotificationChannel(NEW_EPISODE_CHANNEL_ID)
         //already created
         if (channelNewEpisodes == null) {
@@ -160,7 +161,7 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
                     // stays separate, e.g. three episodes give 1000, 1001 and 1002. A new worker
                     // instance starts from 1000 again.
                     val notificationId = 1000 + notificationCounter
-                    Timber.b("notificationId $notificationId")
+                    Timber.d("notificationId $notificationId")
                     notificationManager.notify(notificationId, notification)
                     notificationCounter++
                 }
