@@ -14,18 +14,18 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.ui.activity.PodActivity;
 
-import common.ViewModelFactory;
+import app.observers.ViewModelFactory;
 
 import app.databinding.SettingsBindingBase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import javax.inject.Inject;
 
 import kotlin.Lazy;
 
-import reflect.Lambda;
-import reflect.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import settings.SettingsClickListener;
 import app.settings.SettingsViewModel;
@@ -52,6 +52,7 @@ public final class SettingsFragment extends BaseFragment {
                 , container, false);
         // This first read creates or fetches the view model, so factory must already be injected.
         binding.setViewModel((SettingsViewModel) viewModel.getValue());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Each row gets its own index from 0 to 3. Keep them distinct when adding or reordering
         // rows.
         binding.downloadTextView.setOnClickListener(new SettingsClickListener(this, 0));
@@ -92,6 +93,6 @@ public final class SettingsFragment extends BaseFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                new ViewModelStoreProvider(fragmentProvider), factoryProducer);
+                new ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 }
