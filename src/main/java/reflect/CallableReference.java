@@ -3,14 +3,14 @@ package reflect;
 import java.io.Serializable;
 import java.util.Objects;
 
-import reflection.DeclarationContainer;
-import reflection.ReflectedCallable;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Identifies a callable by receiver, owner class, name and signature. reflected is transient, so
  * serialization never carries it.
  */
-public abstract class CallableReference implements ReflectedCallable, Serializable {
+public abstract class CallableReference implements KCallable, Serializable {
 
     /**
      * Placeholder receiver used when a reference is created without one.
@@ -25,7 +25,7 @@ public abstract class CallableReference implements ReflectedCallable, Serializab
     public final String signature;
     public final boolean isTopLevel;
 
-    public transient ReflectedCallable reflected;
+    public transient KCallable reflected;
 
     /**
      * Constructs a callable reference.
@@ -48,7 +48,7 @@ public abstract class CallableReference implements ReflectedCallable, Serializab
      * Returns null when no owner class was given. Top-level callables get a ClassReference with an
      * empty module name; all others go through Reflection.createKotlinClass.
      */
-    public DeclarationContainer getOwner() {
+    public KDeclarationContainer getOwner() {
         Class owner = this.owner;
         if (owner == null) return null;
         if (isTopLevel) {

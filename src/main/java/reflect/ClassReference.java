@@ -1,6 +1,10 @@
 package reflect;
 
-import intrinsics.IntrinsicsKt;
+import java.util.Collection;
+
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
 
 /**
  * equals and hashCode depend only on jClass. moduleName is checked for null but is not kept.
@@ -10,8 +14,8 @@ public final class ClassReference implements KClassWithJavaClass {
     public final Class<?> jClass;
 
     public ClassReference(Class<?> jClass, String moduleName) {
-        IntrinsicsKt.checkNotNullParameter(jClass, "jClass");
-        IntrinsicsKt.checkNotNullParameter(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 
@@ -21,11 +25,16 @@ public final class ClassReference implements KClassWithJavaClass {
     }
 
     @Override
+    public Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
+    }
+
+    @Override
     public boolean equals(Object other) {
         // Two references to the same Java class are equal whatever module names they were built
         // with.
         return other instanceof ClassReference &&
-                IntrinsicsKt.areEqual(jClass, ((ClassReference) other).jClass);
+                Intrinsics.areEqual(jClass, ((ClassReference) other).jClass);
     }
 
     @Override

@@ -7,5 +7,5 @@ public interface FunctionHolder {
     /**
      * Returns wrapped function.
      */
-    core.Function<?> getFunction();
+    kotlin.Function<?> getFunction();
 }

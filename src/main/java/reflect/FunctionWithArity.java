@@ -3,7 +3,7 @@ package reflect;
 /**
  * TypeIntrinsics.asFunction checks these objects by getArity() rather than by FunctionN interface.
  */
-public interface FunctionWithArity<R> extends core.Function<R> {
+public interface FunctionWithArity<R> extends kotlin.jvm.internal.FunctionBase<R> {
 
     /**
      * Returns the arity of the function (the number of expected parameters)

@@ -1,11 +1,11 @@
 package reflect;
 
-import reflection.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * A declaration container that can also give back the Java class it stands for.
  */
-public interface KClassWithJavaClass extends DeclarationContainer {
+public interface KClassWithJavaClass extends KDeclarationContainer {
 
     /**
      * Returns the Java {@code Class} instance for this class.

@@ -1,6 +1,6 @@
 package reflect;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -21,7 +21,7 @@ public abstract class Lambda<R> implements FunctionWithArity<R>, Serializable {
         // The text comes from the reflection factory, and a null result is rejected here instead
         // of being returned.
         String result = Reflection.factory.renderLambdaToString(this);
-        IntrinsicsKt.checkNotNullExpressionValue(result, "Reflection.renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(result, "Reflection.renderLambdaToString(this)");
         return result;
     }
 }

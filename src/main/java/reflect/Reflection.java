@@ -2,7 +2,8 @@ package reflect;
 
 import java.util.Objects;
 
-import reflection.ReflectedClass;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 /**
  * factory is ReflectionFactoryImpl when that class loads and casts. Otherwise it is a plain
@@ -10,7 +11,7 @@ import reflection.ReflectedClass;
  */
 public class Reflection {
     public static final ReflectionFactory factory;
-    public static final ReflectedClass[] emptyKClasses;
+    public static final KClass[] emptyKClasses;
     static {
         ReflectionFactory result = null;
         try {
@@ -22,12 +23,12 @@ public class Reflection {
         if (result == null) result = new ReflectionFactory();
         factory = result;
         // A shared zero-length array, so callers need not allocate an empty one each time.
-        emptyKClasses = new ReflectedClass[0];
+        emptyKClasses = new KClass[0];
     }
 
-    public static ReflectedClass createKotlinClass(Class jClass) {
+    public static KClass createKotlinClass(Class jClass) {
         Objects.requireNonNull(factory);
-        // Always wraps jClass in a ClassWrapper, whatever the factory's type.
-        return new ClassWrapper(jClass);
+        // Always wraps jClass in a ClassReference, whatever the factory's type.
+        return new kotlin.jvm.internal.ClassReference(jClass);
     }
 }

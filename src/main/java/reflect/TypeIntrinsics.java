@@ -1,13 +1,13 @@
 package reflect;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function6;
-import functions.Function7;
-import functions.Function8;
-import functions.Function9;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
 
-import intrinsics.IntrinsicsKt;
+import java.util.Arrays;
 
 public class TypeIntrinsics {
 
@@ -16,31 +16,31 @@ public class TypeIntrinsics {
         // The FunctionWithArity test comes first, so getArity() decides for such objects even if
         // they also implement a FunctionN interface. After that the first matching FunctionN wins.
         // A null obj fails the first instanceof and goes to throwCce.
-        boolean isFunctionOfArity = (obj instanceof core.Function) &&
+        boolean isFunctionOfArity = (obj instanceof kotlin.Function) &&
                 ((obj instanceof FunctionWithArity) ? (((FunctionWithArity) obj).getArity() == arity):
-                        (obj instanceof functions.Function0) ? 0 == arity :
+                        (obj instanceof kotlin.jvm.functions.Function0) ? 0 == arity :
                                 (obj instanceof Function1) ? 1 == arity :
                                         (obj instanceof Function2) ? 2 == arity :
-                                                (obj instanceof functions.Function3) ? 3 == arity :
-                                                        (obj instanceof functions.Function4) ? 4 == arity :
-                                                                (obj instanceof functions.Function5) ? 5 == arity :
+                                                (obj instanceof kotlin.jvm.functions.Function3) ? 3 == arity :
+                                                        (obj instanceof kotlin.jvm.functions.Function4) ? 4 == arity :
+                                                                (obj instanceof kotlin.jvm.functions.Function5) ? 5 == arity :
                                                                         (obj instanceof Function6) ? 6 == arity :
                                                                                 (obj instanceof Function7) ? 7 == arity :
                                                                                         (obj instanceof Function8) ? 8 == arity :
                                                                                                 (obj instanceof Function9) ? 9 == arity :
-                                                                                                        (obj instanceof functions.Function10) ? 10 == arity :
-                                                                                                            (obj instanceof functions.Function11) ? 11 == arity :
-                                                                                                            (obj instanceof functions.Function12) ? 12 == arity :
-                                                                                                            (obj instanceof functions.Function13) ? 13 == arity :
-                                                                                                            (obj instanceof functions.Function14) ? 14 == arity :
-                                                                                                            (obj instanceof functions.Function15) ? 15 == arity :
-                                                                                                            (obj instanceof functions.Function16) ? 16 == arity :
-                                                                                                            (obj instanceof functions.Function17) ? 17 == arity :
-                                                                                                            (obj instanceof functions.Function18) ? 18 == arity :
-                                                                                                            (obj instanceof functions.Function19) ? 19 == arity :
-                                                                                                            (obj instanceof functions.Function20) ? 20 == arity :
-                                                                                                            (obj instanceof functions.Function21) ? 21 == arity :
-                                                                                                            (obj instanceof functions.Function22) ? 22 == arity :
+                                                                                                        (obj instanceof kotlin.jvm.functions.Function10) ? 10 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function11) ? 11 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function12) ? 12 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function13) ? 13 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function14) ? 14 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function15) ? 15 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function16) ? 16 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function17) ? 17 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function18) ? 18 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function19) ? 19 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function20) ? 20 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function21) ? 21 == arity :
+                                                                                                            (obj instanceof kotlin.jvm.functions.Function22) ? 22 == arity :
                                                                                                                     -1 == arity);
         // On success obj is returned as is, not wrapped or copied.
         if (isFunctionOfArity) return obj;
@@ -57,10 +57,16 @@ public class TypeIntrinsics {
      * through sanitizeStackTrace with this class's name before the exception is thrown.
      */
     public static void throwCce(Object from, String to) {
-        String message = android.support.v4.media.c_2.a(from == null ? "null" : from.getClass().getName(),
-                " cannot be cast to ", to);
+        String message = (from == null ? "null" : from.getClass().getName())
+                + " cannot be cast to " + to;
         ClassCastException e = new ClassCastException(message);
-        IntrinsicsKt.sanitizeStackTrace(e, TypeIntrinsics.class.getName());
+        // Drops every frame up to the last one of this class, as Intrinsics.sanitizeStackTrace does.
+        StackTraceElement[] trace = e.getStackTrace();
+        int last = -1;
+        for (int i = 0; i < trace.length; i++) {
+            if (TypeIntrinsics.class.getName().equals(trace[i].getClassName())) last = i;
+        }
+        e.setStackTrace(Arrays.copyOfRange(trace, last + 1, trace.length));
         throw e;
     }
 }
