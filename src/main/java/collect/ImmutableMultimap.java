@@ -3,19 +3,20 @@ package collect;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+
+import com.google.common.collect.ImmutableMap;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 import collect.g_2;
-import collect.l_2;
 import collect.p_2;
-import collect.t_2;
 
 public abstract class ImmutableMultimap<K, V> extends g_2<K, V> implements Serializable {
 
-    public final transient t_2<K, ? extends p_2<V>> map;
+    public final transient ImmutableMap<K, ? extends p_2<V>> map;
     /**
      * Total number of key-value entries, returned by size(). This is not the number of keys.
      */
@@ -32,7 +33,7 @@ public abstract class ImmutableMultimap<K, V> extends g_2<K, V> implements Seria
         return new MultimapValueIterator(this);
     }
 
-    public ImmutableMultimap(t_2<K, ? extends p_2<V>> map, int count) {
+    public ImmutableMultimap(ImmutableMap<K, ? extends p_2<V>> map, int count) {
         this.map = map;
         this.count = count;
     }
@@ -66,6 +67,6 @@ public abstract class ImmutableMultimap<K, V> extends g_2<K, V> implements Seria
     }
 
     public static class Builder<K,V> {
-        public Map<K, Collection<V>> map = new l_2<>();
+        public Map<K, Collection<V>> map = new LinkedHashMap<>();
     }
 }

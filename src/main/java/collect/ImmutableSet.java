@@ -1,5 +1,7 @@
 package collect;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.concurrent.LazyInit;
 import com.google.j2objc.annotations.RetainedWith;
 
@@ -11,11 +13,8 @@ import java.util.SortedSet;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import collect.h_2;
 import collect.n0_2;
 import collect.p_2;
-import collect.r_2;
-import collect.s0_2;
 import collect.t0_2;
 
 public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
@@ -23,7 +22,7 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
     @LazyInit
     @NullableDecl
     @RetainedWith
-    public transient r_2<E> asListCache;
+    public transient ImmutableList<E> asListCache;
 
     static {
         EMPTY_SEED = 0;
@@ -52,9 +51,9 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
             // Deduplicate through an open-addressed table, moving unique elements to the front of the array
             while (index < n) {
                 Object element = array[index];
-                h_2.a(element, index);
+                Preconditions.checkNotNull(element, "at index %s", index);
                 int hashCode = element.hashCode();
-                int position = h_2.f(hashCode);
+                int position = (int) (0x1b873593L * Integer.rotateLeft(hashCode * 0xcc9e2d51, 15)); // Hashing.smear
                 while (true) {
                     int slot = position & mask;
                     Object existing = table[slot];
@@ -111,7 +110,7 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
             return highestOneBit;
         }
         // Past this range the size is capped at 1073741824, and larger requests fail the check.
-        x6.e_2.b(max < 1073741824, "collection too large");
+        Preconditions.checkArgument(max < 1073741824, "collection too large");
         return 1073741824;
     }
 
@@ -127,8 +126,8 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
         return create(array.length, array);
     }
 
-    public r_2<E> createAsList() {
-        return r_2.u(toArray());
+    public ImmutableList<E> createAsList() {
+        return ImmutableList.copyOf((E[]) toArray());
     }
 
     public boolean isHashCodeFast() {
@@ -136,13 +135,13 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
     }
 
     @Override
-    public r_2<E> c() {
+    public ImmutableList<E> c() {
         // The list view is built on the first call and reused afterwards.
-        r_2<E> immutableList = this.asListCache;
+        ImmutableList<E> immutableList = this.asListCache;
         if (immutableList != null) {
             return immutableList;
         }
-        r_2<E> createAsList = createAsList();
+        ImmutableList<E> createAsList = createAsList();
         this.asListCache = createAsList;
         return createAsList;
     }
@@ -157,12 +156,12 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
         if ((obj instanceof ImmutableSet) && isHashCodeFast() && ((ImmutableSet) obj).isHashCodeFast() && hashCode() != obj.hashCode()) {
             return false;
         }
-        return s0_2.a(this, obj);
+        return obj instanceof Set && size() == ((Set<?>) obj).size() && containsAll((Set<?>) obj);
     }
 
     @Override
     public int hashCode() {
-        return s0_2.b(this);
+        return stream().mapToInt(java.util.Objects::hashCode).sum();
     }
 
     @Override

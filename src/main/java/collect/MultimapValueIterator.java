@@ -12,7 +12,7 @@ public class MultimapValueIterator extends UnmodifiableIterator<Object> {
      * Starts with an empty value iterator, so the first next() pulls in the first key's values.
      */
     public MultimapValueIterator(ImmutableMultimap multimap) {
-        this.mapValues = multimap.map.values().t_4();
+        this.mapValues = multimap.map.values().iterator();
         this.currentValues = ArrayIterator.EMPTY;
     }
 
