@@ -4,22 +4,22 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.AcceleratingInterpolator;
-import interpolator.EmphasizedInterpolator;
-import interpolator.StandardInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * A collection of common {@link TimeInterpolator}s for motion.
  */
 public class MotionInterpolators {
 
-  public static final TimeInterpolator standardInterpolator = new StandardInterpolator();
+  public static final TimeInterpolator standardInterpolator = new FastOutSlowInInterpolator();
 
-  public static final TimeInterpolator accelerateInterpolator = new AcceleratingInterpolator();
+  public static final TimeInterpolator accelerateInterpolator = new FastOutLinearInInterpolator();
 
   public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
-  public static final TimeInterpolator emphasizedInterpolator = new EmphasizedInterpolator();
+  public static final TimeInterpolator emphasizedInterpolator = new LinearOutSlowInInterpolator();
 
   /** Interpolator with a consistent speed throughout. */
   public static final TimeInterpolator linearInterpolator = new LinearInterpolator();

@@ -3,12 +3,13 @@ package deque;
 import java.util.AbstractList;
 import java.util.NoSuchElementException;
 
-import d9.b_2;
-
 import deque.e_2;
-import deque.f_2;
 
-public abstract class AbstractDequeList<E> extends AbstractList<E> implements b_2 {
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMutableList;
+
+public abstract class AbstractDequeList<E> extends AbstractList<E> implements KMutableList {
     @Override
     public final int size() {
         return ((e_2) this).i;
@@ -24,16 +25,16 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements b_
         int size = deque.size();
         // An empty deque fails here with IndexOutOfBoundsException for every index.
         if (i < 0 || i >= size) {
-            throw new IndexOutOfBoundsException(k1.b_2.a("index: ", i, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + i + ", size: " + size);
         }
-        if (i == a8.r_2.i(deque)) {
+        if (i == CollectionsKt.getLastIndex(deque)) {
             if (deque.isEmpty()) {
                 throw new NoSuchElementException("ArrayDeque is empty.");
             }
             Object[] elements = deque.h;
             // Only the slot at this index is cleared. No other element moves and the head stays
             // put.
-            int last = a8.r_2.i(deque) + deque.g;
+            int last = CollectionsKt.getLastIndex(deque) + deque.g;
             if (last >= elements.length) {
                 last -= elements.length;
             }
@@ -68,15 +69,15 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements b_
                 // spans the array end, so it is moved in two pieces.
                 if (position >= deque.g) {
                     Object[] front = deque.h;
-                    f_2.H(front, front, deque.g + 1, deque.g, position);
+                    ArraysKt.copyInto(front, front, deque.g + 1, deque.g, position);
                 } else {
                     Object[] front = deque.h;
-                    f_2.H(front, front, 1, 0, position);
+                    ArraysKt.copyInto(front, front, 1, 0, position);
                     Object[] wrapped = deque.h;
                     // The element in the last array slot has to cross the wrap into slot 0.
                     wrapped[0] = wrapped[wrapped.length - 1];
                     int head = deque.g;
-                    f_2.H(wrapped, wrapped, head + 1, head, wrapped.length - 1);
+                    ArraysKt.copyInto(wrapped, wrapped, head + 1, head, wrapped.length - 1);
                 }
                 Object[] cleared = deque.h;
                 int head = deque.g;
@@ -85,7 +86,7 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements b_
                 cleared[head] = null;
                 deque.g = deque.f(head);
             } else {
-                int last = a8.r_2.i(deque) + deque.g;
+                int last = CollectionsKt.getLastIndex(deque) + deque.g;
                 Object[] back = deque.h;
                 if (last >= back.length) {
                     last -= back.length;
@@ -94,13 +95,13 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements b_
                 // to the last array slot.
                 if (position <= last) {
                     Object[] shifted = deque.h;
-                    f_2.H(shifted, shifted, position, position + 1, last + 1);
+                    ArraysKt.copyInto(shifted, shifted, position, position + 1, last + 1);
                 } else {
                     Object[] shifted = deque.h;
-                    f_2.H(shifted, shifted, position, position + 1, shifted.length);
+                    ArraysKt.copyInto(shifted, shifted, position, position + 1, shifted.length);
                     Object[] wrapped = deque.h;
                     wrapped[wrapped.length - 1] = wrapped[0];
-                    f_2.H(wrapped, wrapped, 0, 1, last + 1);
+                    ArraysKt.copyInto(wrapped, wrapped, 0, 1, last + 1);
                 }
                 // The head stays fixed on this side; the old last slot becomes the free one.
                 deque.h[last] = null;

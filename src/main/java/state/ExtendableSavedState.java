@@ -3,19 +3,19 @@ package state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
-import r.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Extendable saved state class for adding string-bundle pairs to the saved state object.
  */
-public class ExtendableSavedState extends q0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * Keys and bundles are kept paired; the parcel constructor refills this from two parallel
      * arrays of equal length.
      */
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
             new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -48,7 +48,7 @@ public class ExtendableSavedState extends q0.a_2 {
         source.readTypedArray(states, Bundle.CREATOR);
 
         // A count of zero gives empty arrays and an empty container.
-        this.states = new h_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -58,17 +58,17 @@ public class ExtendableSavedState extends q0.a_2 {
     public void writeToParcel(Parcel dest, int flags) {
         // The superclass state goes first, so the constructor's super(source, loader) finds it
         // before the count.
-        dest.writeParcelable(g, flags);
+        dest.writeParcelable(getSuperState(), flags);
 
-        int size = states.i;
+        int size = states.size();
         dest.writeInt(size);
         // The two arrays are filled by the same index, so key i and bundle i stay a pair across
         // the parcel.
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.h(i);
-            states[i] = this.states.l(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         dest.writeStringArray(keys);
         dest.writeTypedArray(states, 0);
@@ -76,7 +76,7 @@ public class ExtendableSavedState extends q0.a_2 {
 
     @Override
     public String toString() {
-        StringBuilder b = b_2.a("ExtendableSavedState{");
+        StringBuilder b = new StringBuilder("ExtendableSavedState{");
         b.append(Integer.toHexString(System.identityHashCode(this)))
                 .append(" states=")
                 .append(states)

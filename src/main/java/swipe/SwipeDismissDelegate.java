@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import java.lang.reflect.Field;
 import java.util.Objects;
-
-import l0.ViewCompat;
-
-import m0.AccessibilityViewCommand;
 
 /**
  * Accessibility action that dismisses the view at once, without a swipe gesture.
@@ -26,7 +26,15 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
         if(behavior.canSwipeDismissView(child)) {
             // 1 is View.LAYOUT_DIRECTION_RTL.
             boolean isRtl = child.getLayoutDirection() == 1;
-            int direction = behavior.swipeDirection;
+            int direction;
+            try {
+                // swipeDirection is package-private in Material and has no getter.
+                Field swipeDirection = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+                swipeDirection.setAccessible(true);
+                direction = swipeDirection.getInt(behavior);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             // true when the view has to leave towards the left edge
             boolean dismissToLeft =
                     (direction == 0 && isRtl)
