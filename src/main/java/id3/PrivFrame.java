@@ -3,9 +3,11 @@ package id3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
 import java.util.Arrays;
 
-import timing.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Private ID3 frame (PRIV)

@@ -3,7 +3,9 @@ package id3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import timing.Util;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
+import com.google.android.exoplayer2.util.Util;
 
 /** URL link frame. May contain a description and a URL. */
 public final class UrlFrame extends Id3Frame {

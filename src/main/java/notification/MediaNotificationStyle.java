@@ -5,19 +5,18 @@ import android.media.session.MediaSession;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.RemoteViews;
 
-import b0.g_2;
-import b0.k_2;
-import b0.l_2;
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
 
-public class MediaNotificationStyle extends k_2 {
+public class MediaNotificationStyle extends NotificationCompat.Style {
     public int[] compactActionIndices = null;
     public MediaSessionCompat.Token session;
 
     /**
      * Installs a platform media style on the notification builder.
      */
-    @Override // b0.k_2
-    public void a(g_2 builderAccessor) {
+    @Override // NotificationCompat.Style
+    public void apply(NotificationBuilderWithBuilderAccessor builderAccessor) {
         Notification.MediaStyle mediaStyle = new Notification.MediaStyle();
         int[] iArr = this.compactActionIndices;
         if (iArr != null) {
@@ -27,18 +26,18 @@ public class MediaNotificationStyle extends k_2 {
         MediaSessionCompat.Token token = this.session;
         if (token != null) {
             // The compat token is unwrapped to the platform token that the style expects.
-            mediaStyle.setMediaSession((MediaSession.Token) token.h);
+            mediaStyle.setMediaSession((MediaSession.Token) token.getToken());
         }
-        ((l_2) builderAccessor).a.setStyle(mediaStyle);
+        builderAccessor.getBuilder().setStyle(mediaStyle);
     }
 
-    @Override // b0.k_2
-    public RemoteViews c(g_2 builderAccessor) {
+    @Override // NotificationCompat.Style
+    public RemoteViews makeContentView(NotificationBuilderWithBuilderAccessor builderAccessor) {
         return null;
     }
 
-    @Override // b0.k_2
-    public RemoteViews d(g_2 builderAccessor) {
+    @Override // NotificationCompat.Style
+    public RemoteViews makeBigContentView(NotificationBuilderWithBuilderAccessor builderAccessor) {
         return null;
     }
 }

@@ -3,7 +3,6 @@ package timing;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import sorting.SampleOrdering;
 
 /**
  * Calculates sliding percentiles for samples.
@@ -144,13 +143,13 @@ public class SlidingPercentile {
      * 对样本是按照值大小进行排列
      */
     public static final Comparator<Sample> VALUE_ORDER =
-            SampleOrdering.BY_VALUE;
+            (a, b) -> Float.compare(a.value, b.value);
 
     /**
      * 对样本是按照进入的位置进行排列
      */
     public static final Comparator<Sample> INDEX_ORDER =
-            SampleOrdering.BY_INDEX;
+            (a, b) -> a.index - b.index;
 
     public static class Sample {
         public int index;

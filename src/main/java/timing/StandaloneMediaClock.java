@@ -1,7 +1,9 @@
 package timing;
 
-import playback.PlaybackParameters;
-import playback.TimeUtil;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.MediaClock;
 
 /**
  * A standalone {@link MediaClock} which can be manually set to a given time and playback parameters.
@@ -54,9 +56,9 @@ public final class StandaloneMediaClock implements MediaClock {
             // At normal speed, elapsed milliseconds convert directly. Any other speed uses the
             // parameters' precomputed microseconds-per-millisecond factor.
             if (playbackParameters.speed == 1f) {
-                positionUs += TimeUtil.msToUs(elapsedSinceBaseMs);
+                positionUs += C.msToUs(elapsedSinceBaseMs);
             } else {
-                positionUs += playbackParameters.scaledUsPerMs * elapsedSinceBaseMs;
+                positionUs += playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedSinceBaseMs);
             }
         }
         return positionUs;
