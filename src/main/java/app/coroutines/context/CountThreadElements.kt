@@ -1,7 +1,7 @@
 package app.coroutines.context
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kotlinx.coroutines.ThreadContextElement
 
 /**
