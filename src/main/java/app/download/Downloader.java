@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract for a downloader that picks an execution mode, fetches responses and verifies hashes,
@@ -55,8 +55,8 @@ public interface Downloader<T, R> extends Closeable {
         public final Request request;
 
         /**
-         * request, hash and responseHeaders are passed to y_2.j by name; stream and statusText are
-         * stored without that check.
+         * request, hash and responseHeaders are passed to checkParameterIsNotNull by name; stream
+         * and statusText are stored without that check.
          */
         public Response(
                 int statusCode,
@@ -69,9 +69,9 @@ public interface Downloader<T, R> extends Closeable {
                 boolean resumable,
                 String statusText
         ) {
-            y_2.j(request, "request");
-            y_2.j(hash, "hash");
-            y_2.j(responseHeaders, "responseHeaders");
+            Intrinsics.checkParameterIsNotNull(request, "request");
+            Intrinsics.checkParameterIsNotNull(hash, "hash");
+            Intrinsics.checkParameterIsNotNull(responseHeaders, "responseHeaders");
             this.statusCode = statusCode;
             this.successful = successful;
             this.contentLength = contentLength;
@@ -114,8 +114,8 @@ public interface Downloader<T, R> extends Closeable {
         public final String label;
 
         /**
-         * url, file and extras are passed to y_2.j; headers and label are stored without that
-         * check.
+         * url, file and extras are passed to checkParameterIsNotNull; headers and label are stored
+         * without that check.
          */
         public Request(
                 int id,
@@ -130,9 +130,9 @@ public interface Downloader<T, R> extends Closeable {
                 boolean isDirectory,
                 String namespace,
                 int priority) {
-            y_2.j(url, "url");
-            y_2.j(file, "file");
-            y_2.j(extras, "extras");
+            Intrinsics.checkParameterIsNotNull(url, "url");
+            Intrinsics.checkParameterIsNotNull(file, "file");
+            Intrinsics.checkParameterIsNotNull(extras, "extras");
             this.url = url;
             this.headers = headers;
             this.file = file;

@@ -12,15 +12,14 @@ import android.widget.ImageButton;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
-
-import shadow.ShadowDelegate;
 
 public class LegacyFabImpl extends d_2 {
 
     public LegacyFabImpl(
-            FloatingActionButton floatingActionButton, ShadowDelegate shadowDelegate) {
+            FloatingActionButton floatingActionButton, ShadowViewDelegate shadowDelegate) {
         super(floatingActionButton, shadowDelegate);
     }
 
@@ -103,10 +102,10 @@ public class LegacyFabImpl extends d_2 {
 
     @Override
     public void d(Rect rect) {
-        if (!(((FloatingActionButton.b_2) t).this$0.p)) {
-            // When p is false and q() is false, each edge gets minus half the size dimension, e.g.
-            // size 56 gives -28.
-            int sizeDimension = !q() ? (0 - this.s.getSizeDimension()) / 2 : 0;
+        if (!t.isCompatPaddingEnabled()) {
+            // Without compat padding and when q() is false, each edge gets minus half the size
+            // dimension, e.g. size 56 gives -28.
+            int sizeDimension = !q() ? (0 - sizeDimension()) / 2 : 0;
             rect.set(sizeDimension, sizeDimension, sizeDimension, sizeDimension);
             return;
         }
@@ -119,8 +118,8 @@ public class LegacyFabImpl extends d_2 {
 
     @Override
     public boolean o() {
-        // True when p is set or q() is false; j() then calls s().
-        return (((FloatingActionButton.b_2) t).this$0.p) || !q();
+        // True with compat padding or when q() is false; j() then calls s().
+        return t.isCompatPaddingEnabled() || !q();
     }
 
     @Override

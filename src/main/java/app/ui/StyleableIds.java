@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.syrotix.minipod.R;
+
 /**
  * Arrays of attribute ids for styled-attribute lookups. The index of an id in its array is the
  * index used to read that attribute back, so reordering, inserting or removing entries shifts
@@ -79,4 +81,10 @@ public final class StyleableIds {
             2130969273, 2130969314, 2130969317, 2130969355, 2130969356, 2130969357, 2130969358, 2130969359, 2130969377,
             2130969378, 2130969379};
     public static final int[] I = {16842804, 2130968896, 2130968897};
+    /**
+     * The attributes MaterialRadioButton reads, buttonTint and useMaterialThemeColors, taken from
+     * this build's resource table; read them at R.styleable.MaterialRadioButton_buttonTint and
+     * R.styleable.MaterialRadioButton_useMaterialThemeColors.
+     */
+    public static final int[] radioButtonAttrs = R.styleable.MaterialRadioButton;
 }

@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * The first service of an app.pairs.ServicePair.
+ */
+public interface PrimaryService {
+}

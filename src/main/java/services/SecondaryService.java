@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * The second service of an app.pairs.ServicePair.
+ */
+public interface SecondaryService {
+}
