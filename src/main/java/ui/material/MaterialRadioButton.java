@@ -7,13 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.syrotix.minipod.R;
-
-import resources.ColorResources;
-
-import styling.ThemedAttributes;
-
-import themes.ThemeWrapper;
 
 import app.ui.StyleableIds;
 import app.ui.ViewHelpers;
@@ -39,21 +36,22 @@ public class MaterialRadioButton extends AppCompatRadioButton {
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // the theme is wrapped before super runs, so the default style resolves against it
-        super(ThemeWrapper.wrap(context, attrs, R.attr.radioButtonStyle,
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs, R.attr.radioButtonStyle);
 
         // read attributes through the wrapped context, not the one passed in
         context = getContext();
 
-        final TypedArray a = ThemedAttributes.obtain(context, attrs, StyleableIds.radioButtonAttrs,
+        final TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, StyleableIds.radioButtonAttrs,
                 R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
         // an explicit tint is applied only when the attribute is set, so otherwise the style
         // default stays
-        if (a.hasValue(0)) {
-            setButtonTintList(ColorResources.getColorStateList(context, a, 0));
+        if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(
+                    context, a, R.styleable.MaterialRadioButton_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         a.recycle();
     }
 
