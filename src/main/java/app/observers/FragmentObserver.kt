@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.model.TopPodcast
+import com.syrotix.minipod.data.model.UiEpisode
 import com.syrotix.minipod.data.network.PodcastResponse
 import com.syrotix.minipod.data.network.Result
 import com.syrotix.minipod.ui.cetegory.CategoryFragment
@@ -38,7 +39,7 @@ class FragmentObserver(val target: CategoryFragment): Observer<Any?> {
 class FragmentObserver2(val target: FavoriteFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
-        target.adapter.submitList(p0 as List<Podcast>?)
+        target.adapter.submitList(p0 as List<UiEpisode>?)
     }
 }
 
