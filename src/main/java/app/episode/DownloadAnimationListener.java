@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewHelpers;
 
 /**
- * Recolours the Lottie view and calls g() once playback passes about 59%. The colour depends on
+ * Recolours the Lottie view and stops it once playback passes about 59%. The colour depends on
  * the episode's current download status.
  */
 public final class DownloadAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -40,7 +40,7 @@ public final class DownloadAnimationListener implements ValueAnimator.AnimatorUp
             Episode.DownloadStatus downloadStatus2 = Episode.DownloadStatus.Downloaded;
             if (downloadStatus == downloadStatus2) {
                 ViewHelpers.applyLottieColor(animationView, R.color.teal_700);
-                animationView.g();
+                animationView.cancelAnimation();
             }
         }
         // Downloaded and None are distinct values, so at most one of the two branches acts on a
@@ -51,7 +51,7 @@ public final class DownloadAnimationListener implements ValueAnimator.AnimatorUp
             Episode.DownloadStatus downloadStatus4 = Episode.DownloadStatus.None;
             if (downloadStatus3 == downloadStatus4) {
                 ViewHelpers.applyLottieColor(animationView, R.color.player_accent);
-                animationView.g();
+                animationView.cancelAnimation();
             }
         }
     }

@@ -26,7 +26,7 @@ class DownloadProgressObserver(private val fragment: EpisodeFragment2) {
                     if (fragment.episode?.downloadStatus != Episode.DownloadStatus.Downloading) {
                         return@withContext
                     }
-                    fragment.binding.episodeDownloadPercentageTextView.text = "${value}%"
+                    fragment.binding.downloadPercentageView.text = "${value}%"
                 }
             }
         }

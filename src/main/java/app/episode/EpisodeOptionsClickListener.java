@@ -3,7 +3,6 @@ package app.episode;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewHelpers;
 import app.ui.pod.DeleteConfirmListener;
 import app.ui.pod.DialogDismissListener;
-import player.PlayerListener;
+import app.player.PlayerController;
 
 /**
  * One listener type is shared by several controls. action 0 hides the sheet, 1 plays, 2 toggles
@@ -55,13 +54,13 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                 UiEpisode episode = fragment.episode;
                 // With no episode loaded, the play button does nothing.
                 if (episode != null) {
-                    PlayerListener listener = fragment.playerListener;
+                    PlayerController listener = fragment.playerListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playerListener");
                         throw null;
                     }
-                    listener.playEpisode(episode.getGuid());
-                    // Runs only after playEpisode has been handed the guid.
+                    listener.onPodcastSelected(episode.getGuid());
+                    // Runs only after onPodcastSelected has been handed the guid.
                     fragment.onEpisodePlayed();
                 }
                 return;
@@ -76,13 +75,13 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                 } else {
                     status = episode.getDownloadStatus();
                 }
-                // The index is -1 when there is no episode or no status. Otherwise it comes from
-                // the mapping table.
+                // The index is -1 when there is no episode or no status. Otherwise it is 1 for None,
+                // 2 for Downloading and 3 for Downloaded.
                 int statusIndex;
                 if (status == null) {
                     statusIndex = -1;
                 } else {
-                    statusIndex = EpisodeFragment2.WhenMappings.$SwitchMap$com$syrotix$minipod$data$model$Episode$DownloadStatus[status.ordinal()];
+                    statusIndex = status.ordinal() + 1;
                 }
                 // Index 1 starts a download directly and 2 cancels. Index 3 offers deletion if the
                 // file exists and otherwise downloads again. Every other index, -1 included, does
@@ -91,7 +90,7 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                     if (statusIndex == 2) {
                         // The flag is cleared before the episode and file checks, so it ends up
                         // false even when no cancel is issued.
-                        fragment.isDownloading = false;
+                        fragment.setWasExpanded(false);
                         UiEpisode currentEpisode = fragment.episode;
                         if (currentEpisode == null) {
                             return;
@@ -124,14 +123,11 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                     // through to startDownload below.
                     if (DownloadHelper2.Companion.checkIfTheFileExist(file, fragment.requireContext())) {
                         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0).setTitle("Delete File");
-                        AlertController.AlertParams params = builder.P;
-                        params.mMessage = "Do you want to delete the downloaded file?";
+                        builder.setMessage("Do you want to delete the downloaded file?");
                         DeleteConfirmListener confirmListener = new DeleteConfirmListener(fragment);
-                        params.mPositiveButtonText = "Yes";
-                        params.mPositiveButtonListener = confirmListener;
+                        builder.setPositiveButton("Yes", confirmListener);
                         DialogDismissListener dismissListener = DialogDismissListener.INSTANCE;
-                        params.mNegativeButtonText = "No";
-                        params.mNegativeButtonListener = dismissListener;
+                        builder.setNegativeButton("No", dismissListener);
                         builder.show();
                         return;
                     }
@@ -148,7 +144,7 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.SEND");
                 UiEpisode episode = fragment.episode;
                 // With no episode, the shared text extra is null.
-                intent.putExtra("android.intent.extra.TEXT", episode == null ? null : ViewHelpers.getShareText(episode));
+                intent.putExtra("android.intent.extra.TEXT", episode == null ? null : ViewHelpers.buildEpisodeShareText(episode));
                 intent.setType("text/plain");
                 UiEpisode currentEpisode = fragment.episode;
                 // The chooser title is the episode title, or null when no episode is loaded.

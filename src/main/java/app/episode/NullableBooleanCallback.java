@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullableBooleanCallback extends Lambda implements Function1 {
+public final class NullableBooleanCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Function1<Boolean, Unit> callback;
 
     public NullableBooleanCallback(Function1<? super Boolean, Unit> callback2) {
@@ -13,7 +13,7 @@ public final class NullableBooleanCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         // Any non-null Integer, 0 included, is reported as true, and null as false. The integer's
         // value is ignored.
         this.callback.invoke(Boolean.valueOf(((Integer) obj) != null));

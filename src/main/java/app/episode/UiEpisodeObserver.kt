@@ -41,10 +41,9 @@ class UiEpisodeObserver(private val fragment: EpisodeFragment2, private val guid
 
                 fragment.episode = value
 
-                fragment.binding.episode =
-                    value
+                fragment.binding.setEpisode(value)
 
-                val percentageView = fragment.binding.episodeDownloadPercentageTextView
+                val percentageView = fragment.binding.downloadPercentageView
                 percentageView.visibility = if (fragment.episode?.downloadStatus == Episode.DownloadStatus.Downloading)
                     View.VISIBLE
                 else View.GONE

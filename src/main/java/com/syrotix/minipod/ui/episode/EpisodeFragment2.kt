@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.syrotix.minipod.MyApp
+import base.BaseFragment
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.UiEpisode
 import app.databinding.EpisodeSheetBaseBinding
@@ -23,8 +23,9 @@ import app.episode.EpisodeOptionsClickListener
 import app.episode.EpisodeViewModel
 import app.episode.NullableBooleanCallback
 import app.episode.UiEpisodeObserver
-import player.PlayerController
-import player.ViewModelFactory
+import app.player.PlayerController
+import app.observers.ViewModelFactory
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -38,9 +39,9 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
 
     lateinit var binding: EpisodeSheetBaseBinding
     lateinit var playerListener: PlayerController
-    var episode: UiEpisode? = null
+    @JvmField var episode: UiEpisode? = null
 
-    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var wasExpanded = false
 
     /**
@@ -74,9 +75,16 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
         with(binding.downloadAnimation) {
             val listener = DownloadAnimationListener(this@EpisodeFragment2, this)
             repeatCount = LottieDrawable.INFINITE
-            addAnimatorListener(listener)
+            addAnimatorUpdateListener(listener)
             playAnimation()
         }
+    }
+
+    /**
+     * Called after the player was handed this episode: the sheet closes.
+     */
+    fun onEpisodePlayed() {
+        dismiss()
     }
 
     /**
@@ -90,8 +98,8 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
             throw RuntimeException("The activity must implement PlayerListener")
         }
 
-        // Fills the injected fields from the application's component
-        (context.applicationContext as MyApp).androidInjector?.inject(this)
+        // Fills the injected fields from the nearest injector, the host activity's
+        BaseFragment.injectorOf(this).androidInjector().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -117,9 +125,9 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without arguments or a guid, no episode observer is started.
         val guid = arguments?.let { EpisodeFragment2Args.fromBundle(it).guid }
-        guid?.let { lifecycleScope.i(UiEpisodeObserver(this@EpisodeFragment2, it)) }
+        guid?.let { lifecycleScope.launchWhenStarted { UiEpisodeObserver(this@EpisodeFragment2, it).observeUiEpisode() } }
 
-        ka.a_2.a("onViewCreated")
+        Timber.d("onViewCreated")
     }
 
     companion object {
