@@ -1,20 +1,21 @@
 package download;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import reflect.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.ui.download.DownloadFragment;
 
-import d4.y_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 /**
- * Cancels the download behind an episode. The result is always q8.j_2.a.
+ * Cancels the download behind an episode. The result is always Unit.
  */
-public final class CancelDownloadFunction extends k_2 implements l_2<UiEpisode, q8.j_2> {
+public final class CancelDownloadFunction extends Lambda<Unit> implements Function1<UiEpisode, Unit> {
     public final DownloadFragment fragment;
 
     public CancelDownloadFunction(DownloadFragment downloadFragment) {
@@ -23,19 +24,19 @@ public final class CancelDownloadFunction extends k_2 implements l_2<UiEpisode, 
     }
 
     @Override
-    public q8.j_2 invoke(UiEpisode uiEpisode) {
+    public Unit invoke(UiEpisode uiEpisode) {
         UiEpisode episode = uiEpisode;
-        y_2.i(episode, "it");
+        Intrinsics.checkNotNullParameter(episode, "it");
         DownloadFragment downloadFragment = this.fragment;
         int defaultValue = DownloadFragment.DEFAULT_VALUE;
         DownloadManager viewModel = downloadFragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        y_2.i(episode, "uiEpisode");
+        Intrinsics.checkNotNullParameter(episode, "uiEpisode");
         String file = episode.getFile();
         // Episodes without a file have nothing to cancel and are skipped silently.
         if (file != null) {
             viewModel.downloadHelper.cancel(file);
         }
-        return q8.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package download;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syrotix.minipod.data.Repository;
 import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.data.network.download.DownloadHelper2;
 
-import d4.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -17,30 +20,30 @@ import java.util.List;
  * Each list is exposed twice: as read-only LiveData and as the mutable holder, both backed by one
  * object.
  */
-public final class DownloadManager extends e0_2 {
+public final class DownloadManager extends ViewModel {
     public final LiveData<List<UiEpisode>> downloaded;
-    public final u_2<List<UiEpisode>> downloadedMutable;
+    public final MutableLiveData<List<UiEpisode>> downloadedMutable;
     public final DownloadHelper2 downloadHelper;
     public final LiveData<List<UiEpisode>> downloading;
-    public final u_2<List<UiEpisode>> downloadingMutable;
+    public final MutableLiveData<List<UiEpisode>> downloadingMutable;
     public final Repository repository;
 
     public DownloadManager(DownloadHelper2 downloadHelper, Repository repository) {
-        y_2.i(downloadHelper, "downloadHelper");
-        y_2.i(repository, "repository");
+        Intrinsics.checkNotNullParameter(downloadHelper, "downloadHelper");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.downloadHelper = downloadHelper;
         this.repository = repository;
         // The same instance is assigned to both fields, so values posted to the mutable field
         // reach observers of the read-only one.
-        u_2<List<UiEpisode>> downloadingData = new u_2<>();
+        MutableLiveData<List<UiEpisode>> downloadingData = new MutableLiveData<>();
         this.downloadingMutable = downloadingData;
         this.downloading = downloadingData;
-        u_2<List<UiEpisode>> downloadedData = new u_2<>();
+        MutableLiveData<List<UiEpisode>> downloadedData = new MutableLiveData<>();
         this.downloadedMutable = downloadedData;
         this.downloaded = downloadedData;
         // Both loaders start as soon as the manager is built; no separate call is needed to fill
         // the lists.
-        a9.a_2.x(p_2.h(this), null, null, new DownloadedFilesLoader(this, null), 3, null);
-        a9.a_2.x(p_2.h(this), null, null, new DownloadingLoader(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadedFilesLoader(this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadingLoader(this));
     }
 }

@@ -1,18 +1,18 @@
 package download;
 
-import androidx.lifecycle.v_2;
-import androidx.recyclerview.widget.z_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.syrotix.minipod.ui.download.DownloadFragment;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Routes a list update to one of the fragment's two adapters, chosen by listType.
  */
-public final class DownloadObserver implements v_2 {
+public final class DownloadObserver implements Observer {
     public final int listType;
     public final DownloadFragment fragment;
 
@@ -22,33 +22,33 @@ public final class DownloadObserver implements v_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         int listType = this.listType;
         DownloadFragment downloadFragment = this.fragment;
         List list = (List) obj;
         int defaultValue = DownloadFragment.DEFAULT_VALUE;
-        y_2.i(downloadFragment, "this$0");
+        Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
         // Any nonzero listType feeds the downloading list; only 0 feeds the downloaded list. A
         // null list is ignored in both cases.
         if (listType != 0) {
             if (list != null) {
-                z_2 adapter = downloadFragment.downloadingAdapter;
+                ListAdapter adapter = downloadFragment.downloadingAdapter;
                 if (adapter != null) {
-                    adapter.v(list);
+                    adapter.submitList(list);
                     return;
                 } else {
                     // An update that arrives before the adapter is assigned ends in an exception
                     // instead of being dropped.
-                    y_2.q("downloadingAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadingAdapter");
                     throw null;
                 }
             }
         } else if (list != null) {
-            z_2 adapter = downloadFragment.downloadedAdapter;
+            ListAdapter adapter = downloadFragment.downloadedAdapter;
             if (adapter != null) {
-                adapter.v(list);
+                adapter.submitList(list);
             } else {
-                y_2.q("downloadedAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadedAdapter");
                 throw null;
             }
         }

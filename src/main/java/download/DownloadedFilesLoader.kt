@@ -2,8 +2,11 @@ package download
 
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.UiEpisode
+import kotlinx.coroutines.CoroutineScope
 
-class DownloadedFilesLoader(private val viewModel: DownloadManager) {
+class DownloadedFilesLoader(private val viewModel: DownloadManager) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         viewModel.repository.getEpisodesWithDownloadStatus(Episode.DownloadStatus.Downloaded)
             .collect {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syrotix.minipod.data.model.UiEpisode;
 
-import d4.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on a downloaded-episode row. Action 0 opens the episode; any other value asks to
@@ -24,7 +24,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DownloadedAdapter.ViewHolder viewHolder = holder;
-                y_2.i(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 UiEpisode uiEpisode = viewHolder.binding.episode;
                 // The click is ignored while the binding holds no episode.
                 if (uiEpisode != null) {
@@ -34,7 +34,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 return;
             default:
                 DownloadedAdapter.ViewHolder clickedHolder = holder;
-                y_2.i(clickedHolder, "this$0");
+                Intrinsics.checkNotNullParameter(clickedHolder, "this$0");
                 UiEpisode clickedEpisode = clickedHolder.binding.episode;
                 if (clickedEpisode != null) {
                     clickedHolder.listener.onCancelClick(clickedEpisode);
