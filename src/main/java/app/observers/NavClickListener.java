@@ -31,7 +31,7 @@ import app.dashboard.PodcastAdapter;
 import app.databinding.PodcastDetailBinding;
 import app.databinding.HomeBaseBinding;
 import app.databinding.TopPodcastBannerBinding;
-import app.episodes.EpisodeAdapter;
+import download.DownloadingAdapter;
 import app.feed.FeedEpisodeAdapter;
 
 import kotlin.Pair;
@@ -141,8 +141,8 @@ public final class NavClickListener implements View.OnClickListener {
                 downloadNavController.navigateUp();
                 return;
             case 6:
-                EpisodeAdapter.ViewHolder episodeHolder = (EpisodeAdapter.ViewHolder) target;
-                int episodeViewType = EpisodeAdapter.ViewHolder.VIEW_TYPE;
+                DownloadingAdapter.ViewHolder episodeHolder = (DownloadingAdapter.ViewHolder) target;
+                int episodeViewType = DownloadingAdapter.ViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(episodeHolder, "this$0");
                 UiEpisode episode = episodeHolder.binding.episode;
                 if (episode != null) {
@@ -280,7 +280,7 @@ public final class NavClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public NavClickListener(EpisodeAdapter.ViewHolder target) {
+    public NavClickListener(DownloadingAdapter.ViewHolder target) {
         kind = 6;
         this.target = target;
     }
