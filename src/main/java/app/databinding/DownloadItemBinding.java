@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.UiEpisode;
@@ -77,6 +77,18 @@ public class DownloadItemBinding extends EpisodeItemBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setEpisode((UiEpisode) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
@@ -112,7 +124,7 @@ public class DownloadItemBinding extends EpisodeItemBindingBase  {
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.titleTextView, EpisodeTitle);
+            TextViewBindingAdapter.setText(this.titleTextView, EpisodeTitle);
             ViewHelpers.loadImage(this.iconImage, EpisodeIconUrl);
         }
     }

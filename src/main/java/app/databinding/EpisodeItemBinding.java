@@ -21,8 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import binding.TextBindingAdapters;
-import text.StringExtensions;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.text.StringsKt;
 import app.ui.ViewHelpers;
 
 /**
@@ -82,6 +82,18 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setEpisode((Episode) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
@@ -127,7 +139,7 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
                 try {
                     // For example, "3725" becomes "1:02:05". Text that is not a whole number
                     // throws and leaves the duration empty.
-                    if (!StringExtensions.contains(EpisodePodcastDurationGetOrNull, ":", false, 2)) {
+                    if (!StringsKt.contains(EpisodePodcastDurationGetOrNull, ":", false)) {
                         EpisodePodcastDurationGetOrNull =
                                 DateUtils.formatElapsedTime(Long.parseLong(EpisodePodcastDurationGetOrNull));
                     }
@@ -156,7 +168,7 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
                 }
                 progressBar.setProgress(EpisodeProgressPercentage == null ? 0 : EpisodeProgressPercentage);
             }
-            TextBindingAdapters.setText(this.titleTextView, EpisodeTitle);
+            TextViewBindingAdapter.setText(this.titleTextView, EpisodeTitle);
             ViewHelpers.setDimmed(this.titleTextView, EpisodePlayed);
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syrotix.minipod.data.model.UiEpisode;
 
 /**
- * Holds the cover, title, icon and progress bar of one episode row. Set mEpisode only through
+ * Holds the cover, title, icon and progress bar of one episode row. Set episode only through
  * setEpisode so the binding can be marked dirty.
  */
 public abstract class EpisodeItemBindingBase extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class EpisodeItemBindingBase extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  public UiEpisode mEpisode;
+  public UiEpisode episode;
 
   public EpisodeItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView coverImage, TextView titleTextView, ImageView iconImage, ProgressBar progressBar) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.syrotix.minipod.R;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 
 /**
@@ -90,6 +90,18 @@ public class EpisodeSheetBinding extends EpisodeSheetBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setEpisode((com.syrotix.minipod.data.model.UiEpisode) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -123,7 +135,7 @@ public class EpisodeSheetBinding extends EpisodeSheetBaseBinding {
             // The description goes through setHtmlText while the title goes through plain setText.
             ViewHelpers.setHtmlText(this.descriptionView, strDescription);
             ViewHelpers.loadImage(this.imageView, strImageUrl);
-            TextBindingAdapters.setText(this.titleView, strValueTitle);
+            TextViewBindingAdapter.setText(this.titleView, strValueTitle);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.UiEpisode;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 
 /**
@@ -75,6 +75,18 @@ public class FavoriteItemBinding extends FavoriteEpisodeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setEpisode((UiEpisode) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
@@ -109,7 +121,7 @@ public class FavoriteItemBinding extends FavoriteEpisodeBinding {
         }
         // A null episode passes a null title and URL to the views instead of skipping them.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.titleTextView, EpisodeTitle);
+            TextViewBindingAdapter.setText(this.titleTextView, EpisodeTitle);
             ViewHelpers.loadImage(imageView, EpisodeIconUrl);
         }
     }

@@ -48,6 +48,12 @@ public class MainBinding extends MainBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.syrotix.minipod.R;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 
 /**
@@ -106,6 +106,18 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setPodcast((com.syrotix.minipod.data.model.Podcast) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -139,7 +151,7 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewHelpers.loadImage(this.imageView, imageStringValue);
             ViewHelpers.setHtmlText(this.titleTextView, stringValue);
-            TextBindingAdapters.setText(this.descriptionTextView, descriptionTextViewStringValue);
+            TextViewBindingAdapter.setText(this.descriptionTextView, descriptionTextViewStringValue);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.syrotix.minipod.data.model.TopPodcast;
 
 import app.ui.ViewHelpers;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class PodcastItemBinding extends PodcastItemBindingBase {
   public static final SparseIntArray sViewsWithIds;
@@ -69,6 +69,18 @@ public class PodcastItemBinding extends PodcastItemBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setPodcast((TopPodcast) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
@@ -117,8 +129,8 @@ public class PodcastItemBinding extends PodcastItemBindingBase {
     // Unlike TopPodcastItemBinding, no summary is shown here.
     if ((dirtyFlags & 0x3L) != 0) {
         ViewHelpers.loadImage(this.image, podcastImageUrl);
-        TextBindingAdapters.setText(this.artistTextView, podcastArtist);
-        TextBindingAdapters.setText(this.nameTextView, podcastName);
+        TextViewBindingAdapter.setText(this.artistTextView, podcastArtist);
+        TextViewBindingAdapter.setText(this.nameTextView, podcastName);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.syrotix.minipod.R;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 
 /**
@@ -84,6 +84,18 @@ public class QueueItemBinding extends EpisodeItemBaseBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setEpisode((com.syrotix.minipod.data.model.UiEpisode) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -112,7 +124,7 @@ public class QueueItemBinding extends EpisodeItemBaseBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewHelpers.loadImage(this.imageView, strImageUrl);
-            TextBindingAdapters.setText(this.titleView, strValueTitle);
+            TextViewBindingAdapter.setText(this.titleView, strValueTitle);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 
 /**
@@ -70,6 +70,18 @@ public class SearchResultItemBinding extends SearchResultItemBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setPodcast((com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -101,8 +113,8 @@ public class SearchResultItemBinding extends SearchResultItemBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewHelpers.loadImage(this.artworkImage, imgUrl);
-            TextBindingAdapters.setText(this.titleView, titleViewStringValue);
-            TextBindingAdapters.setText(this.artistView, artistViewStringValue);
+            TextViewBindingAdapter.setText(this.titleView, titleViewStringValue);
+            TextViewBindingAdapter.setText(this.artistView, artistViewStringValue);
         }
     }
 }

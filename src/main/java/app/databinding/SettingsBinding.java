@@ -12,7 +12,7 @@ import app.settings.SettingsViewModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.syrotix.minipod.R;
 
-import adapters.SwitchBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class SettingsBinding extends SettingsBindingBase {
   /**
@@ -99,20 +99,32 @@ public class SettingsBinding extends SettingsBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (6 == variableId) {
+      setViewModel((SettingsViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // localFieldId is the registration slot, and each cast assumes the slot holds the field
     // registered for it.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelPlayNext((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+        return onChangeViewModelPlayNext((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelNewEpisodeNotification((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+        return onChangeViewModelNewEpisodeNotification((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeViewModelAutoDownload((androidx.lifecycle.u_2<Boolean>) object, fieldId);
+        return onChangeViewModelAutoDownload((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelPlayNext(androidx.lifecycle.u_2<Boolean> ViewModelPlayNext, int fieldId) {
+  private boolean onChangeViewModelPlayNext(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPlayNext, int fieldId) {
     // Only field id 0 counts. Bit 0x1 matches only mask 0x19, so just the play-next switch is
     // refreshed.
     if (fieldId == 0) {
@@ -123,7 +135,7 @@ public class SettingsBinding extends SettingsBindingBase {
     }
           return false;
   }
-  private boolean onChangeViewModelNewEpisodeNotification(androidx.lifecycle.u_2<Boolean> ViewModelNewEpisodeNotification, int fieldId) {
+  private boolean onChangeViewModelNewEpisodeNotification(androidx.lifecycle.MutableLiveData<Boolean> ViewModelNewEpisodeNotification, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               // Bit 0x2 matches only mask 0x1a, the notification switch.
@@ -133,7 +145,7 @@ public class SettingsBinding extends SettingsBindingBase {
     }
           return false;
   }
-  private boolean onChangeViewModelAutoDownload(androidx.lifecycle.u_2<Boolean> ViewModelAutoDownload, int fieldId) {
+  private boolean onChangeViewModelAutoDownload(androidx.lifecycle.MutableLiveData<Boolean> ViewModelAutoDownload, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
               // Bit 0x4 matches only mask 0x1c, the auto-download switch.
@@ -167,10 +179,10 @@ public class SettingsBinding extends SettingsBindingBase {
   @Override
   public void executeBindings() {
     long dirtyFlags = 0;
-    androidx.lifecycle.u_2<Boolean> viewModelNewEpisodeNotification = null;
-    androidx.lifecycle.u_2<Boolean> viewModelAutoDownload = null;
+    androidx.lifecycle.MutableLiveData<Boolean> viewModelNewEpisodeNotification = null;
+    androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoDownload = null;
     boolean viewModelPlayNextBoolean = false;
-    androidx.lifecycle.u_2<Boolean> viewModelPlayNext = null;
+    androidx.lifecycle.MutableLiveData<Boolean> viewModelPlayNext = null;
     boolean viewModelNewEpisodeNotificationBoolean = false;
     boolean viewModelAutoDownloadBoolean = false;
 
@@ -233,20 +245,20 @@ public class SettingsBinding extends SettingsBindingBase {
         }
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-        SwitchBindingAdapters.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadBoolean);
+        CompoundButtonBindingAdapter.setChecked(this.autoDownloadSwitch, viewModelAutoDownloadBoolean);
     }
     // Listeners are attached only on a full rebind, not on a view model change, because they read
     // mViewModel each time they fire.
     if ((dirtyFlags & 0x10L) != 0) {
-        SwitchBindingAdapters.setListeners(this.autoDownloadSwitch, null, autoDownloadListener);
-        SwitchBindingAdapters.setListeners(this.notifyEpisodeSwitch, null, notifyEpisodeListener);
-        SwitchBindingAdapters.setListeners(this.playNextSwitch, null, playNextListener);
+        CompoundButtonBindingAdapter.setListeners(this.autoDownloadSwitch, null, autoDownloadListener);
+        CompoundButtonBindingAdapter.setListeners(this.notifyEpisodeSwitch, null, notifyEpisodeListener);
+        CompoundButtonBindingAdapter.setListeners(this.playNextSwitch, null, playNextListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        SwitchBindingAdapters.setChecked(this.notifyEpisodeSwitch, viewModelNewEpisodeNotificationBoolean);
+        CompoundButtonBindingAdapter.setChecked(this.notifyEpisodeSwitch, viewModelNewEpisodeNotificationBoolean);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        SwitchBindingAdapters.setChecked(this.playNextSwitch, viewModelPlayNextBoolean);
+        CompoundButtonBindingAdapter.setChecked(this.playNextSwitch, viewModelPlayNextBoolean);
     }
   }
   // Listener Stub Implementations
@@ -261,10 +273,10 @@ public class SettingsBinding extends SettingsBindingBase {
           // With no view model, or with a null field, the user's toggle is dropped and nothing is
           // written back.
           if (viewModelJavaLangObjectNull) {
-            androidx.lifecycle.u_2<Boolean> viewModelAutoDownload = viewModel.autoDownload;
+            androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoDownload = viewModel.autoDownload;
             boolean viewModelAutoDownloadJavaLangObjectNull = (viewModelAutoDownload) != (null);
             if (viewModelAutoDownloadJavaLangObjectNull) {
-                viewModelAutoDownload.j(((boolean) (callbackArg_0)));
+                viewModelAutoDownload.setValue(((boolean) (callbackArg_0)));
             }
           }
       }
@@ -280,10 +292,10 @@ public class SettingsBinding extends SettingsBindingBase {
           SettingsViewModel viewModel = mViewModel;
           boolean viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
-            androidx.lifecycle.u_2<Boolean> viewModelNewEpisodeNotification = viewModel.newEpisodeNotification;
+            androidx.lifecycle.MutableLiveData<Boolean> viewModelNewEpisodeNotification = viewModel.newEpisodeNotification;
             boolean viewModelNewEpisodeNotificationJavaLangObjectNull = (viewModelNewEpisodeNotification) != (null);
             if (viewModelNewEpisodeNotificationJavaLangObjectNull) {
-                viewModelNewEpisodeNotification.j(((boolean) (callbackArg_0)));
+                viewModelNewEpisodeNotification.setValue(((boolean) (callbackArg_0)));
             }
           }
       }
@@ -299,10 +311,10 @@ public class SettingsBinding extends SettingsBindingBase {
           SettingsViewModel viewModel = mViewModel;
           boolean viewModelJavaLangObjectNull = (viewModel) != (null);
           if (viewModelJavaLangObjectNull) {
-            androidx.lifecycle.u_2<Boolean> viewModelPlayNext = viewModel.playNext;
+            androidx.lifecycle.MutableLiveData<Boolean> viewModelPlayNext = viewModel.playNext;
             boolean viewModelPlayNextJavaLangObjectNull = (viewModelPlayNext) != (null);
             if (viewModelPlayNextJavaLangObjectNull) {
-                viewModelPlayNext.j(((boolean) (callbackArg_0)));
+                viewModelPlayNext.setValue(((boolean) (callbackArg_0)));
             }
           }
       }

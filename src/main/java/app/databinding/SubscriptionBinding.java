@@ -44,6 +44,12 @@ public class SubscriptionBinding extends SubscriptionBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // The binding observes zero fields, so no change can be handled here.
     return false;

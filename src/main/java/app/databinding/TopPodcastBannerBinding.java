@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.TopPodcastParcelized;
 
-import binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ViewHelpers;
 
 /**
@@ -83,6 +83,18 @@ public class TopPodcastBannerBinding extends TopPodcastItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setTopPodcast((TopPodcastParcelized) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
@@ -120,9 +132,9 @@ public class TopPodcastBannerBinding extends TopPodcastItemBinding2 {
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.artistTextView, TopPodcastArtist);
-            TextBindingAdapters.setText(this.summaryTextView, TopPodcastSummary);
-            TextBindingAdapters.setText(this.topPodcastBottomBarTextView, TopPodcastName);
+            TextViewBindingAdapter.setText(this.artistTextView, TopPodcastArtist);
+            TextViewBindingAdapter.setText(this.summaryTextView, TopPodcastSummary);
+            TextViewBindingAdapter.setText(this.topPodcastBottomBarTextView, TopPodcastName);
 
                     ViewHelpers.loadImage(this.imageView, TopPodcastImageUrl);
         }

@@ -14,7 +14,7 @@ import com.syrotix.minipod.data.model.TopPodcast;
 
 import app.ui.ViewHelpers;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TopPodcast to the name, artist and summary text and to a cover image loaded from its
@@ -73,6 +73,18 @@ public class TopPodcastItemBinding extends TopPodcastItemBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setPodcast((TopPodcast) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  @Override
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
@@ -124,9 +136,9 @@ public class TopPodcastItemBinding extends TopPodcastItemBindingBase {
     }
     // All four getters run before any view is touched.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapters.setText(this.artistTextView, podcastArtist);
-        TextBindingAdapters.setText(this.summaryTextView, podcastSummary);
-        TextBindingAdapters.setText(this.nameTextView, podcastName);
+        TextViewBindingAdapter.setText(this.artistTextView, podcastArtist);
+        TextViewBindingAdapter.setText(this.summaryTextView, podcastSummary);
+        TextViewBindingAdapter.setText(this.nameTextView, podcastName);
         ViewHelpers.loadImage(this.image, podcastImageUrl);
     }
   }

@@ -14,16 +14,16 @@ class SettingsViewModel(
     sharedPreferenceHelper: SharedPreferenceHelper
 ) : ViewModel() {
 
-    val playNext = MutableLiveData<Boolean>().apply {
-        j(sharedPreferenceHelper.playNext)
+    @JvmField val playNext = MutableLiveData<Boolean>().apply {
+        value = sharedPreferenceHelper.getPlayNext()
     }
 
-    val autoDownload = MutableLiveData<Boolean>().apply {
-        j(sharedPreferenceHelper.autoDownload)
+    @JvmField val autoDownload = MutableLiveData<Boolean>().apply {
+        value = sharedPreferenceHelper.getAutoDownload()
     }
 
-    val newEpisodeNotification = MutableLiveData<Boolean>().apply {
-        j(sharedPreferenceHelper.newEpisodeNotification)
+    @JvmField val newEpisodeNotification = MutableLiveData<Boolean>().apply {
+        value = sharedPreferenceHelper.getNewEpisodeNotification()
     }
 
     /**
