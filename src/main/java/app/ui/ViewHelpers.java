@@ -32,10 +32,14 @@ import com.google.android.material.shape.MaterialShapeUtils;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.UiEpisode;
+import com.tonyodev.fetch2.Error;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static view helpers for the app UI. Each method acts only on the objects passed in, and none
@@ -156,6 +160,121 @@ public class ViewHelpers {
         }
         builder.append((Object) formattedDescription);
         return builder.toString();
+    }
+
+    /**
+     * The checks run in order and the first match wins. Some patterns overlap, so moving a check
+     * can change which error a message maps to. Null, empty or unmatched messages give UNKNOWN.
+     */
+    public static final Error errorFromMessage(String message) {
+        Error defaultError = Error.UNKNOWN;
+        if (message == null || message.length() == 0) {
+            return defaultError;
+        }
+        if (StringsKt.equals(message, "request_with_file_path_already_exist", true) || StringsKt.contains(message, "UNIQUE constraint failed: requests._file (code 2067)", true)) {
+            return Error.REQUEST_WITH_FILE_PATH_ALREADY_EXIST;
+        }
+        // This substring check runs before the exact "(code 1555)" comparison further down. Any
+        // message matching that comparison already returns here.
+        if (StringsKt.contains(message, "UNIQUE constraint failed: requests._id", false)) {
+            return Error.REQUEST_WITH_ID_ALREADY_EXIST;
+        }
+        if (StringsKt.contains(message, "empty_response_body", true)) {
+            return Error.EMPTY_RESPONSE_FROM_SERVER;
+        }
+        if (StringsKt.equals(message, "FNC", true) || StringsKt.equals(message, "open failed: ENOENT (No such file or directory)", true)) {
+            return Error.FILE_NOT_CREATED;
+        }
+        // The plain "timeout" substring catches many timeout wordings. It is also the message that
+        // errorFromThrowable supplies for a SocketTimeoutException with an empty message.
+        if (StringsKt.contains(message, "recvfrom failed: ETIMEDOUT (Connection timed out)", true) || StringsKt.contains(message, "timeout", true) || StringsKt.contains(message, "Software caused connection abort", true) || StringsKt.contains(message, "Read timed out at", true)) {
+            return Error.CONNECTION_TIMED_OUT;
+        }
+        if (StringsKt.equals(message, "java.io.IOException: 404", true) || StringsKt.contains(message, "No address associated with hostname", false)) {
+            return Error.HTTP_NOT_FOUND;
+        }
+        if (StringsKt.contains(message, "Unable to resolve host", false)) {
+            return Error.UNKNOWN_HOST;
+        }
+        if (StringsKt.equals(message, "open failed: EACCES (Permission denied)", true)) {
+            return Error.WRITE_PERMISSION_DENIED;
+        }
+        if (StringsKt.equals(message, "write failed: ENOSPC (No space left on device)", true) || StringsKt.equals(message, "database or disk is full (code 13)", true)) {
+            return Error.NO_STORAGE_SPACE;
+        }
+        if (StringsKt.equals(message, "UNIQUE constraint failed: requests._id (code 1555)", true)) {
+            return Error.REQUEST_ALREADY_EXIST;
+        }
+        if (StringsKt.equals(message, "fetch download not found", true)) {
+            return Error.DOWNLOAD_NOT_FOUND;
+        }
+        if (StringsKt.equals(message, "Fetch data base error", true)) {
+            return Error.FETCH_DATABASE_ERROR;
+        }
+        if (StringsKt.contains(message, "request_not_successful", true) || StringsKt.contains(message, "Failed to connect", true)) {
+            return Error.REQUEST_NOT_SUCCESSFUL;
+        }
+        if (StringsKt.contains(message, "invalid content hash", true)) {
+            return Error.INVALID_CONTENT_HASH;
+        }
+        if (StringsKt.contains(message, "download_incomplete", true)) {
+            return Error.UNKNOWN_IO_ERROR;
+        }
+        if (StringsKt.contains(message, "failed_to_update_request", true)) {
+            return Error.FAILED_TO_UPDATE_REQUEST;
+        }
+        if (StringsKt.contains(message, "failed_to_add_completed_download", true)) {
+            return Error.FAILED_TO_ADD_COMPLETED_DOWNLOAD;
+        }
+        if (StringsKt.contains(message, "fetch_file_server_invalid_response_type", true)) {
+            return Error.FETCH_FILE_SERVER_INVALID_RESPONSE;
+        }
+        if (StringsKt.contains(message, "request_does_not_exist", true)) {
+            return Error.REQUEST_DOES_NOT_EXIST;
+        }
+        if (StringsKt.contains(message, "no_network_connection", true)) {
+            return Error.NO_NETWORK_CONNECTION;
+        }
+        if (StringsKt.contains(message, "file_not_found", true)) {
+            return Error.FILE_NOT_FOUND;
+        }
+        if (StringsKt.contains(message, "fetch_file_server_url_invalid", true)) {
+            return Error.FETCH_FILE_SERVER_URL_INVALID;
+        }
+        if (StringsKt.contains(message, "request_list_not_distinct", true)) {
+            return Error.ENQUEUED_REQUESTS_ARE_NOT_DISTINCT;
+        }
+        if (StringsKt.contains(message, "enqueue_not_successful", true)) {
+            return Error.ENQUEUE_NOT_SUCCESSFUL;
+        }
+        if (StringsKt.contains(message, "cannot rename file associated with incomplete download", true)) {
+            return Error.FAILED_TO_RENAME_INCOMPLETE_DOWNLOAD_FILE;
+        }
+        if (StringsKt.contains(message, "file_cannot_be_renamed", true)) {
+            return Error.FAILED_TO_RENAME_FILE;
+        }
+        if (StringsKt.contains(message, "file_allocation_error", true)) {
+            return Error.FILE_ALLOCATION_FAILED;
+        }
+        return StringsKt.contains(message, "Cleartext HTTP traffic to", true) ? Error.HTTP_CONNECTION_NOT_ALLOWED : defaultError;
+    }
+
+    /**
+     * A null message is treated as empty. A SocketTimeoutException always yields
+     * CONNECTION_TIMED_OUT unless its message maps to a specific error first.
+     */
+    public static final Error errorFromThrowable(Throwable throwable) {
+        String message = throwable.getMessage();
+        if (message == null) {
+            message = "";
+        }
+        boolean isTimeout = throwable instanceof SocketTimeoutException;
+        Error errorFromMessage = errorFromMessage(!isTimeout ? message : message.length() == 0 ? "timeout" : message);
+        Error unknown = Error.UNKNOWN;
+        // The timeout test comes before the IOException test because SocketTimeoutException is
+        // itself an IOException. For example, an unmatched IOException gives UNKNOWN_IO_ERROR, and
+        // an unmatched timeout gives CONNECTION_TIMED_OUT.
+        return (errorFromMessage != unknown || !isTimeout) ? (errorFromMessage != unknown || !(throwable instanceof IOException)) ? errorFromMessage : Error.UNKNOWN_IO_ERROR : Error.CONNECTION_TIMED_OUT;
     }
 
     /**
