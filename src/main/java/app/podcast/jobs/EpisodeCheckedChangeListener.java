@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.syrotix.minipod.data.model.Episode;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -20,8 +20,8 @@ public final class EpisodeCheckedChangeListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton checkbox, boolean isChecked) {
         PodcastAdapter.PodcastViewHolder holder = this.holder;
         PodcastAdapter adapter = this.adapter;
-        Intrinsics.i(holder, "this$0");
-        Intrinsics.i(adapter, "this$1");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$1");
         Episode episode = holder.binding.episode;
         // Rows without a bound episode ignore the checkbox.
         if (episode != null) {

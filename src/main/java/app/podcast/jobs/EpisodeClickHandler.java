@@ -6,23 +6,23 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrotix.minipod.data.model.Episode;
 import com.syrotix.minipod.ui.podcast.PodcastFragment;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q8.Unit;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
-public final class EpisodeClickHandler extends Lambda implements Function1 {
+public final class EpisodeClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PodcastFragment fragment;
 
-    public Object invoke(Object arg) {
+    public Unit invoke(Object arg) {
         this.invoke((Episode)arg);
         return Unit.INSTANCE;
     }
@@ -34,18 +34,18 @@ public final class EpisodeClickHandler extends Lambda implements Function1 {
     }
 
     public  void invoke(Episode episode) {
-        Intrinsics.i(episode, "episode");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         PodcastFragment fragment = this.fragment;
         int defaultValue = PodcastFragment.DEFAULT_VALUE;
-        Intrinsics.j(fragment, "$this$findNavController");
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         // Looked up on each click, since the current destination can change between taps.
         NavController controller = NavHostFragment.findNavController(fragment);
         NavDestination destination = controller.getCurrentDestination();
         // With no current destination the click is dropped.
         if (destination != null) {
             // only navigate while the podcast screen is still the current destination
-            if (destination.mId == com.syrotix.minipod.R.id.podcastFragment) {
-                Intrinsics.j(fragment, "$this$findNavController");
+            if (destination.getId() == com.syrotix.minipod.R.id.podcastFragment) {
+                Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
                 // The controller is fetched again; it resolves to the same host as above.
                 controller = NavHostFragment.findNavController(fragment);
                 String episodeGuid = episode.getGuid();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syrotix.minipod.ui.activity.PodActivity;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
     public final class EpisodeDownloadClickListener implements android.view.View.OnClickListener {
         public final PodcastAdapter.PodcastViewHolder owner;
@@ -22,7 +22,7 @@ import d4.Intrinsics;
                 case 0:
                 {
                     PodcastAdapter.PodcastViewHolder it = owner;
-                    Intrinsics.i(it, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "this$0");
                     // Does not start playback directly: the handler resumes only when the reported
                     // guid is this row's episode, otherwise it selects this episode.
                     it.requestPlayingGuid(new PlayOrSelectHandler(it));
@@ -31,7 +31,7 @@ import d4.Intrinsics;
                 default:
                 {
                     PodcastAdapter.PodcastViewHolder it = owner;
-                    Intrinsics.i(it, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "this$0");
                     // The player listener must be a PodActivity, otherwise the cast throws.
                     MediaController mediaController = ((PodActivity)it.playerListener).getMediaController();
                     // With no media controller or no transport controls the click does nothing.

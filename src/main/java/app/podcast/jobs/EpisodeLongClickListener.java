@@ -5,7 +5,7 @@ import android.view.View;
 import com.syrotix.minipod.data.model.Episode;
 import com.syrotix.minipod.data.model.Podcast;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeLongClickListener implements android.view.View.OnLongClickListener {
     public final PodcastAdapter adapter;
@@ -22,8 +22,8 @@ public final class EpisodeLongClickListener implements android.view.View.OnLongC
         // A long press may start selection only when no podcast is set or the current one is
         // subscribed.
         boolean selectable = false;
-            Intrinsics.i(adapter, "this$0");
-            Intrinsics.i(holder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             Podcast podcast =  adapter.selectedPodcast;
             if ( podcast == null ||   podcast.getSubscribed() ) {
                 selectable = true;

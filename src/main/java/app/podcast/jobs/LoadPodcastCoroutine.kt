@@ -3,12 +3,12 @@ package app.podcast.jobs
 import kotlinx.coroutines.flow.collect
 
 /**
- * Suspends while collecting; each emitted result replaces podcastResult's current value.
+ * Suspends while collecting; each emitted result replaces result's current value.
  */
 suspend fun loadPodcastCoroutine(viewModel: PodcastViewModel, podcastId: String) {
     viewModel.repository
         .getPodcast2(podcastId)
         .collect {
-            viewModel.podcastResult.value = it
+            viewModel.result.value = it
         }
 }

@@ -2,16 +2,16 @@ package app.podcast.jobs;
 
 import android.media.session.MediaController;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrotix.minipod.data.model.Episode;
 import com.syrotix.minipod.ui.activity.PodActivity;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q8.Unit;
+import kotlin.Unit;
 
 public final class PlayOrSelectHandler extends Lambda implements Function1 {
      public final PodcastAdapter.PodcastViewHolder holder;

@@ -1,20 +1,20 @@
 package app.podcast.jobs;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrotix.minipod.data.model.Episode;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q8.Unit;
+import kotlin.Unit;
 
-public final class PlaybackStateHandler extends Lambda implements Function1 {
+public final class PlaybackStateHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Episode episode;
     public final PodcastAdapter.PodcastViewHolder holder;
 
-    public Object invoke(Object it) {
+    public Unit invoke(Object it) {
         // A non-String argument throws ClassCastException.
         this.invoke((String)it);
         return Unit.INSTANCE;
@@ -31,14 +31,14 @@ public final class PlaybackStateHandler extends Lambda implements Function1 {
         // Only the row whose guid matches the playing one shows pause; its click listener is
         // switched to the pause kind (1).
         if (Intrinsics.areEqual(it, this.episode.getGuid())) {
-            this.holder.binding.podcastListItemIcon.setImageResource(com.syrotix.minipod.R.drawable.ic_baseline_pause_circle_24);
-            this.holder.binding.podcastListItemIcon.setOnClickListener(new EpisodeDownloadClickListener(this.holder,1));
+            this.holder.binding.playedIcon.setImageResource(com.syrotix.minipod.R.drawable.ic_baseline_pause_circle_24);
+            this.holder.binding.playedIcon.setOnClickListener(new EpisodeDownloadClickListener(this.holder,1));
         } else {
             this.holder.showPlayButton();
         }
 
         // Re-enabled in both branches, whichever icon was set.
-        this.holder.binding.podcastListItemIcon.setEnabled(true);
+        this.holder.binding.playedIcon.setEnabled(true);
 
     }
 }

@@ -8,11 +8,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EpisodeItemBaseBinding
 import app.player.PlayerController
 import app.ui.pod.ActionClickListener
-import app.util.logDebug
+import logging.Logger
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.Podcast
@@ -25,21 +26,21 @@ class PodcastAdapter(
     private val onEpisodeClick: (Episode) -> Unit,
     private val onSelectionChange: ((Boolean) -> Unit),
     val isReadOnly:Boolean = false
-) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback) {
+) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback.INSTANCE as DiffUtil.ItemCallback<Episode>) {
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
-    private var selectedPodcast:Podcast? = null
-    private var selectionMode = false
-    private var selectedEpisodes = mutableSetOf<Episode>()
+    @JvmField var selectedPodcast:Podcast? = null
+    @JvmField var selectionMode = false
+    @JvmField var selectedEpisodes = mutableSetOf<Episode>()
     val podcastState = MutableStateFlow(Podcast())
     /**
      * playerListener must be a PodActivity, or this cast throws. selectedPodcast follows each
      * podcastState value, starting from the default Podcast().
      */
     init {
-        (playerListener as PodActivity).lifecycleScope.i {
+        (playerListener as PodActivity).lifecycleScope.launchWhenStarted {
             podcastState.collect{
 
                 selectedPodcast = it
@@ -83,8 +84,8 @@ class PodcastAdapter(
         return PodcastViewHolder(binding, playerListener, onEpisodeClick)
     }
     inner class PodcastViewHolder(
-        val binding: EpisodeItemBaseBinding,
-        val playerListener: PlayerController,
+        @JvmField val binding: EpisodeItemBaseBinding,
+        @JvmField val playerListener: PlayerController,
         onEpisodeClick: (Episode) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         val episodeState = MutableStateFlow<Episode?>(null)
@@ -102,19 +103,19 @@ class PodcastAdapter(
             }
 
             val activity = (playerListener as PodActivity)
-            activity.lifecycleScope.i {
+            activity.lifecycleScope.launchWhenStarted {
                 // Combining with episodeState re-runs this block when the holder is rebound, even
                 // if the player state is unchanged; only the player state is used.
-                activity.bottomPlayer.playerState.combine(episodeState) { p,e ->
+                activity.bottomPlayer.playbackStateFlow.combine(episodeState) { p,e ->
                     p
                 }.collect { state ->
-                    logDebug("adapterState: $state")
+                    Logger.debug("adapterState: $state")
                     binding.episode?.let { boundEpisode ->
                         // state 3: ask the player which episode is playing before updating the icon
                         if (state == 3) {
                             // The icon stays disabled until the player answers with a guid.
                             binding.playedIcon.isEnabled = false
-                            requestPlayingGuid(PlayingGuidHandler(boundEpisode, this@PodcastViewHolder))
+                            requestPlayingGuid(PlaybackStateHandler(boundEpisode, this@PodcastViewHolder))
                         } else {
                             showPlayButton()
                         }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.syrotix.minipod.ui.podcast.PodcastFragment;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PodcastBackPressCallback extends OnBackPressedCallback {
     public final PodcastFragment fragment;
@@ -15,20 +15,20 @@ public final class PodcastBackPressCallback extends OnBackPressedCallback {
      * Back first leaves selection mode; only when not selecting does it go through the nav
      * controller.
      */
-    public void a() {
+    public void handleOnBackPressed() {
         PodcastFragment fragment = this.fragment;
         PodcastAdapter adapter = fragment.adapter;
         if (adapter == null) {
-            Intrinsics.q("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         boolean selectionMode = adapter.selectionMode;
         if (selectionMode) {
             adapter.setSelectionMode(false);
         } else {
-            Intrinsics.j(fragment, "$this$findNavController");
+            Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
             NavController navController = NavHostFragment.findNavController(fragment);
-            navController.h();
+            navController.navigateUp();
         }
 
     }

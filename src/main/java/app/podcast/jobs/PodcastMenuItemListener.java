@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.syrotix.minipod.data.model.Podcast;
 import com.syrotix.minipod.ui.podcast.PodcastFragment;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PodcastMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public final PodcastFragment fragment;
@@ -19,7 +19,7 @@ public final class PodcastMenuItemListener implements MenuItem.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem it) {
         PodcastFragment this_ = this.fragment;
         int defaultValue = PodcastFragment.DEFAULT_VALUE;
-       Intrinsics.i(this_, "this$0");
+       Intrinsics.checkNotNullParameter(this_, "this$0");
         // Plain-text share of the podcast link through the system chooser.
         Intent sharingIntent = new Intent();
         sharingIntent.setAction("android.intent.action.SEND");

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.syrotix.minipod.ui.podcast.PodcastFragment;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PodcastToolbarClickListener implements android.view.View.OnClickListener {
     public final int kind;
@@ -25,10 +25,10 @@ public final class PodcastToolbarClickListener implements android.view.View.OnCl
                 // Selection mode is turned off on the adapter, which also drives the toolbar swap.
                 PodcastFragment this_ = this.fragment;
                 int defaultValue = PodcastFragment.DEFAULT_VALUE;
-                Intrinsics.i(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 PodcastAdapter adapter = this_.adapter;
                 if (adapter == null) {
-                    Intrinsics.q("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 }
 
                 // Requires the fragment's adapter to be set before any click.
@@ -40,9 +40,9 @@ public final class PodcastToolbarClickListener implements android.view.View.OnCl
 
                PodcastFragment this_ = this.fragment;
                int defaultValue = PodcastFragment.DEFAULT_VALUE;
-               Intrinsics.i(this_, "this$0");
+               Intrinsics.checkNotNullParameter(this_, "this$0");
                // Uses the nav controller of the navigation host that contains this fragment.
-               NavHostFragment.findNavController(this_).h();
+               NavHostFragment.findNavController(this_).navigateUp();
                break;
            }
 

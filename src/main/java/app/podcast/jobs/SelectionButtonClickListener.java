@@ -2,7 +2,7 @@ package app.podcast.jobs;
 
 import android.view.View;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
    /**
     * The per-kind action is delegated to the holder's listener, which must be set before a click.
@@ -24,15 +24,15 @@ import d4.Intrinsics;
                 case 0:
                 {
                     QueueAdapter.QueueViewHolder this_ = this.holder;
-                    Intrinsics.i(this_, "this$0");
-                    this_.listener.onPrimaryClick();
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    this_.listener.reset();
                      break;
                 }
                 default:
                 {
                     QueueAdapter.QueueViewHolder this_ = this.holder;
-                    Intrinsics.i(this_, "this$0");
-                    this_.listener.onSecondaryClick();
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    this_.listener.goToLastPlayed();
                     break;
                 }
             }

@@ -2,13 +2,13 @@ package app.podcast.jobs;
 
 import android.widget.Toast;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.syrotix.minipod.ui.podcast.PodcastFragment;
 
-import q8.Unit;
+import kotlin.Unit;
 
 public final class SelectionCountHandler extends Lambda implements Function1 {
     public final PodcastFragment fragment;
@@ -27,6 +27,6 @@ public final class SelectionCountHandler extends Lambda implements Function1 {
 
     public void invoke(int it) {
        // 0 is Toast.LENGTH_SHORT; a count of 3 shows "3 episodes selected".
-       Toast.makeText(this.fragment.q(), String.valueOf(it) + " episodes selected", 0).show();
+       Toast.makeText(this.fragment.requireContext(), String.valueOf(it) + " episodes selected", 0).show();
     }
 }

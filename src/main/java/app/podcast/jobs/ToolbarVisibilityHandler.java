@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.syrotix.minipod.ui.podcast.PodcastFragment;
 
-import b9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import d4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.AppBarListBaseBinding;
 
-import q8.Unit;
+import kotlin.Unit;
 
-public final class ToolbarVisibilityHandler extends Lambda implements Function1 {
+public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PodcastFragment fragment;
 
-    public Object invoke(Object arg) {
+    public Unit invoke(Object arg) {
         this.invoke(((Boolean)arg).booleanValue());
         return Unit.INSTANCE;
     }
@@ -35,21 +35,21 @@ public final class ToolbarVisibilityHandler extends Lambda implements Function1 
     public final void invoke(boolean it) {
         AppBarListBaseBinding binding = this.fragment.binding;
         if (binding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        View toolbar = binding.podcastToolbar;
-        Intrinsics.h(toolbar, "binding.podcastToolbar");
+        View toolbar = binding.searchToolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.searchToolbar");
         // 8 is View.GONE and 0 is View.VISIBLE.
         toolbar.setVisibility(it ? 8 : 0);
         // The binding is read again before the second toolbar is changed.
         binding = this.fragment.binding;
         if (binding == null) {
-            Intrinsics.q("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        toolbar = binding.podcastSelectionToolbar;
-        Intrinsics.h(toolbar, "binding.podcastSelectionToolbar");
+        toolbar = binding.toolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         toolbar.setVisibility(it ? 0 : 8);
     }
 }

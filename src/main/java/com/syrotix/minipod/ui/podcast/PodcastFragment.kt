@@ -18,11 +18,11 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.Result
 import app.databinding.AppBarListBaseBinding
-import app.observers.FragmentObserver
-import player.PlayerController
-import player.ViewModelFactory
+import app.observers.FragmentObserver4
+import app.player.PlayerController
+import app.observers.ViewModelFactory
 import app.podcast.jobs.EpisodeClickHandler
-import app.podcast.jobs.LoadPodcastCoroutine
+import app.podcast.jobs.loadPodcastCoroutine
 import app.podcast.jobs.PlaybackController
 import app.podcast.jobs.PodcastAdapter
 import app.podcast.jobs.PodcastBackPressCallback
@@ -31,18 +31,20 @@ import app.podcast.jobs.PodcastMenuItemListener
 import app.podcast.jobs.PodcastToolbarClickListener
 import app.podcast.jobs.PodcastViewModel
 import app.podcast.jobs.QueueAdapter
-import app.podcast.jobs.ReverseOrderCoroutine
-import app.podcast.jobs.SubscribeCoroutine
+import app.podcast.jobs.reverseOrderCoroutine
+import app.podcast.jobs.subscribeCoroutine
 import app.podcast.jobs.ToolbarVisibilityHandler
-import app.podcast.jobs.UnsubscribeCoroutine
+import app.podcast.jobs.unsubscribeCoroutine
+import base.BaseFragment
 import toolbar.ToolbarMenuClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Lists one podcast's episodes under a queue header, loaded from the feedUrl argument.
  */
-class PodcastFragment(): n8.c_2(), PlaybackController {
+class PodcastFragment(): BaseFragment(), PlaybackController {
 
     /**
      * The delegate is lazy, so factory only has to be set before viewModel is first read.
@@ -50,8 +52,8 @@ class PodcastFragment(): n8.c_2(), PlaybackController {
     val viewModel: PodcastViewModel by viewModels { factory }
     lateinit var onBackPressedCallback: OnBackPressedCallback
     lateinit var adapter: PodcastAdapter
-    var headerAdapter: QueueAdapter? = null
-    var podcast: Podcast? = null
+    lateinit var headerAdapter: QueueAdapter
+    @JvmField var podcast: Podcast? = null
 
     lateinit var binding: AppBarListBaseBinding
     var feedUrl: String? = null
@@ -80,20 +82,20 @@ class PodcastFragment(): n8.c_2(), PlaybackController {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         feedUrl = arguments?.let { PodcastFragmentArgs.fromBundle(it).feedUrl }
-        if (feedUrl == null) findNavController().h()
-        ka.a_2.b("feedUrl: $feedUrl")
+        if (feedUrl == null) findNavController().navigateUp()
+        Timber.d("feedUrl: $feedUrl")
 
         // Loads only while result is still null, so a recreated view reuses the view model's
         // result. Setting Loading first keeps a second pass from starting another load.
         feedUrl?.let { url ->
             if (viewModel.result.value == null) {
-                viewModel.result.j(Result.Loading())
-                viewModel.viewModelScope.launch(block = LoadPodcastCoroutine(viewModel, url))
+                viewModel.result.value = Result.Loading()
+                viewModel.viewModelScope.launch { loadPodcastCoroutine(viewModel, url) }
             }
         }
 
         // Observing through the view's lifecycle ends delivery when the view is destroyed.
-        viewModel.result.observe(viewLifecycleOwner, FragmentObserver(this@PodcastFragment))
+        viewModel.result.observe(viewLifecycleOwner, FragmentObserver4(this@PodcastFragment))
 
         // Both adapters share this one click handler.
         with(EpisodeClickHandler(this)) {
@@ -129,7 +131,7 @@ class PodcastFragment(): n8.c_2(), PlaybackController {
             // Expects the search menu to have at least one item, since getItem(0) throws on an
             // empty menu.
             searchToolbar.menu.getItem(0).setOnMenuItemClickListener(PodcastMenuItemListener(this@PodcastFragment))
-            searchToolbar.menu.getItem(0).icon.setTint(color)
+            searchToolbar.menu.getItem(0).icon?.setTint(color)
         }
     }
 
@@ -140,18 +142,18 @@ class PodcastFragment(): n8.c_2(), PlaybackController {
             podcast?.let { podcast ->
                 podcast.lastPlayedGuid?.let { guid ->
                     val position = viewModel.repository.getPosition(guid, podcast.feedUrl, podcast.order)
-                    binding.recyclerView.f0(position)
+                    binding.recyclerView.scrollToPosition(position)
                 }
             }
         }
     }
 
     override fun subscribe() {
-        podcast?.let { viewModel.viewModelScope.launch(block = UnsubscribeCoroutine(viewModel, it)) }
+        podcast?.let { viewModel.viewModelScope.launch { subscribeCoroutine(viewModel, it) } }
     }
 
     override fun unsubscribe() {
-        podcast?.let { viewModel.viewModelScope.launch(block = SubscribeCoroutine(viewModel, it)) }
+        podcast?.let { viewModel.viewModelScope.launch { unsubscribeCoroutine(viewModel, it) } }
     }
 
     /**
@@ -162,7 +164,7 @@ class PodcastFragment(): n8.c_2(), PlaybackController {
         val apiResult = viewModel.result.value
         if (apiResult is Result.Success<*>) {
             val podcast = apiResult.data as Podcast
-            viewModel.viewModelScope.launch(block = ReverseOrderCoroutine(podcast, viewModel))
+            viewModel.viewModelScope.launch { reverseOrderCoroutine(podcast, viewModel) }
         }
     }
 
@@ -179,6 +181,6 @@ class PodcastFragment(): n8.c_2(), PlaybackController {
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }
