@@ -1,12 +1,12 @@
 package app.subscription;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import reflect.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import q8.j_2;
+import kotlin.Unit;
 
-public final class IgnoreBooleanAction extends k_2 implements l_2 {
+public final class IgnoreBooleanAction extends Lambda implements Function1 {
     public static final IgnoreBooleanAction INSTANCE = new IgnoreBooleanAction();
 
     /**
@@ -15,7 +15,7 @@ public final class IgnoreBooleanAction extends k_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         ((Boolean) o).booleanValue();
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public IgnoreBooleanAction() {

@@ -1,19 +1,21 @@
 package app.subscription
 
 import com.syrotix.minipod.data.network.Result
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class PodcastFetcher(
     private val viewModel: SubscriptionViewModel,
-    private val id: String?
-) {
+    private val id: String
+) : suspend (CoroutineScope) -> Unit {
     /**
      * A null or empty lookup posts the error message and stops. Otherwise only the first result's
      * feed is loaded.
      */
-    suspend fun fetch() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val lookup = viewModel.repository.lookupById(id)
         if (lookup == null || lookup.results.isEmpty()) {
-            viewModel.emitWentWrongMessage()
+            suspendCoroutineUninterceptedOrReturn { SubscriptionViewModel.emitWentWrongMessage(viewModel, it) }
             return
         }
 
@@ -22,9 +24,9 @@ class PodcastFetcher(
                 is Result.Success -> {
                     // A success without data is skipped quietly, with no error message.
                     val podcast = it.data ?: return@collect
-                    viewModel.mutablePodcast.k(podcast)
+                    viewModel.mutablePodcast.postValue(podcast)
                 }
-                else -> viewModel.emitWentWrongMessage()
+                else -> suspendCoroutineUninterceptedOrReturn { SubscriptionViewModel.emitWentWrongMessage(viewModel, it) }
             }
         }
     }

@@ -1,15 +1,16 @@
 package app.subscription
 
 import com.syrotix.minipod.data.model.Podcast
+import kotlinx.coroutines.CoroutineScope
 
 class SubscribeAction(
     private val viewModel: SubscriptionViewModel,
     private val podcast: Podcast
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Subscriptions are keyed by the podcast's feed URL.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.repository.subscribe(podcast.feedUrl)
     }
 }

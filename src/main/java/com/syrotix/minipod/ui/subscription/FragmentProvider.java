@@ -2,9 +2,9 @@ package com.syrotix.minipod.ui.subscription;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call, so that fragment's view-model store backs the lazy.

@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,31 +18,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.BaseFragment;
 
 import com.syrotix.minipod.R;
+import com.syrotix.minipod.data.model.Order;
 import com.syrotix.minipod.data.model.Podcast;
 import com.syrotix.minipod.data.model.TopPodcastParcelized;
 
-import common.PlayerController;
-import common.ViewModelFactory;
+import app.player.PlayerController;
+import app.observers.ViewModelFactory;
 
 import app.databinding.SubscriptionBindingBase;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import k9.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Lazy;
 
-import app.observers.FragmentObserver;
+import app.observers.FragmentObserver6;
 import app.observers.ToolbarNavListener;
 
 import app.podcast.jobs.PlaybackController;
-import podcast.PodcastAdapter;
+import app.podcast.jobs.PodcastAdapter;
 import app.podcast.jobs.QueueAdapter;
 
-import reflect.Lambda;
-import reflect.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.subscription.EpisodeNavigationAction;
 import app.subscription.ErrorEventCollector;
@@ -99,8 +108,8 @@ public final class SubscriptionFragment extends BaseFragment {
         String id = topPodcast.getId();
         // The fetch is keyed by the argument's id and starts again on every view creation, for
         // example after rotation.
-        a9.a_2.x(p_2.h(subscriptionViewModel), n0_2.c, null,
-                new PodcastFetcher(subscriptionViewModel, id, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(subscriptionViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new PodcastFetcher(subscriptionViewModel, id));
 
         Toolbar toolbar = binding.toolbar;
         int tintColor = toolbar.getResources().getColor(R.color.orange);
@@ -117,17 +126,17 @@ public final class SubscriptionFragment extends BaseFragment {
         toolbar.setTitle("Subscription");
         toolbar.setTitleTextColor(tintColor);
 
-        // Kotlin default-argument constructor: the mask 1905 leaves the unset fields at their defaults
-        Podcast podcast = new Podcast(null, topPodcast.getName(), topPodcast.getSummary(),
-                topPodcast.getImageUrl(), null, null, null, topPodcast.getArtist(), false, null, null,
-                1905, null);
+        // The fields the top podcast does not give keep the defaults of Podcast's Kotlin constructor
+        Podcast podcast = new Podcast("", topPodcast.getName(), topPodcast.getSummary(),
+                topPodcast.getImageUrl(), null, new ArrayList<>(), null, topPodcast.getArtist(), false, Order.DESC,
+                null);
 
         // The local podcast above shadows the field. Only the header list gets it, and the field
         // stays unchanged here. The listener field is initialised during construction, before this
         // runs.
         headerAdapter = new QueueAdapter(listener, true);
         // The header list always holds exactly one item.
-        headerAdapter.submitList(a8.r_2.r(podcast));
+        headerAdapter.submitList(CollectionsKt.listOf(podcast));
 
         // The cast requires the host activity to implement PlayerController.
         listAdapter = new PodcastAdapter((PlayerController) requireActivity()
@@ -146,41 +155,41 @@ public final class SubscriptionFragment extends BaseFragment {
 
         // Tying the observer to the view lifecycle removes it when the view is destroyed, even if
         // the fragment lives on.
-        getViewModel().podcast.observe(getViewLifecycleOwner(), new FragmentObserver(this));
-        p_2.e(this).i(new ErrorEventCollector(this, null));
+        getViewModel().podcast.observe(getViewLifecycleOwner(), new FragmentObserver6(this));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ErrorEventCollector(this));
 
     }
     /**
-     * Header callbacks. Image and header clicks are deliberately ignored.
+     * Header callbacks. Order and last-played clicks are deliberately ignored.
      */
     public final PlaybackController listener = new PlaybackController() {
         @Override
-        public void onUnsubscribe() {
+        public void unsubscribe() {
             Podcast podcast = SubscriptionFragment.this.podcast;
             if (podcast != null) {
                 SubscriptionViewModel subscriptionViewModel = getViewModel();
-                a9.a_2.x(p_2.h(subscriptionViewModel), null, null,
-                        new UnsubscribeAction(subscriptionViewModel, podcast, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(subscriptionViewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new UnsubscribeAction(subscriptionViewModel, podcast));
             }
         }
 
         @Override
-        public void onSubscribe() {
+        public void subscribe() {
             Podcast podcast = SubscriptionFragment.this.podcast;
             if (podcast != null) {
                 SubscriptionViewModel subscriptionViewModel = getViewModel();
-                a9.a_2.x(p_2.h(subscriptionViewModel), null, null,
-                        new SubscribeAction(subscriptionViewModel, podcast, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(subscriptionViewModel), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new SubscribeAction(subscriptionViewModel, podcast));
             }
         }
 
         @Override
-        public void onImageClick() {
+        public void reset() {
 
         }
 
         @Override
-        public void onHeaderClick() {
+        public void goToLastPlayed() {
 
         }
     };
@@ -203,7 +212,7 @@ public final class SubscriptionFragment extends BaseFragment {
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(SubscriptionViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider), factoryProducer);
     }

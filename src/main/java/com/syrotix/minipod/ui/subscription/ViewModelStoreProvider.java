@@ -2,9 +2,9 @@ package com.syrotix.minipod.ui.subscription;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the owner again on each call. The result must implement ViewModelStoreOwner or the cast
