@@ -18,6 +18,8 @@ import com.syrotix.minipod.ui.podcast.PodcastFragment
 import com.syrotix.minipod.ui.search.SearchFragment
 import com.syrotix.minipod.ui.subscription.SubscriptionFragment
 import kotlinx.coroutines.launch
+import app.podcast.jobs.observePodcastCoroutine
+import app.subscription.PodcastEpisodesCollector
 
 /**
  * Null emissions are ignored; a non-null value must be a List of TopPodcast or the cast throws.
@@ -56,7 +58,7 @@ class FragmentObserver4(val target: PodcastFragment): Observer<Any?> {
         // Loading shows the progress bar; any other state, including null, hides it.
         val result = p0 as Result<Podcast>?
 
-        target.binding.podcastProgressBar.visibility =
+        target.binding.progressBar.visibility =
             if (result is Result.Loading) View.VISIBLE else View.GONE
 
         if (result is Result.Error) {
@@ -76,9 +78,7 @@ class FragmentObserver4(val target: PodcastFragment): Observer<Any?> {
                 // This runs before target.podcast is set below, so later successes only refresh
                 // the views and never start a second collector.
                 target.lifecycleScope.launch {
-                    result.observe { podcastState ->
-                        target.headerAdapter.submitList(listOf(podcastState))
-                    }
+                    observePodcastCoroutine(result, target)
                 }
             }
             target.podcast = result.data
@@ -107,6 +107,7 @@ class FragmentObserver5(val target: SearchFragment): Observer<Any?> {
             is Result.Error -> {
                 target.binding.errorText.text = result.msg
             }
+            else -> {}
         }
     }
 }
@@ -119,10 +120,7 @@ class FragmentObserver6(val target: SubscriptionFragment): Observer<Any?> {
             // Start observing only for the first received podcast.
             if (target.podcast == null) {
                 target.lifecycleScope.launch {
-                    t.observe {
-                        // A null podcast or a missing itunesId submits null instead of episodes.
-                        target.adapter.submitList(it?.itunesId?.let(target.repository::getEpisodes))
-                    }
+                    PodcastEpisodesCollector(target, t).collect()
                 }
             }
             target.podcast = t

@@ -17,9 +17,7 @@ import com.syrotix.minipod.data.network.PodcastResponse;
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 import com.syrotix.minipod.ui.dashboard.DashboardFragment;
 
-import app.podcast.jobs.PlaybackController;
 import app.podcast.jobs.PodcastAdapter;
-import app.podcast.jobs.QueueAdapter;
 import app.search.PodcastAdapter.SearchViewHolder;
 
 import kotlin.jvm.functions.Function1;
@@ -27,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.Objects;
 
 /**
- * One click listener for five screens. The constructor used fixes action, and action decides how
+ * One click listener for four screens. The constructor used fixes action, and action decides how
  * target and argument are cast in onClick.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -50,12 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
         action = 2;
         target = podcastViewHolder;
         argument = cb;
-    }
-
-    public ActionClickListener(QueueAdapter.QueueViewHolder queueViewHolder, QueueAdapter queueAdapter) {
-        action = 3;
-        target = queueViewHolder;
-        argument = queueAdapter;
     }
 
     public ActionClickListener(SearchViewHolder searchViewHolder, Function1 cb) {
@@ -105,33 +97,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 DashboardFragment fragment = (DashboardFragment) target;
                 ITunesGenre genre = (ITunesGenre) argument;
-                fragment.selectGenre(genre);
+                fragment.navigateToGenre(genre);
                 return;
             }
             case 2: {
                 PodcastAdapter.PodcastViewHolder holder = (PodcastAdapter.PodcastViewHolder) target;
                 Function1 onEpisodeClick = (Function1) argument;
-                Episode episode = holder.getBinding().episode;
+                Episode episode = holder.binding.episode;
                 // A holder with no bound episode ignores the click.
                 if (episode != null) {
                     onEpisodeClick.invoke(episode);
-                }
-                return;
-            }
-            case 3: {
-                QueueAdapter.QueueViewHolder holder = (QueueAdapter.QueueViewHolder) target;
-                QueueAdapter adapter = (QueueAdapter) argument;
-                // Clicks are ignored while the row's reveal layout is open. Otherwise, selection
-                // mode routes to onSelectionClick instead of onItemClick.
-                if (!holder.binding.revealLayout.isOpened()) {
-                    boolean selectionMode = adapter.selectionMode;
-                    PlaybackController controller = holder.playbackController;
-                    if (selectionMode) {
-                        controller.onSelectionClick();
-                        return;
-                    }
-                    controller.onItemClick();
-                    return;
                 }
                 return;
             }

@@ -51,7 +51,7 @@ public class MyApp extends InjectingApplication {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(this);
         // The request is built first but enqueued only after this task has been handed to the
         // background executor.
-        workManager.getWorkTaskExecutor().executeOnBackgroundThread(new PruneWorkRunnable(workManager));
+        workManager.getWorkTaskExecutor().executeOnTaskThread(new PruneWorkRunnable(workManager));
 
         WorkManager.getInstance(this)
                 .enqueue(periodicWorkRequest);

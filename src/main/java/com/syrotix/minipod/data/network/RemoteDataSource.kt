@@ -77,7 +77,7 @@ class RemoteDataSource(
             podcast.episodes =episodes
             // The feed URL comes from the request, not from the parsed XML.
             podcast.feedUrl =feedUrl
-            Result.Success(podcast)
+            Result.Success(podcast) as Result<Podcast>
         }.catch { e->
             Logger.error("the error is $e")
             emit(Result.Error( "Something went wrong4"))
@@ -101,7 +101,7 @@ class RemoteDataSource(
             }.toList()
             podcast.episodes =episodes
             podcast.feedUrl =feedUrl
-            Result.Success(podcast)
+            Result.Success(podcast) as Result<Podcast>
         }.catch { e ->
             Logger.error("the error is $e")
             emit(Result.Error("Something went wrong2"))

@@ -121,6 +121,6 @@ public final class HomeFragment extends BaseFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(HomeViewModel.class),
-                new ViewModelStoreProvider(fragmentProvider), factoryProducer);
+                new ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 }

@@ -118,7 +118,7 @@ public final class SearchFragment extends BaseFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SearchViewModel.class),
-                new ViewModelStoreProvider(fragmentProvider), factoryProducer);
+                new ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrotix.minipod.data.Repository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds DownloadHelper2 from two providers. Nothing is cached here, so each get() asks both
