@@ -1,5 +1,7 @@
 package com.syrotix.minipod;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
@@ -23,9 +25,18 @@ import timber.log.Timber;
  * Besides scheduling, startup turns on coroutine debug mode and plants a Timber DebugTree before
  * any work is enqueued.
  */
-public class MyApp extends InjectingApplication {
+public class MyApp extends InjectingApplication implements Configuration.Provider {
 
     public AppComponent appComponent;
+
+    /**
+     * WorkManager is initialised on first use with its default configuration.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 
     @Override
     public void onCreate() {

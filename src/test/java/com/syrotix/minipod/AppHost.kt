@@ -1,0 +1,42 @@
+package com.syrotix.minipod
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media.MediaBrowserServiceCompat
+import androidx.test.core.app.ApplicationProvider
+import com.syrotix.minipod.mediaPlayer.MediaPlayerService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * What a device does for the app and Robolectric does not: the media browser service is created
+ * and its binder handed to whoever binds it; the launcher activity is started from the manifest.
+ */
+object AppHost {
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    fun launch(): ActivityController<Activity> {
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        val binder = service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), binder)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(launch.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(launcher, launch).setup().visible()
+    }
+
+    /** Runs the main looper while background work (database, network) finishes. */
+    fun settle(millis: Long = 2000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
