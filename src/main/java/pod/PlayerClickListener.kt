@@ -33,7 +33,7 @@ class PlayerClickListener(private val player: BottomPlayer, private val action: 
                 val current = player.mediaController?.playbackState?.playbackSpeed ?: 1f
                 val speed = SPEEDS[(SPEEDS.indexOf(current) + 1) % SPEEDS.size]
                 controls?.setPlaybackSpeed(speed)
-                player.mainBinding.playerBottomSheet.speedTextView.text = "${speed}x"
+                player.mainBinding.bottomSheet.speedTextView.text = "${speed}x"
             }
             4 -> player.mediaController?.sendCommand(
                 "timer_remaining_command", null, RemainingTimeReceiver(SleepTimerDialog(player))

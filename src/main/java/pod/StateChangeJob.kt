@@ -14,7 +14,7 @@ class StateChangeJob(
     private val state: PlaybackStateCompat,
 ) {
     suspend fun run() {
-        val buffer = player.mainBinding.playerBottomSheet.playerBuffer
+        val buffer = player.mainBinding.bottomSheet.playerBuffer
         if (state.state == PlaybackStateCompat.STATE_BUFFERING) {
             delay(500)
             buffer.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ public class MainBinding extends MainBindingBase {
         , (BottomNavigationView) bindings[3]
         );
     // Marks the player sheet as a child of this binding.
-    setContainedBinding(this.playerBottomSheet);
+    setContainedBinding(this.bottomSheet);
     this.container.setTag(null);
     ((CoordinatorLayout) bindings[1]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public class MainBinding extends MainBindingBase {
         mDirtyFlags = 0x2L;
     }
     // Invalidates the player sheet too, so both rebind together.
-    playerBottomSheet.invalidateAll();
+    bottomSheet.invalidateAll();
     requestRebind();
   }
 
@@ -90,7 +90,7 @@ public class MainBinding extends MainBindingBase {
         }
     }
     // Pending work in the player sheet counts as pending here.
-    if (playerBottomSheet.hasPendingBindings()) {
+    if (bottomSheet.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -103,6 +103,6 @@ public class MainBinding extends MainBindingBase {
         // sheet's bindings is the whole pass.
         mDirtyFlags = 0;
     }
-    executeBindingsOn(playerBottomSheet);
+    executeBindingsOn(bottomSheet);
   }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * its own binding rather than as a view.
  */
 public abstract class MainBindingBase extends ViewDataBinding {
-  public final PlayerLayoutBinding playerBottomSheet;
+  public final PlayerLayoutBinding bottomSheet;
 
   public final ConstraintLayout container;
 
@@ -22,7 +22,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
       PlayerLayoutBinding playerBottomSheet, ConstraintLayout container,
       BottomNavigationView navView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.playerBottomSheet = playerBottomSheet;
+    this.bottomSheet = playerBottomSheet;
     this.container = container;
     this.navView = navView;
   }

@@ -28,9 +28,9 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
         MediaSessionCallback service = this.owner;
         ArtworkLoadListener onLoaded = new ArtworkLoadListener(service, callback);
         // Artwork is loaded in the background; the last loaded one is shown meanwhile
-        if (service.mediaSession.getController().getMetadata() != null) {
+        if (service.getMediaSession().getController().getMetadata() != null) {
             RequestBuilder<Bitmap> request = Glide.with(service.context).asBitmap();
-            request = request.load(service.mediaSession.getController().getMetadata().getDescription().getIconUri());
+            request = request.load(service.getMediaSession().getController().getMetadata().getDescription().getIconUri());
             request.into(new ArtworkLoadTarget(service, onLoaded));
         }
         // This may be null until the first load finishes. Later bitmaps arrive through the
@@ -51,14 +51,14 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
 
     @Override
     public CharSequence getCurrentContentTitle(Player player) {
-        CharSequence str = this.owner.mediaSession.getController().getMetadata().getDescription().getTitle();
-        // Never returns null: a missing value becomes an empty string, unlike getCurrentContentText.
+        CharSequence str = this.owner.getMediaSession().getController().getMetadata().getDescription().getTitle();
+        // Never returns null: a missing value becomes an empty string, unlike e.
         return str == null ? "" : str;
     }
 
     @Override
     public CharSequence getCurrentContentText(Player player) {
         // Returned as is, with no null fallback.
-        return this.owner.mediaSession.getController().getMetadata().getDescription().getSubtitle();
+        return this.owner.getMediaSession().getController().getMetadata().getDescription().getSubtitle();
     }
 }

@@ -15,6 +15,7 @@ import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ControlDispatcher
@@ -40,11 +41,13 @@ import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.UiEpisode
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService
 import java.io.File
+import java.util.ArrayList
+import java.util.Objects
 import kotlinx.coroutines.Job
 
 class MediaSessionCallback(
     @JvmField val context: Context,
-    @JvmField val mediaSession: MediaSessionCompat,
+    val mediaSession: MediaSessionCompat,
     @JvmField val episodeListener: PlaybackController
 ) : MediaSessionCompat.Callback() {
 
@@ -296,7 +299,7 @@ class MediaSessionCallback(
     }
 
     /**
-     * Every call is forwarded to the default dispatcher except fast-forward and rewind. Those go through
+     * Every call is forwarded to the default dispatcher except c and d. Those go through
      * onFastForward/onRewind so the same offsets and state update apply, and they always return
      * true.
      */

@@ -30,7 +30,7 @@ public final class OnCreateCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Rethrows a failed resume result, then finishes with Unit.
+        // Passes the resume result to r_2.C, then finishes with Unit.a.
         ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }

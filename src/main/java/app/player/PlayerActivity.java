@@ -40,7 +40,7 @@ public final class PlayerActivity extends BaseActivity {
             }
             MediaSessionCompat.Token token = mediaBrowserCompat.getSessionToken();
             PlayerActivity mainActivity = PlayerActivity.this;
-            // The controller is attached before it is read back below; onStop uses the
+            // The controller is attached with g() before a() reads it back below; onStop uses the
             // same lookup.
             MediaControllerCompat.setMediaController(mainActivity, new MediaControllerCompat(mainActivity, token));
 

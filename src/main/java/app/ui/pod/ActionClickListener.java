@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The flag is flipped in memory first, and the launched job receives that
                         // already-toggled episode.
                         current.setFavourite(!current.getFavourite());
-                        PodViewModel viewModel = player.viewModel;
+                        PodViewModel viewModel = player.getViewModel();
                         // Throws if the view model is null, after the flag has already been
                         // flipped.
                         Objects.requireNonNull(viewModel);

@@ -52,7 +52,7 @@ public final class EpisodeChangeObserver<T> implements Observer<T> {
             BottomPlayer bottomPlayer = player;
             bottomPlayer.episodeDuration = null;
             bottomPlayer.playbackStateHistory.clear();
-            player.viewModel.getPrefs().clearEpisode();
+            player.getViewModel().getPrefs().clearEpisode();
             player.updateEpisodeUi(uiEpisode);
             // BottomSheetBehavior state 3 is expanded and 4 is collapsed. An expanded sheet is
             // left open; any other state is collapsed so the player shows.

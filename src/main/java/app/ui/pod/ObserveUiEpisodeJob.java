@@ -36,7 +36,7 @@ public final class ObserveUiEpisodeJob extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // Bound to the activity's lifecycle, so the observer is removed when the activity is
         // destroyed. Each run of this job adds another observer.
-        player.viewModel.getEpisode().observe(player.activity, new EpisodeChangeObserver(player));
+        player.getViewModel().getEpisode().observe(player.activity, new EpisodeChangeObserver(player));
         return Unit.INSTANCE;
     }
 }

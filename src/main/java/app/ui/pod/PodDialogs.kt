@@ -14,7 +14,7 @@ import com.syrotix.minipod.data.model.UiEpisode
 class PodDialogs(
     @JvmField val parent: ViewGroup,
 ) {
-    @JvmField val context: Context = parent.context
+    val context: Context = parent.context
 
     @JvmField val inflater = LayoutInflater.from(context)
 

@@ -22,10 +22,10 @@ public final class ResetPlayerUiAction extends Lambda<Unit> implements Function1
         // Clears seek bar, position, duration and progress only when the guid changed. Equal
         // guids, including two nulls, leave the UI untouched.
         if (!Intrinsics.areEqual((String) newGuid, previousGuid)) {
-            player.getMainBinding().playerBottomSheet.seekBar.setProgress(0);
-            player.getMainBinding().playerBottomSheet.timePlayedTextView.setText("");
-            player.getMainBinding().playerBottomSheet.timeRemainingTextView.setText("");
-            player.getMainBinding().playerBottomSheet.progressBar.setProgress(0);
+            player.getMainBinding().bottomSheet.seekBar.setProgress(0);
+            player.getMainBinding().bottomSheet.timePlayedTextView.setText("");
+            player.getMainBinding().bottomSheet.timeRemainingTextView.setText("");
+            player.getMainBinding().bottomSheet.progressBar.setProgress(0);
         }
         return Unit.INSTANCE;
     }

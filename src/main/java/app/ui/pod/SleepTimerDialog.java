@@ -49,7 +49,7 @@ public final class SleepTimerDialog extends Lambda<Unit> implements Function1<Ob
         } else {
             new SleepTimerCountdown(inflate, d).start();
         }
-        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(sheetHolder.context, 0).setView(inflate.getRoot());
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(sheetHolder.getContext(), 0).setView(inflate.getRoot());
         builder.setTitle("Sleep Timer");
         builder.setPositiveButton("Set", new DialogClickListener(cb, longRef));
         DialogDismissListener dialogDismissListener = DialogDismissListener.INSTANCE;

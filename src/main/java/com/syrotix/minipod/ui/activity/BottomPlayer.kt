@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainBindingBase, val context: Context) : LifecycleObserver {
+class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase, val context: Context) : LifecycleObserver {
 
     @JvmField val activity = context as PodActivity
     val lifecycleScope = activity.lifecycleScope
@@ -118,34 +118,34 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
                 // exists. Each button gets its own PlayerClickListener code.
                 if (mediaController != null) {
 
-                    mainBinding.playerBottomSheet.playButton.setOnClickListener(
+                    mainBinding.bottomSheet.playButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 1)
                     )
-                    mainBinding.playerBottomSheet.rewindButton.setOnClickListener(
+                    mainBinding.bottomSheet.rewindButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 2)
                     )
-                    mainBinding.playerBottomSheet.speedTextView.setOnClickListener(
+                    mainBinding.bottomSheet.speedTextView.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 3)
                     )
-                    mainBinding.playerBottomSheet.timerButton.setOnClickListener(
+                    mainBinding.bottomSheet.timerButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 4)
                     )
-                    mainBinding.playerBottomSheet.closeButton.setOnClickListener(
+                    mainBinding.bottomSheet.closeButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 5)
                     )
-                    mainBinding.playerBottomSheet.forwardButton.setOnClickListener(
+                    mainBinding.bottomSheet.forwardButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 6)
                     )
-                    mainBinding.playerBottomSheet.podcastImageBig.setOnClickListener(
+                    mainBinding.bottomSheet.podcastImageBig.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 7)
                     )
-                    mainBinding.playerBottomSheet.settingsMenuButton.setOnClickListener(
+                    mainBinding.bottomSheet.settingsMenuButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 8)
                     )
-                    mainBinding.playerBottomSheet.queueButton.setOnClickListener(
+                    mainBinding.bottomSheet.queueButton.setOnClickListener(
                         PlayerClickListener(this@BottomPlayer, 9)
                     )
-                    mainBinding.playerBottomSheet.favoriteButton.apply {
+                    mainBinding.bottomSheet.favoriteButton.apply {
                         // The favourite animation is limited to frames 0 to 9.
                         setMinAndMaxFrame(0, 9)
                         setOnClickListener(ActionClickListener(this@BottomPlayer, this))
@@ -167,17 +167,17 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
                     }
                     startObservingProgress()
 
-                    mainBinding.playerBottomSheet.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this@BottomPlayer))
+                    mainBinding.bottomSheet.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this@BottomPlayer))
                 }
                 startObservingProgress()
                 mediaController?.playbackState?.state?.let { playbackStateFlow.value = it }
                 val state = mediaController?.playbackState?.state
                 if (state == PlaybackStateCompat.STATE_PLAYING) {
                     addPlaybackState(PlaybackStateCompat.STATE_PLAYING)
-                    mainBinding.playerBottomSheet.playButton.progress = 0f
+                    mainBinding.bottomSheet.playButton.progress = 0f
                 }
                 else if (state == PlaybackStateCompat.STATE_PAUSED) {
-                    mainBinding.playerBottomSheet.playButton.progress = 1f
+                    mainBinding.bottomSheet.playButton.progress = 1f
                     addPlaybackState(PlaybackStateCompat.STATE_PAUSED)
                 } else if (state != PlaybackStateCompat.STATE_BUFFERING) bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
@@ -224,7 +224,7 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
             val speed = calculateSpeed(state)
 
             Logger.debug("speed:$speed")
-            val playButton = mainBinding.playerBottomSheet.playButton
+            val playButton = mainBinding.bottomSheet.playButton
 
             if (speed != 0f) {
                 // Debugging: Log playbackStateList
@@ -282,12 +282,12 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
 
         // bottomSheetBehavior is lateinit and is set here on ON_CREATE. That comes before the
         // ON_START connect whose callback uses it.
-        bottomSheetBehavior = BottomSheetBehavior.from<View>(mainBinding.playerBottomSheet.root).apply {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(mainBinding.bottomSheet.root).apply {
             this.state = BottomSheetBehavior.STATE_HIDDEN
             this.addBottomSheetCallback(bottomSheetListener)
         }
 
-        mainBinding.playerBottomSheet.getClickLayout.setOnClickListener(PlayerClickListener(this, 0))
+        mainBinding.bottomSheet.getClickLayout.setOnClickListener(PlayerClickListener(this, 0))
 
         val lbr = LocalBroadcastManager.getInstance(context)
         lbr.registerReceiver(episodeChangeReceiver, IntentFilter("episode_change_action"))
@@ -322,23 +322,23 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun setLottieColors() {
-        mainBinding.playerBottomSheet.playButton.apply {
+        mainBinding.bottomSheet.playButton.apply {
             ViewHelpers.applyLottieColor(this, R.color.player_accent)
             ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.playerBottomSheet.rewindButton.apply {
+        mainBinding.bottomSheet.rewindButton.apply {
             ViewHelpers.applyLottieColor(this, R.color.player_accent2)
             ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.playerBottomSheet.forwardButton.apply {
+        mainBinding.bottomSheet.forwardButton.apply {
             ViewHelpers.applyLottieColor(this, R.color.player_accent2)
             ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.playerBottomSheet.playerBuffer.apply {
+        mainBinding.bottomSheet.playerBuffer.apply {
             ViewHelpers.applyLottieColor(this, R.color.red)
             ViewHelpers.setSoftwareRenderMode(this)
         }
-        mainBinding.playerBottomSheet.favoriteButton.apply {
+        mainBinding.bottomSheet.favoriteButton.apply {
             ViewHelpers.applyLottieColor(this, R.color.player_accent2)
             ViewHelpers.setSoftwareRenderMode(this)
         }
@@ -380,18 +380,18 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
                     // of 1000. For example, a position of 90,000 ms in a 3,600,000 ms episode
                     // gives 25.
                     val progress = (1000 * mediaController?.playbackState?.position!! / episodeDuration!!).toInt()
-                    mainBinding.playerBottomSheet.seekBar.progress = progress
-                    mainBinding.playerBottomSheet.progressBar.progress = progress
+                    mainBinding.bottomSheet.seekBar.progress = progress
+                    mainBinding.bottomSheet.progressBar.progress = progress
                     // The buffer reply updates bufferPosition through PlayerResultReceiver. The
                     // secondary progress then shows the last value received.
                     mediaController?.sendCommand("get_buffer_command", null, PlayerResultReceiver(this@BottomPlayer))
-                    if (bufferPosition != null) mainBinding.playerBottomSheet.seekBar.secondaryProgress = (1000 * bufferPosition!! / episodeDuration!!).toInt()
+                    if (bufferPosition != null) mainBinding.bottomSheet.seekBar.secondaryProgress = (1000 * bufferPosition!! / episodeDuration!!).toInt()
 
-                    mainBinding.playerBottomSheet.timePlayedTextView.text = DateUtils.formatElapsedTime(
+                    mainBinding.bottomSheet.timePlayedTextView.text = DateUtils.formatElapsedTime(
                         mediaController?.playbackState?.position!! / 1000)
                     // Both values are cut to whole seconds before subtracting. For the numbers
                     // above that is 3600 - 90 = 3510 s, shown as "-58:30".
-                    mainBinding.playerBottomSheet.timeRemainingTextView.text = "-" + DateUtils.formatElapsedTime((episodeDuration!! / 1000) - (mediaController?.playbackState?.position!! / 1000))
+                    mainBinding.bottomSheet.timeRemainingTextView.text = "-" + DateUtils.formatElapsedTime((episodeDuration!! / 1000) - (mediaController?.playbackState?.position!! / 1000))
                 }
                 delay(250)
                 if (!progressActive) return@launchWhenStarted
@@ -424,15 +424,15 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
     fun updateEpisodeUi(uiEpisode: UiEpisode?) {
         currentEpisode = uiEpisode
         Logger.debug("uiEp: $uiEpisode")
-        mainBinding.playerBottomSheet.favoriteButton.apply {
+        mainBinding.bottomSheet.favoriteButton.apply {
             // The favourite mark is shown only when the episode is both favourited and subscribed.
             setProgress(if (currentEpisode?.favourite == true && currentEpisode?.subscribed == true) 0.9f else 0f)
         }
 
         currentEpisode?.let { uiEpisode ->
-            ViewHelpers.loadImage(mainBinding.playerBottomSheet.podcastImage, uiEpisode.imageUrl)
-            ViewHelpers.loadImage(mainBinding.playerBottomSheet.podcastImageBig, uiEpisode.imageUrl)
-            mainBinding.playerBottomSheet.titleTextView.text = uiEpisode.title
+            ViewHelpers.loadImage(mainBinding.bottomSheet.podcastImage, uiEpisode.imageUrl)
+            ViewHelpers.loadImage(mainBinding.bottomSheet.podcastImageBig, uiEpisode.imageUrl)
+            mainBinding.bottomSheet.titleTextView.text = uiEpisode.title
         }
     }
 
@@ -451,7 +451,7 @@ class BottomPlayer(@JvmField val viewModel: PodViewModel, val mainBinding: MainB
 
     val bottomSheetListener = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
-            val motionLayout = mainBinding.playerBottomSheet.motionLayout
+            val motionLayout = mainBinding.bottomSheet.motionLayout
             when(newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> motionLayout.setProgress(1.0f)
                 BottomSheetBehavior.STATE_COLLAPSED -> motionLayout.setProgress(0.0f)

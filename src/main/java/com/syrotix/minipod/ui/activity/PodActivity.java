@@ -3,10 +3,12 @@ package com.syrotix.minipod.ui.activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.ActivityKt;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
@@ -29,6 +31,7 @@ import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
@@ -85,40 +88,40 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_pod)");
         // mainBinding is assigned inside this expression, so the null checks that follow only
         // guard later reads of the field.
-        LottieAnimationView playImageView = (this.mainBinding = (MainBindingBase) binding).playerBottomSheet.playButton;
-        Intrinsics.checkNotNullExpressionValue(playImageView, "mainBinding.playerBottomSheet.playButton");
+        LottieAnimationView playImageView = (this.mainBinding = (MainBindingBase) binding).bottomSheet.playButton;
+        Intrinsics.checkNotNullExpressionValue(playImageView, "mainBinding.bottomSheet.playButton");
         ViewHelpers.applyLottieColor(playImageView, R.color.player_accent);
         MainBindingBase mainBinding = this.mainBinding;
         if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
         }
-        LottieAnimationView forwardImageView = mainBinding.playerBottomSheet.forwardButton;
-        Intrinsics.checkNotNullExpressionValue(forwardImageView, "mainBinding.playerBottomSheet.forwardButton");
+        LottieAnimationView forwardImageView = mainBinding.bottomSheet.forwardButton;
+        Intrinsics.checkNotNullExpressionValue(forwardImageView, "mainBinding.bottomSheet.forwardButton");
         ViewHelpers.applyLottieColor(forwardImageView, R.color.player_accent2);
         MainBindingBase mainBinding2 = this.mainBinding;
         if (mainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
         }
-        LottieAnimationView rewindImageView = mainBinding2.playerBottomSheet.rewindButton;
-        Intrinsics.checkNotNullExpressionValue(rewindImageView, "mainBinding.playerBottomSheet.rewindButton");
+        LottieAnimationView rewindImageView = mainBinding2.bottomSheet.rewindButton;
+        Intrinsics.checkNotNullExpressionValue(rewindImageView, "mainBinding.bottomSheet.rewindButton");
         ViewHelpers.applyLottieColor(rewindImageView, R.color.player_accent2);
         MainBindingBase mainBinding3 = this.mainBinding;
         if (mainBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
         }
-        LottieAnimationView bufferView = mainBinding3.playerBottomSheet.playerBuffer;
-        Intrinsics.checkNotNullExpressionValue(bufferView, "mainBinding.playerBottomSheet.playerBuffer");
+        LottieAnimationView bufferView = mainBinding3.bottomSheet.playerBuffer;
+        Intrinsics.checkNotNullExpressionValue(bufferView, "mainBinding.bottomSheet.playerBuffer");
         ViewHelpers.applyLottieColor(bufferView, R.color.red);
         MainBindingBase mainBinding4 = this.mainBinding;
         if (mainBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
         }
-        LottieAnimationView favoriteView = mainBinding4.playerBottomSheet.favoriteButton;
-        Intrinsics.checkNotNullExpressionValue(favoriteView, "mainBinding.playerBottomSheet.favoriteButton");
+        LottieAnimationView favoriteView = mainBinding4.bottomSheet.favoriteButton;
+        Intrinsics.checkNotNullExpressionValue(favoriteView, "mainBinding.bottomSheet.favoriteButton");
         ViewHelpers.applyLottieColor(favoriteView, R.color.player_accent2);
         NavController controller = ActivityKt.findNavController(this, R.id.nav_host_fragment);
         Integer[] topLevelDestinations = {R.id.navigation_home,
@@ -168,8 +171,8 @@ public final class PodActivity extends BaseActivity implements PlayerController 
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        // An expanded sheet (state 3) is collapsed (state 4) and the back press goes no further.
-        // Otherwise the back dispatcher handles it.
+        // When y is 3, the back press is spent on D(4) and goes no further. Otherwise l.b()
+        // handles it.
         if (getBottomPlayer().getBottomSheetBehavior().getState() == 3) {
             getBottomPlayer().getBottomSheetBehavior().setState(4);
         } else {
