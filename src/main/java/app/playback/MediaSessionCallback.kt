@@ -54,7 +54,7 @@ class MediaSessionCallback(
     @JvmField var artwork: Bitmap? = null
     var playingEpisode: UiEpisode? = null
     var shouldResume = false
-    var job: Job? = null
+    var playerListener: Job? = null
     @JvmField var remainingMillis: Long? = null
     @JvmField var playbackState: Int = PlaybackStateCompat.STATE_PAUSED
     var previousUri: Uri? = null

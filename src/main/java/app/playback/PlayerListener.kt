@@ -82,9 +82,9 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
 
             with(controller) {
                 // Cancels any earlier loop first, so only one saving loop runs at a time.
-                controller.job?.cancel(null)
+                controller.playerListener?.cancel(null)
                 // Saves the progress every 30 seconds while playing
-                controller.job = GlobalScope.launch {
+                controller.playerListener = GlobalScope.launch {
                     while (true) {
                         saveProgress()
                         delay(30000)
@@ -97,7 +97,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
             // Reached only if the session last showed playing; other non-playing states are left
             // untouched.
             controller.saveProgress()
-            controller.job?.cancel(null)
+            controller.playerListener?.cancel(null)
         }
     }
 
