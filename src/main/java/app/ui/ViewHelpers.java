@@ -3,7 +3,10 @@ package app.ui;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.os.Build;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieProperty;
@@ -24,6 +28,8 @@ import com.airbnb.lottie.SimpleColorFilter;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieValueCallback;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
@@ -37,6 +43,7 @@ import com.tonyodev.fetch2.Error;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -96,8 +103,9 @@ public class ViewHelpers {
     }
 
     /**
-     * Glide ties the load to the nearest fragment, or else to the activity, so the load follows
-     * that lifecycle.
+     * Picks a request manager tied to the nearest fragment, or else to the activity, so the load
+     * follows that lifecycle. Background threads and contexts with no activity fall back to the
+     * application scope.
      */
     public static final void loadImage(ImageView imageView, String url) {
         Intrinsics.checkNotNullParameter(imageView, "<this>");
@@ -119,14 +127,16 @@ public class ViewHelpers {
     }
 
     /**
-     * Does nothing unless the background is a MaterialShapeDrawable.
+     * Does nothing unless the background is a MaterialShapeDrawable. An unchanged elevation
+     * skips the update.
      */
     public static void setShapeElevation(View view, float elevation) {
         MaterialShapeUtils.setElevation(view, elevation);
     }
 
     /**
-     * The parent elevation is copied only while the drawable's elevation overlay is enabled.
+     * The parent elevation is copied only while an enabled overlay provider exists, and it
+     * triggers an update only when it changes.
      */
     public static void syncShapeElevation(View view, MaterialShapeDrawable drawable) {
         MaterialShapeUtils.setParentAbsoluteElevation(view, drawable);
