@@ -12,10 +12,10 @@ import kotlin.Unit;
 /**
  * Handler that is called when user selects podcast.
  */
-public final class TopPodcastSelectHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<TopPodcast, Unit> {
+public final class BannerSelectHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<TopPodcast, Unit> {
     public final DashboardFragment fragment;
 
-    public TopPodcastSelectHandler(DashboardFragment fragment) {
+    public BannerSelectHandler(DashboardFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

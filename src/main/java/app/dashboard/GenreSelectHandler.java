@@ -12,10 +12,10 @@ import kotlin.Unit;
 /**
  * The handler that is called when user selects podcast.
  */
-public final class PodcastSelectHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<TopPodcast, Unit> {
+public final class GenreSelectHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function1<TopPodcast, Unit> {
     public final DashboardFragment fragment;
 
-    public PodcastSelectHandler(DashboardFragment fragment) {
+    public GenreSelectHandler(DashboardFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -40,15 +40,15 @@ import kotlin.Lazy;
 import app.dashboard.ActionDashboardToCategory;
 import app.dashboard.ActionDashboardToSubscription;
 import app.dashboard.BannerPagerAdapter;
+import app.dashboard.BannerSelectHandler;
 import app.dashboard.DashboardObserver;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.GenreFooterAdapter;
+import app.dashboard.GenreSelectHandler;
 import app.dashboard.OpenFirstGenreAction;
 import app.dashboard.OpenSecondGenreAction;
 import app.dashboard.OpenThirdGenreAction;
 import app.dashboard.PodcastAdapter;
-import app.dashboard.PodcastSelectHandler;
-import app.dashboard.TopPodcastSelectHandler;
 import app.databinding.PodcastDetailBinding;
 import app.observers.NavClickListener;
 import app.ui.pod.ActionClickListener;
@@ -147,7 +147,7 @@ public final class DashboardFragment extends BaseFragment {
         getViewModel().getFirstGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 0));
         getViewModel().getSecondGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 1));
         getViewModel().getThirdGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 3));
-        TopPodcastSelectHandler bannerSelectHandler = new TopPodcastSelectHandler(this);
+        BannerSelectHandler bannerSelectHandler = new BannerSelectHandler(this);
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, bannerSelectHandler);
         this.pagerAdapter = bannerPagerAdapter;
         PodcastDetailBinding podcastDetailBinding2 = this.binding;
@@ -170,7 +170,7 @@ public final class DashboardFragment extends BaseFragment {
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
         mediator.attach();
         // One handler instance is shared by all three row adapters.
-        PodcastSelectHandler genreSelectHandler = new PodcastSelectHandler(this);
+        GenreSelectHandler genreSelectHandler = new GenreSelectHandler(this);
         this.dashboardGenreAdapter1 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter2 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter3 = new PodcastAdapter(genreSelectHandler);
