@@ -37,8 +37,8 @@ public final class CategoryPodcastClickAction extends Lambda implements Function
         Intrinsics.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(categoryFragment);
         NavDestination destination = controller.getCurrentDestination();
-        // The action is issued only when getCurrentDestination() gives a non-null value whose id
-        // equals categoryFragment. Otherwise the click is dropped.
+        // The action is issued only when c() gives a non-null value whose i equals
+        // categoryFragment. Otherwise the click is dropped.
         boolean onCategory = false;
         if (destination == null) {
             onCategory = false;

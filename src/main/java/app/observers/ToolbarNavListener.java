@@ -31,7 +31,7 @@ public final class ToolbarNavListener implements View.OnClickListener {
                 Toolbar categoryToolbar = toolbar;
                 int categoryDefault = CategoryFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryToolbar, "$this_apply");
-                // Both branches navigate up with this toolbar's controller. kind only changes
+                // Both branches call h() on what r_2.a returns for this toolbar. kind only changes
                 // which fragment class's field is read first.
                 Navigation.findNavController(categoryToolbar).navigateUp();
                 return;

@@ -14,15 +14,18 @@ class SettingsViewModel(
     sharedPreferenceHelper: SharedPreferenceHelper
 ) : ViewModel() {
 
-    @JvmField val playNext = MutableLiveData<Boolean>().apply {
+    @JvmField
+    val playNext = MutableLiveData<Boolean>().apply {
         value = sharedPreferenceHelper.getPlayNext()
     }
 
-    @JvmField val autoDownload = MutableLiveData<Boolean>().apply {
+    @JvmField
+    val autoDownload = MutableLiveData<Boolean>().apply {
         value = sharedPreferenceHelper.getAutoDownload()
     }
 
-    @JvmField val newEpisodeNotification = MutableLiveData<Boolean>().apply {
+    @JvmField
+    val newEpisodeNotification = MutableLiveData<Boolean>().apply {
         value = sharedPreferenceHelper.getNewEpisodeNotification()
     }
 

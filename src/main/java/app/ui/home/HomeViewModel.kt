@@ -12,6 +12,7 @@ class HomeViewModel(
     private val repository: Repository
 ) : ViewModel(){
     private val mutablePodcasts = MutableLiveData<MutableList<Podcast>>().apply { value = mutableListOf() }
+    @JvmField
     val podcasts : LiveData<MutableList<Podcast>> = mutablePodcasts
     /**
      * Collection runs in viewModelScope, so it stops when this ViewModel is cleared; every

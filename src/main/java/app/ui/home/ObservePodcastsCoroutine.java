@@ -44,7 +44,7 @@ public final class ObservePodcastsCoroutine extends SuspendLambda
         ((HomeViewModel) fragment
                 .viewModel
                 .getValue())
-                .getPodcasts().observe(fragment.getViewLifecycleOwner()
+                .podcasts.observe(fragment.getViewLifecycleOwner()
                 , new FragmentObserver3(fragment));
         return Unit.INSTANCE;
     }
