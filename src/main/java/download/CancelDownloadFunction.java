@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 /**
- * Cancels the download behind an episode. The result is always Unit.
+ * Cancels the download behind an episode. The result is always q8.j_2.a.
  */
 public final class CancelDownloadFunction extends Lambda<Unit> implements Function1<UiEpisode, Unit> {
     public final DownloadFragment fragment;

@@ -102,7 +102,7 @@ public final class NavClickListener implements View.OnClickListener {
                 FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs);
                 NavController navController = NavHostFragment.findNavController(dashboardFragment);
                 NavDestination destination = navController.getCurrentDestination();
-                // The action is issued only when the current destination is non-null and its id equals
+                // The action is issued only when c() gives a non-null value whose i equals
                 // navigation_dashboard. A null value or any other id drops the click.
                 boolean onDashboard = false;
                 if (destination == null) {
@@ -135,7 +135,7 @@ public final class NavClickListener implements View.OnClickListener {
                 DownloadFragment downloadFragment = (DownloadFragment) target;
                 int downloadDefault = DownloadFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
-                // Cases 5, 9 and default all navigate up on the controller found for their fragment.
+                // Cases 5, 9 and default all call h() on the controller found for their fragment.
                 // Only the search case does more.
                 NavController downloadNavController = NavHostFragment.findNavController(downloadFragment);
                 downloadNavController.navigateUp();
@@ -220,7 +220,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 NavController searchNavController = NavHostFragment.findNavController(searchFragment);
                 searchNavController.navigateUp();
-                // onNavigatedBack is called only after navigateUp() has returned on the controller.
+                // onNavigatedBack is called only after h() has returned on the controller.
                 searchFragment.onNavigatedBack();
                 return;
         }
