@@ -13,10 +13,10 @@ class BottomSheetShowListener(private val fragment: EpisodeFragment2) :
         val bottomSheetDialog = fragment.dialog as BottomSheetDialog
 
         fragment.bottomSheetBehavior = bottomSheetDialog.behavior
-        fragment.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED
+        fragment.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With skipCollapsed set, dragging down hides the sheet instead of stopping at the
         // collapsed height.
-        fragment.bottomSheetBehavior!!.skipCollapsed = true
+        fragment.bottomSheetBehavior.skipCollapsed = true
 
     }
 

@@ -84,8 +84,10 @@ class PodcastAdapter(
         return PodcastViewHolder(binding, playerListener, onEpisodeClick)
     }
     inner class PodcastViewHolder(
-        @JvmField val binding: EpisodeItemBaseBinding,
-        @JvmField val playerListener: PlayerController,
+        @JvmField
+        val binding: EpisodeItemBaseBinding,
+        @JvmField
+        val playerListener: PlayerController,
         onEpisodeClick: (Episode) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         val episodeState = MutableStateFlow<Episode?>(null)

@@ -276,12 +276,14 @@ interface PodcastDao {
      * row_number is 1-based: the oldest of three episodes is at position 1 here and position 3 in
      * the descending query below.
      */
-    suspend fun getPositionAsc(feedUrl: String, guid: String): Int = getPosition(SimpleSQLiteQuery(
+    suspend fun getPositionAsc(feedUrl: String, guid: String): Int
+            = getPosition(SimpleSQLiteQuery(
             "select position from (select guid,row_number() over " +
             "(order by releasedDate asc) as position from episodes where podcasFeedUrl = ?)" +
             "where guid = ?", arrayOf(feedUrl, guid)))
 
-    suspend fun getPositionDesc(feedUrl: String, guid: String): Int = getPosition(SimpleSQLiteQuery(
+    suspend fun getPositionDesc(feedUrl: String, guid: String): Int
+            = getPosition(SimpleSQLiteQuery(
             "select position from (select guid,row_number() over " +
             "(order by releasedDate desc) as position from episodes where podcasFeedUrl = ?)" +
             "where guid = ?", arrayOf(feedUrl, guid)))

@@ -11,13 +11,15 @@ import java.util.Date
  */
 @Entity(tableName = "episodes")
 data class Episode(
-        @PrimaryKey var guid: String = "",
+        @PrimaryKey
+        var guid: String = "",
         var podcasFeedUrl: String? = null,
 
         var title: String? = null,
         var description: String? = null,
         var mediaUrl: String? = null,
-        @ColumnInfo(name = "releasedDate") var releaseDate: Date? = null,
+        @ColumnInfo(name = "releasedDate")
+        var releaseDate: Date? = null,
 
         var duration: String? = null,
         var size: String? = null,
@@ -26,7 +28,8 @@ data class Episode(
         var played: Boolean = false,
         var progress: Long = 0,
 
-        @ColumnInfo(name = "favorite") val favourite: Boolean = false,
+        @ColumnInfo(name = "favorite")
+        val favourite: Boolean = false,
         val downloadStatus: DownloadStatus = DownloadStatus.None,
         val file: String? = null) {
 

@@ -11,18 +11,21 @@ import java.util.ArrayList
  */
 @Entity(tableName = "podcasts")
 data class Podcast(
-    @PrimaryKey var feedUrl: String = "",
+    @PrimaryKey
+    var feedUrl: String = "",
 
     var feedTitle: String? = null,
     var feedDesc: String? = null,
     var imageUrl: String? = null,
     var lastUpdated: String? = null,
 
-    @Ignore var episodes: List<Episode> = ArrayList(),
+    @Ignore
+    var episodes: List<Episode> = ArrayList(),
 
     var link: String? = null,
     var author: String? = null,
     var subscribed: Boolean = false,
     var order: Order = Order.DESC,
-    @ColumnInfo(name = "last_played") var lastPlayedGuid: String? = null
+    @ColumnInfo(name = "last_played")
+    var lastPlayedGuid: String? = null
 )

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.syrotix.minipod.MyApp
 import base.BaseFragment
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.UiEpisode
@@ -39,9 +40,10 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
 
     lateinit var binding: EpisodeSheetBaseBinding
     lateinit var playerListener: PlayerController
-    @JvmField var episode: UiEpisode? = null
+    @JvmField
+    var episode: UiEpisode? = null
 
-    @JvmField var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     var wasExpanded = false
 
     /**

@@ -22,7 +22,7 @@ import app.observers.FragmentObserver4
 import app.player.PlayerController
 import app.observers.ViewModelFactory
 import app.podcast.jobs.EpisodeClickHandler
-import app.podcast.jobs.loadPodcastCoroutine
+import app.podcast.jobs.LoadPodcastCoroutine
 import app.podcast.jobs.PlaybackController
 import app.podcast.jobs.PodcastAdapter
 import app.podcast.jobs.PodcastBackPressCallback
@@ -31,10 +31,10 @@ import app.podcast.jobs.PodcastMenuItemListener
 import app.podcast.jobs.PodcastToolbarClickListener
 import app.podcast.jobs.PodcastViewModel
 import app.podcast.jobs.QueueAdapter
-import app.podcast.jobs.reverseOrderCoroutine
-import app.podcast.jobs.subscribeCoroutine
+import app.podcast.jobs.ReverseOrderCoroutine
+import app.podcast.jobs.SubscribeCoroutine
 import app.podcast.jobs.ToolbarVisibilityHandler
-import app.podcast.jobs.unsubscribeCoroutine
+import app.podcast.jobs.UnsubscribeCoroutine
 import base.BaseFragment
 import toolbar.ToolbarMenuClickListener
 import javax.inject.Inject
@@ -53,7 +53,8 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
     lateinit var onBackPressedCallback: OnBackPressedCallback
     lateinit var adapter: PodcastAdapter
     lateinit var headerAdapter: QueueAdapter
-    @JvmField var podcast: Podcast? = null
+    @JvmField
+    var podcast: Podcast? = null
 
     lateinit var binding: AppBarListBaseBinding
     var feedUrl: String? = null
@@ -90,7 +91,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
         feedUrl?.let { url ->
             if (viewModel.result.value == null) {
                 viewModel.result.value = Result.Loading()
-                viewModel.viewModelScope.launch { loadPodcastCoroutine(viewModel, url) }
+                viewModel.viewModelScope.launch(block = LoadPodcastCoroutine(viewModel, url))
             }
         }
 
@@ -149,11 +150,11 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
     }
 
     override fun subscribe() {
-        podcast?.let { viewModel.viewModelScope.launch { subscribeCoroutine(viewModel, it) } }
+        podcast?.let { viewModel.viewModelScope.launch(block = SubscribeCoroutine(viewModel, it)) }
     }
 
     override fun unsubscribe() {
-        podcast?.let { viewModel.viewModelScope.launch { unsubscribeCoroutine(viewModel, it) } }
+        podcast?.let { viewModel.viewModelScope.launch(block = UnsubscribeCoroutine(viewModel, it)) }
     }
 
     /**
@@ -164,7 +165,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
         val apiResult = viewModel.result.value
         if (apiResult is Result.Success<*>) {
             val podcast = apiResult.data as Podcast
-            viewModel.viewModelScope.launch { reverseOrderCoroutine(podcast, viewModel) }
+            viewModel.viewModelScope.launch(block = ReverseOrderCoroutine(podcast, viewModel))
         }
     }
 
