@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  */
 class ErrorEventCollector(private val fragment: SubscriptionFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().errorChannel.receiveAsFlow().collectLatest { message ->
+        fragment.viewModel.errorChannel.receiveAsFlow().collectLatest { message ->
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
             fragment.findNavController().navigateUp()
         }

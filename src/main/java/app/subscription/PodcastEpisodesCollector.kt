@@ -15,7 +15,7 @@ class PodcastEpisodesCollector(
      * first.
      */
     suspend fun collect() {
-        fragment.getViewModel().repository.getPagedEpisodes(podcast.feedUrl, Order.DESC)
+        fragment.viewModel.repository.getPagedEpisodes(podcast.feedUrl, Order.DESC)
             .collectLatest { episodes -> fragment.listAdapter.submitData(episodes) }
     }
 }

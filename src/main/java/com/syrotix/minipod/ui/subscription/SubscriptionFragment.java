@@ -70,7 +70,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
     @Inject
     public ViewModelFactory<SubscriptionViewModel> factory;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
 
 
     public SubscriptionBindingBase binding;
