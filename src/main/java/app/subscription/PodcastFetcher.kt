@@ -8,11 +8,13 @@ class PodcastFetcher(
     private val viewModel: SubscriptionViewModel,
     private val id: String
 ) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
     /**
      * A null or empty lookup posts the error message and stops. Otherwise only the first result's
      * feed is loaded.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun fetch() {
         val lookup = viewModel.repository.lookupById(id)
         if (lookup == null || lookup.results.isEmpty()) {
             suspendCoroutineUninterceptedOrReturn { SubscriptionViewModel.emitWentWrongMessage(viewModel, it) }

@@ -7,10 +7,12 @@ class SubscribeAction(
     private val viewModel: SubscriptionViewModel,
     private val podcast: Podcast
 ) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Subscriptions are keyed by the podcast's feed URL.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun run() {
         viewModel.repository.subscribe(podcast.feedUrl)
     }
 }

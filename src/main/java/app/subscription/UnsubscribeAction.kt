@@ -7,10 +7,12 @@ class UnsubscribeAction(
     private val viewModel: SubscriptionViewModel,
     private val podcast: Podcast
 ) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Uses the same feed URL key that subscribing uses.
      */
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun run() {
         viewModel.repository.unSubscribe(podcast.feedUrl)
     }
 }
