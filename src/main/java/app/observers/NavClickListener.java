@@ -28,9 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.dashboard.BannerPagerAdapter;
 import app.dashboard.GenreFooterAdapter;
 import app.dashboard.PodcastAdapter;
+import app.databinding.DashboardBinding;
 import app.databinding.PodcastDetailBinding;
 import app.databinding.HomeBaseBinding;
 import app.databinding.TopPodcastBannerBinding;
+import app.databinding.TopPodcastItemBinding;
 import download.DownloadingAdapter;
 import app.feed.FeedEpisodeAdapter;
 

@@ -18,6 +18,7 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.Result
 import app.databinding.AppBarListBaseBinding
+import app.observers.FragmentObserver
 import app.observers.FragmentObserver4
 import app.player.PlayerController
 import app.observers.ViewModelFactory

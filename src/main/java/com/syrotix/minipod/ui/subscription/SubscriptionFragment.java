@@ -42,6 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Lazy;
 
+import app.observers.FragmentObserver;
 import app.observers.FragmentObserver6;
 import app.observers.ToolbarNavListener;
 
