@@ -14,8 +14,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Shows each error message as a short toast. A channel hands each message to one receiver only.
  */
 class ErrorEventCollector(private val fragment: SubscriptionFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().errorChannel.receiveAsFlow().collectLatest { message ->
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
+    suspend fun collect() {
+        fragment.viewModel.errorChannel.receiveAsFlow().collectLatest { message ->
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
             fragment.findNavController().navigateUp()
         }

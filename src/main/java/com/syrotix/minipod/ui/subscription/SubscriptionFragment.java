@@ -42,6 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Lazy;
 
+import app.observers.FragmentObserver;
 import app.observers.FragmentObserver6;
 import app.observers.ToolbarNavListener;
 
@@ -70,7 +71,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
     @Inject
     public ViewModelFactory<SubscriptionViewModel> factory;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
 
 
     public SubscriptionBindingBase binding;
