@@ -15,7 +15,7 @@ public class MediaNotificationStyle extends NotificationCompat.Style {
     /**
      * Installs a platform media style on the notification builder.
      */
-    @Override // NotificationCompat.Style
+    @Override // b0.k_2
     public void apply(NotificationBuilderWithBuilderAccessor builderAccessor) {
         Notification.MediaStyle mediaStyle = new Notification.MediaStyle();
         int[] iArr = this.compactActionIndices;
@@ -31,12 +31,12 @@ public class MediaNotificationStyle extends NotificationCompat.Style {
         builderAccessor.getBuilder().setStyle(mediaStyle);
     }
 
-    @Override // NotificationCompat.Style
+    @Override // b0.k_2
     public RemoteViews makeContentView(NotificationBuilderWithBuilderAccessor builderAccessor) {
         return null;
     }
 
-    @Override // NotificationCompat.Style
+    @Override // b0.k_2
     public RemoteViews makeBigContentView(NotificationBuilderWithBuilderAccessor builderAccessor) {
         return null;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReference;
 public class NoReceiverReference extends FunctionReference {
 
     /**
-     * With no receiver argument, NO_RECEIVER marks the reference as unbound.
+     * With no receiver argument, NoReceiver.INSTANCE marks the reference as unbound.
      */
     public NoReceiverReference(int arity, Class owner, String name, String signature, int flags) {
         super(arity, NO_RECEIVER, owner, name, signature, flags);

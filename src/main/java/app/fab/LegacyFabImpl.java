@@ -103,8 +103,8 @@ public class LegacyFabImpl extends d_2 {
     @Override
     public void d(Rect rect) {
         if (!t.isCompatPaddingEnabled()) {
-            // Without compat padding and when q() is false, each edge gets minus half the size
-            // dimension, e.g. size 56 gives -28.
+            // When p is false and q() is false, each edge gets minus half the size dimension, e.g.
+            // size 56 gives -28.
             int sizeDimension = !q() ? (0 - sizeDimension()) / 2 : 0;
             rect.set(sizeDimension, sizeDimension, sizeDimension, sizeDimension);
             return;
@@ -118,7 +118,7 @@ public class LegacyFabImpl extends d_2 {
 
     @Override
     public boolean o() {
-        // True with compat padding or when q() is false; j() then calls s().
+        // True when p is set or q() is false; j() then calls s().
         return t.isCompatPaddingEnabled() || !q();
     }
 
