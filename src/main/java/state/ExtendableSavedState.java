@@ -3,6 +3,7 @@ package state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.media.b_2;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
@@ -76,7 +77,7 @@ public class ExtendableSavedState extends AbsSavedState {
 
     @Override
     public String toString() {
-        StringBuilder b = new StringBuilder("ExtendableSavedState{");
+        StringBuilder b = b_2.a("ExtendableSavedState{");
         b.append(Integer.toHexString(System.identityHashCode(this)))
                 .append(" states=")
                 .append(states)
