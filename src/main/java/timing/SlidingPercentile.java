@@ -3,6 +3,7 @@ package timing;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import sorting.SampleOrdering;
 
 /**
  * Calculates sliding percentiles for samples.
@@ -143,13 +144,13 @@ public class SlidingPercentile {
      * 对样本是按照值大小进行排列
      */
     public static final Comparator<Sample> VALUE_ORDER =
-            (a, b) -> Float.compare(a.value, b.value);
+            SampleOrdering.BY_VALUE;
 
     /**
      * 对样本是按照进入的位置进行排列
      */
     public static final Comparator<Sample> INDEX_ORDER =
-            (a, b) -> a.index - b.index;
+            SampleOrdering.BY_INDEX;
 
     public static class Sample {
         public int index;
