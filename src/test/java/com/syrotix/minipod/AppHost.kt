@@ -6,6 +6,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.media.MediaBrowserServiceCompat
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.test.core.app.ApplicationProvider
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService
 import org.robolectric.Robolectric
@@ -29,6 +33,20 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(launcher, launch).setup().visible()
+    }
+
+    /** Runs one work now through WorkManager and waits until it has finished. */
+    fun runWork(worker: Class<out ListenableWorker>): WorkInfo {
+        val request = OneTimeWorkRequest.Builder(worker).build()
+        val works = WorkManager.getInstance(app)
+        works.enqueue(request)
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            val info = works.getWorkInfoById(request.id).get()
+            if (info != null && info.state.isFinished) return info
+            settle(100)
+        }
+        throw AssertionError("$worker did not finish")
     }
 
     /** Runs the main looper while background work (database, network) finishes. */

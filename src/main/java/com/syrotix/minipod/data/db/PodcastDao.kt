@@ -163,7 +163,7 @@ interface PodcastDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertNewEpisodes(episodes: List<Episode>)
 
-    @Query("Select * from top_podcasts where genre = :genre")
+    @Query("Select * from top_podcasts where genre = :genre and topTen")
     fun getTopPodcastsByGenreTopTen(genre: String): Flow<List<TopPodcast>>
 
     @Query("Select * from top_podcasts where genre = :genre")
