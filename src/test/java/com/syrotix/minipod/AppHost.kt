@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -33,6 +36,20 @@ object AppHost {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(launcher, launch).setup().visible()
+    }
+
+    /** Taps the tab of the bottom navigation with this id. */
+    fun tab(activity: Activity, id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = id
+        settle(500)
+    }
+
+    /** Taps the row at this position of a list on screen. */
+    fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle(500)
     }
 
     /** Runs one work now through WorkManager and waits until it has finished. */
