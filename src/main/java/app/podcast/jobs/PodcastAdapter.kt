@@ -55,7 +55,7 @@ class PodcastAdapter(
         // showed.
         episode?.let {
 
-            holder.binding.episode = episode
+            holder.binding.setEpisode(episode)
             holder.episodeState.value = episode
 
             // Both branches set all three views because recycled holders keep their previous
