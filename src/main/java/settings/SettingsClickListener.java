@@ -35,10 +35,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2:
                 // The dialog's OK opens the podcast screen with the typed feed URL.
                 EditText editText = new EditText(fragment.requireContext());
-                new MaterialAlertDialogBuilder(fragment.requireContext(), 0)
-                        .setTitle("Feed URL")
+                new MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle(R.string.settings_feed_url)
                         .setView(editText)
-                        .setPositiveButton("OK", new DialogClickListener(fragment, editText))
+                        .setPositiveButton(android.R.string.ok, new DialogClickListener(fragment, editText))
                         .show();
                 return;
             default:

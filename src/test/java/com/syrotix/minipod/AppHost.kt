@@ -74,4 +74,19 @@ object AppHost {
             Thread.sleep(20)
         }
     }
+
+    /** Taps the subscribe heart in the header of the podcast screen on show. */
+    fun subscribeShownPodcast(activity: Activity) {
+        val list = activity.findViewById<RecyclerView>(R.id.podcast_recyclerView)!!
+        val end = System.currentTimeMillis() + 10_000
+        var heart: View? = null
+        while (heart == null && System.currentTimeMillis() < end) {
+            settle(100)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            heart = list.findViewById(R.id.podcast_subscribe)
+        }
+        heart!!.performClick()
+        settle(1000)
+    }
 }
