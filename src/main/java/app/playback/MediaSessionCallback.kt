@@ -71,7 +71,7 @@ class MediaSessionCallback(
         val evictor = LeastRecentlyUsedCacheEvictor(10 * 1024 * 1024.toLong()) //10MB
         cache = SimpleCache(File(context.cacheDir, "media"), evictor)
         val cacheDataSourceFactory = CacheDataSource.Factory().apply {
-            setCache(cache!!)
+            setCache(this@MediaSessionCallback.cache!!)
             setUpstreamDataSourceFactory(httpDataSourceFactory)
         }
         DefaultMediaSourceFactory(cacheDataSourceFactory, DefaultExtractorsFactory())
