@@ -23,8 +23,8 @@ class PlayQueueAdapter : BaseAdapter() {
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val binding: EpisodeItemBaseBinding2 = convertView?.let { DataBindingUtil.getBinding(it) }
-            ?: DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.queue_view_holder, parent, false)
+        val binding: EpisodeItemBaseBinding2 = convertView?.let { DataBindingUtil.getBinding<EpisodeItemBaseBinding2>(it) }
+            ?: DataBindingUtil.inflate<EpisodeItemBaseBinding2>(LayoutInflater.from(parent.context), R.layout.queue_view_holder, parent, false)
         val episode = episodes[position]
         binding.setEpisode(episode)
         binding.executePendingBindings()
