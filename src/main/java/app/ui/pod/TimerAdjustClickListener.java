@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * The minus (0) and plus (1) buttons of the sleep timer dialog. They change the minutes held in
- * delay by five, never below zero, and show the result.
+ * delay by one, never below zero, and show the result.
  */
 public final class TimerAdjustClickListener implements View.OnClickListener {
     public final LongRef delay;
@@ -22,7 +22,7 @@ public final class TimerAdjustClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        delay.element = action == 0 ? Math.max(0, delay.element - 5) : delay.element + 5;
+        delay.element = action == 0 ? Math.max(0, delay.element - 1) : delay.element + 1;
         binding.timerTextView.setText(delay.element + " min");
     }
 }
