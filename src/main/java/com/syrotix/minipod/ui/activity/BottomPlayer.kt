@@ -154,7 +154,9 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                     mediaController?.registerCallback(mediaControllerCallback)
 
                     // On a first connection with no episode shown, the saved episode is restored
-                    // and prepared. If nothing was saved, playEpisode sends nothing.
+                    // for display. The episode shown then (restored here or by the view model) is
+                    // prepared; the service ignores a repeat of the URI it holds, and with no
+                    // episode playEpisode sends nothing.
                     if (currentEpisode == null) {
                         updateEpisodeUi(viewModel.prefs.retrieveUiEpisode())
                         Logger.debug("uiEpisode: $currentEpisode")
@@ -163,8 +165,8 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
                             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                             episodeDuration = uiEpisode.duration?.toLongOrNull()
                         }
-                        playEpisode()
                     }
+                    playEpisode()
                     startObservingProgress()
 
                     mainBinding.bottomSheet.seekBar.setOnSeekBarChangeListener(PlayerSeekListener(this@BottomPlayer))
