@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Objects;
 
-import injection.AppModule;
+import injection.NetworkModule;
 
 import app.dashboard.DashboardViewModel;
 import app.feed.FeedViewModel;
@@ -35,10 +35,10 @@ public final class IndexedProvider implements Provider {
     public final int switchId;
 
     /**
-     * This constructor always selects the HttpClient branch, so source here is an AppModule,
+     * This constructor always selects the HttpClient branch, so source here is a NetworkModule,
      * not a Provider.
      */
-    public IndexedProvider(AppModule module) {
+    public IndexedProvider(NetworkModule module) {
         this.switchId = 6;
         this.source = module;
     }
@@ -48,7 +48,7 @@ public final class IndexedProvider implements Provider {
         switch (switchId) {
             case 0:
                 // Cases 0–5 cast source to Provider. The Provider constructor must get an id from
-                // 0 to 5, because a higher id would cast the Provider to AppModule and throw
+                // 0 to 5, because a higher id would cast the Provider to NetworkModule and throw
                 // ClassCastException.
                 Repository repository = (Repository) ((Provider) this.source).get();
                 TopPodcastsViewModel viewModel = new TopPodcastsViewModel(repository);
@@ -74,7 +74,7 @@ public final class IndexedProvider implements Provider {
                 SettingsViewModel viewModel6 = new SettingsViewModel(sharedPreferenceHelper);
                 return viewModel6;
             default:
-                AppModule module = (AppModule) this.source;
+                NetworkModule module = (NetworkModule) this.source;
                 Objects.requireNonNull(module);
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 // BASIC level is applied to every request through this client.

@@ -127,7 +127,7 @@ public final class AppComponentImpl implements AppComponent {
         this.application = application;
         this.injectorFactoryProvider = new InjectorFactoryProvider(this);
         this.activityFactoryProvider = new ActivityFactoryProvider(this);
-        Provider httpClientProvider = new IndexedProvider(appModule);
+        Provider httpClientProvider = new IndexedProvider(new NetworkModule());
         // wrapped only when not already caching, so searchApi and remoteDataSource are handed the
         // same caching provider
         if (!(httpClientProvider instanceof DoubleCheck)) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.databinding.TopPodcastBannerBinding;
+import app.databinding.TopPodcastItemBinding;
 import app.observers.NavClickListener;
 
 import kotlin.jvm.functions.Function1;

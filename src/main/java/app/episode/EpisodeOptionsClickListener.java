@@ -75,8 +75,8 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                 } else {
                     status = episode.getDownloadStatus();
                 }
-                // The index is -1 when there is no episode or no status. Otherwise it is 1 for None,
-                // 2 for Downloading and 3 for Downloaded.
+                // The index is -1 when there is no episode or no status. Otherwise it comes from
+                // the mapping table.
                 int statusIndex;
                 if (status == null) {
                     statusIndex = -1;

@@ -101,11 +101,15 @@ class MediaSessionCallback(
         NotificationListener(this),
         CloseActionProvider("closeAction", this)
     ).apply {
+        // Each block assigns and calls b() only when the value differs, so values that are already
+        // set trigger no extra b() call.
         setUseNavigationActions(false)
         setSmallIcon(R.drawable.ic_mp_jadid2)
         val token = mediaSession.sessionToken
         setMediaSessionToken(token)
         val controlDispatcher = ControlDispatcherImpl()
+        // A freshly constructed ControlDispatcherImpl is never identical to an existing object, so
+        // this assignment always runs on construction.
         setControlDispatcher(controlDispatcher)
     }
 

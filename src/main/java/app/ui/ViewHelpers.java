@@ -40,6 +40,8 @@ import com.syrotix.minipod.R;
 import com.syrotix.minipod.data.model.UiEpisode;
 import com.tonyodev.fetch2.Error;
 
+import contract.HelperContract;
+
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -52,7 +54,7 @@ import kotlin.text.StringsKt;
  * Static view helpers for the app UI. Each method acts only on the objects passed in, and none
  * keeps state between calls.
  */
-public class ViewHelpers {
+public class ViewHelpers implements HelperContract {
     /**
      * The "**" key path is meant to match every layer, so the whole animation takes the resolved
      * color rather than one named layer.

@@ -2,6 +2,7 @@ package app.ui.home;
 
 import kotlin.ResultKt;
 
+import app.observers.FragmentObserver;
 import app.observers.FragmentObserver3;
 
 import kotlin.jvm.functions.Function2;

@@ -138,6 +138,10 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         BottomNavigationView navView = mainBinding5.navView;
         Intrinsics.checkNotNullExpressionValue(navView, "mainBinding.navView");
         // Hook the bottom navigation up to the nav controller
+        // The listener holds the nav view only weakly, so it does not keep the view alive once
+        // nothing else refers to it.
+        // If h already has an entry, the listener is called once with the last one. This way the
+        // nav view matches the current state before any later change arrives.
         NavigationUI.setupWithNavController(navView, controller);
         // This is the first read of viewModel, so factory must already be set here.
         PodViewModel value = this.viewModel.getValue();
