@@ -1,7 +1,9 @@
 // Stand-in for Fetch2: the download manager. Downloads live in memory while they run; each is an
 // HTTP GET with OkHttp into the request's file, at most downloadConcurrentLimit at once on a
-// background pool (the others wait QUEUED). Listeners and the notification manager are called on
-// the main thread with a copy of the download taken when the event happened.
+// background pool (the others wait QUEUED). As in the library, whose queue is polled, a download
+// starts a moment after enqueue answered, and progress is reported at an interval, then once more
+// at its end just before onCompleted. Listeners and the notification manager are called on the
+// main thread with a copy of the download taken when the event happened.
 package com.tonyodev.fetch2
 
 import android.os.Handler
@@ -17,6 +19,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import okhttp3.Request as HttpRequest
 
 class Fetch private constructor(private val configuration: FetchConfiguration) {
@@ -33,7 +36,7 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
 
     private val main = Handler(Looper.getMainLooper())
     private val client = OkHttpClient()
-    private val executor = Executors.newFixedThreadPool(configuration.downloadConcurrentLimit) { runnable ->
+    private val executor = Executors.newScheduledThreadPool(configuration.downloadConcurrentLimit) { runnable ->
         Thread(runnable, "fetch").apply { isDaemon = true }
     }
     private val listeners = CopyOnWriteArrayList<FetchListener>()
@@ -41,6 +44,11 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
     @Volatile private var closed = false
 
     companion object {
+        /** The library's queue polling interval: the delay before an enqueued download starts. */
+        private const val START_DELAY_MILLIS = 500L
+        /** The library's default progress reporting interval. */
+        private const val PROGRESS_INTERVAL_MILLIS = 2000L
+
         fun getInstance(fetchConfiguration: FetchConfiguration) = Fetch(fetchConfiguration)
     }
 
@@ -63,7 +71,7 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
         main.post { func.call(request) }
         report(task.download, Status.ADDED) { listener, download -> listener.onAdded(download) }
         report(task.download, Status.QUEUED) { listener, download -> listener.onQueued(download, false) }
-        executor.execute { run(task) }
+        executor.schedule({ run(task) }, START_DELAY_MILLIS, TimeUnit.MILLISECONDS)
     }
 
     /** Stops a queued or running download; onCancelled follows and the partial file is deleted. */
@@ -116,6 +124,9 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
                 if (download.total < 0) download.total = download.downloaded
                 download.progress = 100
                 download.etaInMilliSeconds = 0
+                report(download, Status.DOWNLOADING) { listener, d ->
+                    listener.onProgress(d, d.etaInMilliSeconds, d.downloadedBytesPerSecond)
+                }
                 report(download, Status.COMPLETED) { listener, d -> listener.onCompleted(d) }
             }
         }
@@ -145,11 +156,9 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
                         output.write(buffer, 0, count)
                         download.downloaded += count
                         val now = System.currentTimeMillis()
-                        val progress = if (download.total > 0) (download.downloaded * 100 / download.total).toInt() else -1
-                        // Reported when the percentage moves, or each second while the size is unknown.
-                        if (progress != download.progress || now - reported >= 1000) {
+                        download.progress = if (download.total > 0) (download.downloaded * 100 / download.total).toInt() else -1
+                        if (now - reported >= PROGRESS_INTERVAL_MILLIS) {
                             reported = now
-                            download.progress = progress
                             download.downloadedBytesPerSecond = download.downloaded * 1000 / maxOf(1L, now - start)
                             download.etaInMilliSeconds = if (download.total > 0 && download.downloadedBytesPerSecond > 0)
                                 (download.total - download.downloaded) * 1000 / download.downloadedBytesPerSecond else -1

@@ -1,0 +1,111 @@
+package com.syrotix.minipod.ui
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.syrotix.minipod.AppHost
+import com.syrotix.minipod.Episodes
+import com.syrotix.minipod.Episodes.episode
+import com.syrotix.minipod.Episodes.waitFor
+import com.syrotix.minipod.R
+import com.syrotix.minipod.SlowFeed
+import com.syrotix.minipod.data.model.Episode.DownloadStatus
+import com.syrotix.minipod.data.model.UiEpisode
+import com.syrotix.minipod.data.network.download.DownloadHelper2
+import download.DownloadedAdapter
+import download.DownloadingAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+
+    private fun onDisk(file: String) = DownloadHelper2.checkIfTheFileExist(file, AppHost.app)
+
+    /** Starts a download of an episode of the slow feed and waits until its file is being written. */
+    private fun startSlowDownload(guid: String): String {
+        Episodes.downloads.beginDownload(episode(guid).mediaUrl!!, guid)
+        waitFor("running download") { episode(guid).file?.let { onDisk(it) } == true }
+        return episode(guid).file!!
+    }
+
+    private fun openDownloads(activity: Activity): RecyclerView {
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.downloadFragment)
+        AppHost.settle(1000)
+        return activity.findViewById<RecyclerView>(R.id.download_recyclerView)!!.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+    }
+
+    private fun guids(list: RecyclerView, kind: Class<*>) =
+        (list.adapter as ConcatAdapter).adapters.single { kind.isInstance(it) }
+            .let { (it as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.map { e -> (e as UiEpisode).guid } }
+
+    @Test
+    fun theDownloadsScreenListsRunningDownloadsFirstThenDownloadedEpisodes() = SlowFeed().use { slow ->
+        val activity = AppHost.launch().get()
+        Episodes.store(Episodes.feedUrl(1006))
+        Episodes.store(slow.feedUrl(1007))
+        Episodes.download("1006-1")
+        val running = startSlowDownload("1007-2")
+        val list = openDownloads(activity)
+        assertEquals(listOf("1007-2"), guids(list, DownloadingAdapter::class.java))
+        assertEquals(listOf("1006-1"), guids(list, DownloadedAdapter::class.java))
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // the running row's close icon cancels it, and it leaves the list
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_vh_delete_ImageView)!!.performClick()
+        waitFor("cancel") { episode("1007-2").downloadStatus == DownloadStatus.None }
+        assertFalse(onDisk(running))
+        AppHost.settle(500)
+        assertEquals(listOf("1006-1"), guids(list, DownloadedAdapter::class.java))
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun deletingFromTheDownloadsScreenAfterConfirmingRemovesTheFileAndTheRow() {
+        val activity = AppHost.launch().get()
+        Episodes.store(Episodes.feedUrl(1008))
+        Episodes.download("1008-3")
+        val file = episode("1008-3").file!!
+        val list = openDownloads(activity)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_vh_delete_ImageView)!!.performClick()
+        AppHost.settle(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("delete") { episode("1008-3").downloadStatus == DownloadStatus.None }
+        assertFalse(onDisk(file))
+        AppHost.settle(500)
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDownloadShowsANotificationWhoseCancelActionStopsIt() = SlowFeed().use { slow ->
+        AppHost.launch()
+        Episodes.store(slow.feedUrl(1009))
+        val file = startSlowDownload("1009-1")
+        val notifications = shadowOf(AppHost.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor("notification of the running download") { notifications.allNotifications.any { it.actions != null } }
+        val notification = notifications.allNotifications.single()
+        assertEquals(file, notification.extras.getString("android.title"))
+        val deepLink = shadowOf(notification.contentIntent).savedIntent
+        assertTrue(deepLink.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.contains(R.id.downloadFragment))
+        val cancel = notification.actions.single()
+        assertEquals("Cancel", cancel.title.toString())
+        cancel.actionIntent.send()
+        waitFor("cancel") { episode("1009-1").downloadStatus == DownloadStatus.None }
+        assertFalse(onDisk(file))
+    }
+}
