@@ -73,6 +73,12 @@ class DownloadsTest {
         AppHost.settle(500)
         assertEquals(listOf("1006-1"), guids(list, DownloadedAdapter::class.java))
         assertEquals(1, list.adapter!!.itemCount)
+
+        // a downloaded row opens the episode's sheet
+        AppHost.tapRow(list, 0)
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        assertEquals(R.id.episodeFragment2, navController.currentDestination!!.id)
+        assertEquals("1006-1", navController.currentBackStackEntry!!.arguments!!.getString("guid"))
     }
 
     @Test
@@ -107,5 +113,15 @@ class DownloadsTest {
         cancel.actionIntent.send()
         waitFor("cancel") { episode("1009-1").downloadStatus == DownloadStatus.None }
         assertFalse(onDisk(file))
+    }
+
+    @Test
+    fun aDownloadThatFailsBeforeItsFirstByteIsNoLongerDownloading() {
+        AppHost.launch()
+        // the feed is stored, then its server, which serves the audio, goes away
+        SlowFeed().use { slow -> Episodes.store(slow.feedUrl(1010)) }
+        Episodes.downloads.beginDownload(episode("1010-1").mediaUrl!!, "1010-1")
+        waitFor("download start") { episode("1010-1").downloadStatus == DownloadStatus.Downloading }
+        waitFor("failure") { episode("1010-1").downloadStatus == DownloadStatus.None }
     }
 }

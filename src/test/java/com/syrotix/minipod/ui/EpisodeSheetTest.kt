@@ -63,6 +63,10 @@ class EpisodeSheetTest {
         assertEquals(Intent.ACTION_SEND, shared.action)
         val text = shared.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith(episode("1002-3").mediaUrl + "\n" + episode("1002-3").title + "\n"))
+
+        sheet.binding.closeButton.performClick()
+        AppHost.settle(1000)
+        assertFalse(sheet.isAdded)
     }
 
     @Test

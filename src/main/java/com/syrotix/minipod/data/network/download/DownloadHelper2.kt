@@ -71,8 +71,9 @@ class DownloadHelper2(
             Timber.d("onCancelled: ")
             _downloadState.value = download
             // A cancelled download's partial file is deleted and its status reset; nothing happens
-            // if no file was written yet.
+            // to the file if none was written yet, and the status is reset all the same.
             removeDownloadedFile(filePathToName(download.file))
+            GlobalScope.launch { repository.updateDownloadStatus(filePathToName(download.file), Episode.DownloadStatus.None) }
         }
 
         override fun onCompleted(download: Download) {
@@ -108,6 +109,7 @@ class DownloadHelper2(
             _downloadState.value = download
             // Failed downloads are cleaned up the same way as cancelled ones.
             removeDownloadedFile(filePathToName(download.file))
+            GlobalScope.launch { repository.updateDownloadStatus(filePathToName(download.file), Episode.DownloadStatus.None) }
         }
 
         override fun onPaused(download: Download) {
