@@ -1,6 +1,7 @@
 package com.syrotix.minipod.ui
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
@@ -105,7 +106,8 @@ class DownloadsTest {
         val notifications = shadowOf(AppHost.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("notification of the running download") { notifications.allNotifications.any { it.actions != null } }
         val notification = notifications.allNotifications.single()
-        assertEquals(file, notification.extras.getString("android.title"))
+        assertEquals(file, notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(100, notification.extras.getInt(Notification.EXTRA_PROGRESS_MAX))
         val deepLink = shadowOf(notification.contentIntent).savedIntent
         assertTrue(deepLink.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.contains(R.id.downloadFragment))
         val cancel = notification.actions.single()

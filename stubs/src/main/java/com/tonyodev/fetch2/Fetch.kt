@@ -105,7 +105,6 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
             if (task.cancelled) return
             task.running = true
         }
-        report(download, Status.DOWNLOADING) { listener, d -> listener.onStarted(d, emptyList(), 1) }
         val failure = try {
             transfer(task)
             null
@@ -145,6 +144,8 @@ class Fetch private constructor(private val configuration: FetchConfiguration) {
             download.total = body.contentLength()
             val file = File(download.file)
             file.parentFile?.mkdirs()
+            // Started once the server answered, as in the library: the size is known from here on.
+            report(download, Status.DOWNLOADING) { listener, d -> listener.onStarted(d, emptyList(), 1) }
             val start = System.currentTimeMillis()
             var reported = start
             body.byteStream().use { input ->
