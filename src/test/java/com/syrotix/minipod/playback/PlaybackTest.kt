@@ -123,6 +123,29 @@ class PlaybackTest {
     }
 
     @Test
+    fun thePodcastScreenShowsPauseOnThePlayingEpisodesRow() {
+        launch()
+        store()
+        play("1001-2")
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(
+            R.id.action_navigation_home_to_podcastFragment, android.os.Bundle().apply { putString("feedUrl", server.baseUrl() + "feed/1001.xml") })
+        AppHost.settle(500)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.podcast_recyclerView)!!
+        fun icon(position: Int): Int {
+            val row = list.findViewHolderForAdapterPosition(position) ?: return 0
+            return shadowOf(row.itemView.findViewById<android.widget.ImageView>(R.id.podcast_vh_icon)!!.drawable).createdFromResId
+        }
+        until("the rows show the player's state") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.adapter!!.itemCount == 4 && icon(2) == R.drawable.ic_baseline_pause_circle_24
+        }
+        // the header, then 1001-3, 1001-2, 1001-1
+        assertEquals(R.drawable.ic_baseline_play_circle_24, icon(1))
+        assertEquals(R.drawable.ic_baseline_play_circle_24, icon(3))
+    }
+
+    @Test
     fun theSheetsButtonsPauseSkipAndSeek() {
         launch()
         store()

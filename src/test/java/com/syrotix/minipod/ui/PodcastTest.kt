@@ -60,6 +60,12 @@ class PodcastTest {
         return episodes(activity).snapshot().items.map { it.guid }
     }
 
+    /** Runs the app until the condition holds, for at most ten seconds. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && !condition()) AppHost.settle(100)
+    }
+
     /** The view of the row at this position of the podcast list, laid out. */
     private fun row(activity: Activity, position: Int): View {
         val list = list(activity)
@@ -124,7 +130,7 @@ class PodcastTest {
         // an unsubscribed podcast's episodes cannot be selected
         assertFalse(row(activity, 1).performLongClick())
         row(activity, 0).findViewById<View>(R.id.podcast_subscribe)!!.performClick()
-        AppHost.settle(1000)
+        until { header(activity).currentList.single().subscribed }
         assertTrue(header(activity).currentList.single().subscribed)
 
         assertTrue(row(activity, 1).performLongClick())
@@ -132,7 +138,7 @@ class PodcastTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.podcast_selection_toolbar)!!.visibility)
         row(activity, 2).findViewById<CheckBox>(R.id.podcast_vh_checkBox)!!.performClick()
         activity.findViewById<Toolbar>(R.id.podcast_selection_toolbar)!!.menu.performIdentifierAction(R.id.mark_played, 0)
-        AppHost.settle(1000)
+        until { row(activity, 1).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f && row(activity, 2).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f }
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.podcast_selection_toolbar)!!.visibility)
         val played = episodes(activity).snapshot().items.map { it.guid to it.played }
