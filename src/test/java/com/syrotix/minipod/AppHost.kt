@@ -75,6 +75,12 @@ object AppHost {
         }
     }
 
+    /** Runs the app until the condition holds, for at most ten seconds. */
+    fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) settle(100)
+    }
+
     /** Taps the subscribe heart in the header of the podcast screen on show. */
     fun subscribeShownPodcast(activity: Activity) {
         val list = activity.findViewById<RecyclerView>(R.id.podcast_recyclerView)!!

@@ -28,9 +28,10 @@ class CategoryTest {
         val science = (0 until genres.childCount).map { genres.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.genre_category_title)!!.text == ITunesGenre.Science.name }
         science.performClick()
-        AppHost.settle(1000)
+        AppHost.settle(300)
 
         val list = activity.findViewById<RecyclerView>(R.id.category_recyclerView)!!
+        AppHost.until { (list.adapter as TopPodcastAdapter).topPodcasts.isNotEmpty() }
         val stored = runBlocking {
             ((AppHost.app as MyApp).appComponent as AppComponentImpl).repository.get().getTopPodcastsByGenre(ITunesGenre.Science.code)
         }

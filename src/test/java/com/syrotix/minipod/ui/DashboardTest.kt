@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
@@ -40,9 +39,9 @@ class DashboardTest {
     fun theDashboardShowsTheBannerAndThreeGenreRows() {
         AppHost.runWork(TopPodcastUpdateWork::class.java)
         val activity = AppHost.launch().get()
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_dashboard
-        AppHost.settle(1500)
+        AppHost.tab(activity, R.id.navigation_dashboard)
         val banner = activity.findViewById<ViewPager2>(R.id.dashboard_banner_viewPager)!!
+        AppHost.until { banner.adapter!!.itemCount == 5 && activity.findViewById<RecyclerView>(R.id.dashboard_genre_three_recyclerView)!!.adapter!!.itemCount > 1 }
         // one banner per genre, of which the dashboard shows five
         assertEquals(5, banner.adapter!!.itemCount)
         val rows = listOf(R.id.dashboard_genre_one_title to R.id.dashboard_genre_one_recyclerView,

@@ -20,7 +20,11 @@ class SearchTest {
         activity.findViewById<View>(R.id.home_search_cardView)!!.performClick()
         AppHost.settle(300)
         activity.findViewById<EditText>(R.id.search_search_editText)!!.setText(term)
-        AppHost.settle(1500)
+        AppHost.until {
+            activity.findViewById<RecyclerView>(R.id.search_recyclerView)!!.adapter!!.itemCount > 0 ||
+                activity.findViewById<View>(R.id.search_error_text)!!.visibility == View.VISIBLE
+        }
+        AppHost.settle(300)
         return activity
     }
 

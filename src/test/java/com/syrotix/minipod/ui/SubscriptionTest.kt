@@ -31,9 +31,12 @@ class SubscriptionTest {
         AppHost.runWork(TopPodcastUpdateWork::class.java)
         val activity = AppHost.launch().get()
         AppHost.tab(activity, R.id.navigation_dashboard)
-        AppHost.tapRow(activity.findViewById(R.id.dashboard_genre_one_recyclerView)!!, 0)
-        AppHost.settle(2000)
-        return activity to activity.findViewById(R.id.subscription_recyclerView)!!
+        val row = activity.findViewById<RecyclerView>(R.id.dashboard_genre_one_recyclerView)!!
+        AppHost.until { row.adapter!!.itemCount > 1 }
+        AppHost.tapRow(row, 0)
+        val list = activity.findViewById<RecyclerView>(R.id.subscription_recyclerView)!!
+        AppHost.until { header(list).currentList.singleOrNull()?.feedUrl?.isNotEmpty() == true && list.adapter!!.itemCount == 4 }
+        return activity to list
     }
 
     private fun header(list: RecyclerView) = (list.adapter as ConcatAdapter).adapters[0] as QueueAdapter
@@ -55,10 +58,10 @@ class SubscriptionTest {
         val podcast = header(list).currentList.single()
         AppHost.tapRow(list, 0)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.podcast_subscribe)!!.performClick()
-        AppHost.settle(1000)
+        AppHost.until { runBlocking { repository.getAllPodcasts().first() }.isNotEmpty() }
         AppHost.tab(activity, R.id.navigation_home)
         val grid = activity.findViewById<RecyclerView>(R.id.home_recyclerView)!!
-        AppHost.settle(1000)
+        AppHost.until { grid.adapter!!.itemCount == 1 }
         assertEquals(1, grid.adapter!!.itemCount)
         assertEquals(podcast.feedUrl, runBlocking { repository.getAllPodcasts().first() }.single().feedUrl)
     }
@@ -70,7 +73,8 @@ class SubscriptionTest {
         val unknown = TopPodcastParcelized("Nobody", "9999", "Nobody", "", "1301", "")
         Navigation.findNavController(activity, R.id.nav_host_fragment)
             .navigate(R.id.action_navigation_dashboard_to_subscriptionFragment, Bundle().apply { putParcelable("topPodcast", unknown) })
-        AppHost.settle(2000)
+        AppHost.until { ShadowToast.getTextOfLatestToast() != null }
+        AppHost.settle(300)
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.navigation_dashboard, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
     }
