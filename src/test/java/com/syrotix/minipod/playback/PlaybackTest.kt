@@ -307,14 +307,14 @@ class PlaybackTest {
         fun row(position: Int) = adapter.getView(position, null, dialog.window!!.decorView as ViewGroup)
         assertEquals(listOf("1001-1", "1001-2", "1001-3"), guids())
         row(0).findViewById<View>(R.id.queue_vh_down)!!.performClick()
-        AppHost.settle(200)
+        until("moved down") { guids() == listOf("1001-2", "1001-1", "1001-3") }
         assertEquals(listOf("1001-2", "1001-1", "1001-3"), guids())
         assertEquals(listOf("1001-2", "1001-1", "1001-3"), prefs.getPlayQueue().toList())
         row(2).findViewById<View>(R.id.queue_vh_up)!!.performClick()
-        AppHost.settle(200)
+        until("moved up") { guids() == listOf("1001-2", "1001-3", "1001-1") }
         assertEquals(listOf("1001-2", "1001-3", "1001-1"), guids())
         row(0).findViewById<View>(R.id.queue_vh_delete)!!.performClick()
-        AppHost.settle(200)
+        until("removed") { guids() == listOf("1001-3", "1001-1") }
         assertEquals(listOf("1001-3", "1001-1"), guids())
         assertEquals(listOf("1001-3", "1001-1"), prefs.getPlayQueue().toList())
         row(1).performClick()
