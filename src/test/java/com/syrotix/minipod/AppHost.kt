@@ -6,7 +6,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.podcast.jobs.QueueAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.work.ListenableWorker
@@ -81,7 +83,7 @@ object AppHost {
         while (!condition() && System.currentTimeMillis() < end) settle(100)
     }
 
-    /** Taps the subscribe heart in the header of the podcast screen on show. */
+    /** Taps the subscribe heart in the header of the podcast screen on show, and waits until the header shows it subscribed. */
     fun subscribeShownPodcast(activity: Activity) {
         val list = activity.findViewById<RecyclerView>(R.id.podcast_recyclerView)!!
         val end = System.currentTimeMillis() + 10_000
@@ -93,6 +95,6 @@ object AppHost {
             heart = list.findViewById(R.id.podcast_subscribe)
         }
         heart!!.performClick()
-        settle(1000)
+        until { ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.singleOrNull()?.subscribed == true }
     }
 }

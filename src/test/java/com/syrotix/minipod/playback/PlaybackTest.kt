@@ -114,9 +114,10 @@ class PlaybackTest {
         play("1001-3")
         assertEquals("Measuring Rain in a Jar", sheet.titleTextView.text.toString())
         assertEquals("Measuring Rain in a Jar", title())
+        until("the sheet shows") { activity.bottomPlayer.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomPlayer.bottomSheetBehavior.state)
         val start = player.currentPosition
-        AppHost.settle(1500)
+        until("a second played") { player.currentPosition > start + 1000 }
         assertTrue(player.currentPosition > start + 1000)
         assertEquals(90_000L, player.duration)
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.playbackState.state)
@@ -177,7 +178,7 @@ class PlaybackTest {
         store()
         play("1001-3")
         sheet.timerButton.performClick()
-        AppHost.settle(100)
+        until("the timer dialog") { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<View>(R.id.timer_plus)!!.performClick()
         assertEquals("1 min", dialog.findViewById<TextView>(R.id.timer_textView)!!.text.toString())
@@ -203,10 +204,10 @@ class PlaybackTest {
         launch()
         store()
         play("1001-2")
-        AppHost.settle(2000)
+        until("two seconds played") { player.currentPosition > 2000 }
         sheet.playButton.performClick()
         until("paused") { controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
-        AppHost.settle(500)
+        until("progress and duration saved") { runBlocking { repository.getEpisodeByGuid("1001-2") }!!.let { it.progress > 2000 && it.duration == "60" } }
         val episode = runBlocking { repository.getEpisodeByGuid("1001-2") }!!
         near(player.currentPosition, episode.progress)
         assertTrue(episode.progress > 2000)
@@ -223,7 +224,9 @@ class PlaybackTest {
         // 5 s before the end: the player starts over when it gets ready with less than 3.5 s left
         controller.transportControls.seekTo(55_000)
         until("the queue's head plays") { title() == "Baking Soda Volcanoes" && player.isPlaying }
+        until("the sheet shows it") { sheet.titleTextView.text.toString() == "Baking Soda Volcanoes" }
         assertEquals("Baking Soda Volcanoes", sheet.titleTextView.text.toString())
+        until("1001-2 marked played") { runBlocking { repository.getEpisodeByGuid("1001-2") }!!.played }
         assertTrue(runBlocking { repository.getEpisodeByGuid("1001-2") }!!.played)
         assertTrue(prefs.getPlayQueue().isEmpty())
         assertEquals(40_000L, player.duration)
@@ -237,6 +240,7 @@ class PlaybackTest {
         play("1001-3")
         controller.transportControls.seekTo(85_000)
         until("the next older episode plays") { title() == "Why Leaves Change Colour" && player.isPlaying }
+        until("the sheet shows it") { sheet.titleTextView.text.toString() == "Why Leaves Change Colour" }
         assertEquals("Why Leaves Change Colour", sheet.titleTextView.text.toString())
     }
 
@@ -247,8 +251,9 @@ class PlaybackTest {
         play("1001-1")
         controller.transportControls.seekTo(35_000)
         until("stopped") { controller.playbackState.state == PlaybackStateCompat.STATE_STOPPED }
-        AppHost.settle(500)
+        until("the sheet hides") { activity.bottomPlayer.bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.bottomPlayer.bottomSheetBehavior.state)
+        until("1001-1 marked played") { runBlocking { repository.getEpisodeByGuid("1001-1") }!!.played }
         assertTrue(runBlocking { repository.getEpisodeByGuid("1001-1") }!!.played)
     }
 
@@ -276,8 +281,8 @@ class PlaybackTest {
         launch()
         store()
         play("1001-3")
-        AppHost.settle(500)
         val notifications = AppHost.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        until("the notification") { shadowOf(notifications).getNotification(1) != null }
         val notification = shadowOf(notifications).getNotification(1)!!
         assertEquals("Measuring Rain in a Jar", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Mara Ellison", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
@@ -288,7 +293,7 @@ class PlaybackTest {
         assertEquals(PodActivity::class.java.name, open.component!!.className)
         // the close action stops playback and leaves the app
         shadowOf(notification.actions.last().actionIntent).savedIntent.let { AppHost.app.sendBroadcast(it) }
-        AppHost.settle(500)
+        until("closed") { controller.playbackState.state == PlaybackStateCompat.STATE_STOPPED && shadowOf(notifications).getNotification(1) == null }
         assertEquals(PlaybackStateCompat.STATE_STOPPED, controller.playbackState.state)
         assertNull(shadowOf(notifications).getNotification(1))
         assertEquals(Intent.CATEGORY_HOME, shadowOf(AppHost.app).nextStartedActivity.categories.single())
@@ -300,7 +305,7 @@ class PlaybackTest {
         store()
         listOf("1001-1", "1001-2", "1001-3").forEach { prefs.addToPlayQueue(it) }
         sheet.queueButton.performClick()
-        AppHost.settle(300)
+        until("the queue dialog") { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val adapter = findList(dialog.window!!.decorView)!!.adapter as PlayQueueAdapter
         fun guids() = (0 until adapter.count).map { adapter.getItem(it).guid }
@@ -343,7 +348,7 @@ class PlaybackTest {
         assertEquals("file", callback.previousUri!!.scheme)
         assertEquals(40_000L, player.duration)
         val start = player.currentPosition
-        AppHost.settle(1000)
+        until("half a second played") { player.currentPosition > start + 500 }
         assertTrue(player.currentPosition > start + 500)
     }
 
@@ -353,7 +358,7 @@ class PlaybackTest {
         store()
         play("1001-3")
         val transport = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
-        AppHost.settle(300)
+        until("connected") { MediaControllerCompat.getMediaController(transport) != null }
         transport.findViewById<View>(R.id.jafar_btn)!!.performClick()
         until("paused") { !player.isPlaying && controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
         val at = player.currentPosition
@@ -370,7 +375,7 @@ class PlaybackTest {
         launch()
         store()
         play("1001-3")
-        AppHost.settle(2000)
+        until("two seconds played") { player.currentPosition > 2000 }
         sheet.playButton.performClick()
         until("paused") { controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED }
         val at = player.currentPosition

@@ -41,7 +41,10 @@ class DashboardTest {
         val activity = AppHost.launch().get()
         AppHost.tab(activity, R.id.navigation_dashboard)
         val banner = activity.findViewById<ViewPager2>(R.id.dashboard_banner_viewPager)!!
-        AppHost.until { banner.adapter!!.itemCount == 5 && activity.findViewById<RecyclerView>(R.id.dashboard_genre_three_recyclerView)!!.adapter!!.itemCount > 1 }
+        AppHost.until {
+            banner.adapter!!.itemCount == 5 && listOf(R.id.dashboard_genre_one_recyclerView, R.id.dashboard_genre_two_recyclerView, R.id.dashboard_genre_three_recyclerView)
+                .all { activity.findViewById<RecyclerView>(it)!!.adapter!!.itemCount > 1 }
+        }
         // one banner per genre, of which the dashboard shows five
         assertEquals(5, banner.adapter!!.itemCount)
         val rows = listOf(R.id.dashboard_genre_one_title to R.id.dashboard_genre_one_recyclerView,

@@ -42,9 +42,10 @@ class DownloadsTest {
         return episode(guid).file!!
     }
 
-    private fun openDownloads(activity: Activity): RecyclerView {
+    /** Opens the Downloads screen and waits until it lists this many rows. */
+    private fun openDownloads(activity: Activity, rows: Int): RecyclerView {
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.downloadFragment)
-        AppHost.settle(1000)
+        AppHost.until { activity.findViewById<RecyclerView>(R.id.download_recyclerView)?.adapter?.itemCount == rows }
         return activity.findViewById<RecyclerView>(R.id.download_recyclerView)!!.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
@@ -62,7 +63,7 @@ class DownloadsTest {
         Episodes.store(slow.feedUrl(1007))
         Episodes.download("1006-1")
         val running = startSlowDownload("1007-2")
-        val list = openDownloads(activity)
+        val list = openDownloads(activity, 2)
         assertEquals(listOf("1007-2"), guids(list, DownloadingAdapter::class.java))
         assertEquals(listOf("1006-1"), guids(list, DownloadedAdapter::class.java))
         assertEquals(2, list.adapter!!.itemCount)
@@ -71,7 +72,7 @@ class DownloadsTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_vh_delete_ImageView)!!.performClick()
         waitFor("cancel") { episode("1007-2").downloadStatus == DownloadStatus.None }
         assertFalse(onDisk(running))
-        AppHost.settle(500)
+        AppHost.until { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("1006-1"), guids(list, DownloadedAdapter::class.java))
         assertEquals(1, list.adapter!!.itemCount)
 
@@ -88,13 +89,13 @@ class DownloadsTest {
         Episodes.store(Episodes.feedUrl(1008))
         Episodes.download("1008-3")
         val file = episode("1008-3").file!!
-        val list = openDownloads(activity)
+        val list = openDownloads(activity, 1)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.download_vh_delete_ImageView)!!.performClick()
         AppHost.settle(500)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("delete") { episode("1008-3").downloadStatus == DownloadStatus.None }
         assertFalse(onDisk(file))
-        AppHost.settle(500)
+        AppHost.until { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
     }
 

@@ -30,11 +30,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class EpisodeSheetTest {
 
-    /** Opens the sheet of a stored episode as a row of the podcast screen does. */
+    /** Opens the sheet of a stored episode as a row of the podcast screen does, and waits until it holds the episode. */
     private fun openSheet(activity: Activity, guid: String): EpisodeFragment2 {
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.episodeFragment2, bundleOf("guid" to guid))
-        AppHost.settle(1000)
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        AppHost.until { host.childFragmentManager.fragments.filterIsInstance<EpisodeFragment2>().singleOrNull()?.episode != null }
         return host.childFragmentManager.fragments.filterIsInstance<EpisodeFragment2>().single()
     }
 
@@ -45,9 +45,10 @@ class EpisodeSheetTest {
         val activity = AppHost.launch().get()
         Episodes.store(Episodes.feedUrl(1001))
         val sheet = openSheet(activity, "1001-2")
+        AppHost.until { sheet.binding.titleView.text.toString() == episode("1001-2").title }
         assertEquals(episode("1001-2").title, sheet.binding.titleView.text.toString())
         sheet.binding.playButton.performClick()
-        AppHost.settle(1000)
+        AppHost.until { (activity as PodActivity).viewModel.value.episode.value?.guid == "1001-2" }
         assertEquals("1001-2", (activity as PodActivity).viewModel.value.episode.value!!.guid)
     }
 
@@ -65,7 +66,7 @@ class EpisodeSheetTest {
         assertTrue(text, text.startsWith(episode("1002-3").mediaUrl + "\n" + episode("1002-3").title + "\n"))
 
         sheet.binding.closeButton.performClick()
-        AppHost.settle(1000)
+        AppHost.until { !sheet.isAdded }
         assertFalse(sheet.isAdded)
     }
 
@@ -77,7 +78,7 @@ class EpisodeSheetTest {
         sheet.binding.downloadAnimation.performClick()
         waitFor("download") { episode("1003-1").downloadStatus == DownloadStatus.Downloaded }
         assertTrue(onDisk(episode("1003-1").file!!))
-        AppHost.settle(500)
+        AppHost.until { sheet.binding.downloadPercentageView.text.toString() == "100%" && sheet.binding.downloadPercentageView.visibility == View.GONE }
         assertEquals("100%", sheet.binding.downloadPercentageView.text.toString())
         assertEquals(View.GONE, sheet.binding.downloadPercentageView.visibility)
     }
@@ -94,7 +95,7 @@ class EpisodeSheetTest {
         sheet.binding.downloadAnimation.performClick()
         waitFor("cancel") { episode("1004-1").downloadStatus == DownloadStatus.None }
         assertFalse(onDisk(file))
-        AppHost.settle(500)
+        AppHost.until { sheet.binding.downloadPercentageView.visibility == View.GONE }
         assertEquals(View.GONE, sheet.binding.downloadPercentageView.visibility)
     }
 

@@ -83,7 +83,7 @@ class PodcastTest {
         activity.findViewById<View>(R.id.home_search_cardView)!!.performClick()
         AppHost.settle(300)
         activity.findViewById<EditText>(R.id.search_search_editText)!!.setText("science")
-        AppHost.settle(1500)
+        until { activity.findViewById<RecyclerView>(R.id.search_recyclerView)!!.adapter!!.itemCount > 0 }
         AppHost.tapRow(activity.findViewById(R.id.search_recyclerView)!!, 0)
         assertEquals(R.id.podcastFragment, destination(activity))
         assertEquals(listOf("1001-3", "1001-2", "1001-1"), shown(activity, 3))
@@ -97,10 +97,11 @@ class PodcastTest {
         open(activity, 1002)
         assertEquals(listOf("1002-3", "1002-2", "1002-1"), shown(activity, 3))
         row(activity, 0).findViewById<View>(R.id.podcast_sort_imageView)!!.performClick()
-        AppHost.settle(1000)
+        until { episodes(activity).snapshot().items.map { it.guid } == listOf("1002-1", "1002-2", "1002-3") }
         assertEquals(listOf("1002-1", "1002-2", "1002-3"), shown(activity, 3))
         // the player writes an episode's progress while it plays
         runBlocking { repository.updateEpisodeProgress("1002-3", 5000) }
+        until { episodes(activity).snapshot().items.any { it.guid == "1002-3" && it.progress == 5000L } }
         AppHost.settle(1000)
         assertEquals(listOf("1002-1", "1002-2", "1002-3"), shown(activity, 3))
 
@@ -154,7 +155,7 @@ class PodcastTest {
         open(activity, 1004)
         shown(activity, 3)
         runBlocking { repository.subscribe(feed(1004)) }
-        AppHost.settle(500)
+        until { header(activity).currentList.singleOrNull()?.subscribed == true }
         row(activity, 1).performLongClick()
         AppHost.settle(300)
         activity.onBackPressed()
@@ -187,13 +188,13 @@ class PodcastTest {
         open(activity, 1006)
         shown(activity, 3)
         runBlocking { repository.updateLastPlayed(feed(1006), "1006-2") }
-        AppHost.settle(500)
+        until { header(activity).currentList.singleOrNull()?.lastPlayedGuid == "1006-2" }
         val list = list(activity)
         list.layoutParams = list.layoutParams.apply { height = 120 }
         list.requestLayout()
         AppHost.settle(300)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.podcast_last_played_textView)!!.performClick()
-        AppHost.settle(500)
+        until { (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 2 }
         assertEquals(2, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
@@ -213,7 +214,7 @@ class PodcastTest {
     fun aFeedThatCannotBeLoadedShowsTheErrorAndGoesBack() {
         val activity = AppHost.launch().get()
         open(activity, 9999)
-        AppHost.settle(1000)
+        until { ShadowToast.getTextOfLatestToast() != null && destination(activity) == R.id.navigation_home }
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.navigation_home, destination(activity))
     }

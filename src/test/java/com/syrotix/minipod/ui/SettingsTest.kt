@@ -44,7 +44,7 @@ class SettingsTest {
         else -> null
     }
 
-    /** Types this feed URL into the Settings dialog and taps OK. */
+    /** Types this feed URL into the Settings dialog and taps OK; the caller waits for what follows. */
     private fun openByFeedUrl(activity: Activity, url: String) {
         AppHost.tab(activity, R.id.navigation_settings)
         activity.findViewById<View>(R.id.settings_feed_url_fragment_textView)!!.performClick()
@@ -52,7 +52,7 @@ class SettingsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(dialog.window!!.decorView)!!.setText(url)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.settle(2000)
+        AppHost.settle(300)
     }
 
     @Test
@@ -60,7 +60,7 @@ class SettingsTest {
         val controller = AppHost.launch()
         AppHost.tab(controller.get(), R.id.navigation_settings)
         controller.get().findViewById<SwitchMaterial>(R.id.settings_auto_download_switch)!!.performClick()
-        AppHost.settle(300)
+        AppHost.until { component.sharedPreferenceHelper.get().getAutoDownload() }
         assertTrue(component.sharedPreferenceHelper.get().getAutoDownload())
         controller.pause().stop().destroy()
 
@@ -89,6 +89,7 @@ class SettingsTest {
         openByFeedUrl(activity, feedUrl)
         assertEquals(R.id.podcastFragment, destination(activity))
         val list = activity.findViewById<RecyclerView>(R.id.podcast_recyclerView)!!
+        AppHost.until { ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.isNotEmpty() }
         val podcast = ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.single()
         assertEquals(feedUrl, podcast.feedUrl)
         assertEquals("Backyard Science Hour", podcast.feedTitle)
@@ -98,6 +99,7 @@ class SettingsTest {
     fun anEmptyFeedUrlShowsTheErrorAndComesBackToSettings() {
         val activity = AppHost.launch().get()
         openByFeedUrl(activity, "")
+        AppHost.until { ShadowToast.getTextOfLatestToast() != null && destination(activity) == R.id.navigation_settings }
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.navigation_settings, destination(activity))
     }
@@ -112,9 +114,10 @@ class SettingsTest {
         (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         AppHost.settle(500)
         activity.findViewById<View>(R.id.settings_favorite_fragment_textView)!!.performClick()
-        AppHost.settle(1000)
+        AppHost.settle(300)
         assertEquals(R.id.favoriteFragment, destination(activity))
         val favourites = activity.findViewById<RecyclerView>(R.id.favorite_recyclerView)!!
+        AppHost.until { (favourites.adapter as FeedEpisodeAdapter).currentList.isNotEmpty() }
         assertEquals(listOf("1001-2"), (favourites.adapter as FeedEpisodeAdapter).currentList.map { it.guid })
 
         // a favourite opens its episode sheet; the toolbar's arrow leaves Favourites
