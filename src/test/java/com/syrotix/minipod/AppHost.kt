@@ -30,14 +30,23 @@ object AppHost {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** The service of the last launch. */
+    private var service: MediaPlayerService? = null
+
     fun launch(): ActivityController<Activity> {
-        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get()
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create().get().also { this.service = it }
         val binder = service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), binder)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(launcher, launch).setup().visible()
+    }
+
+    /** Releases the last launch's player, whose thread would go on posting to the next test's main looper. */
+    fun releasePlayer() {
+        service?.myMediaSessionCallback?.player?.release()
+        service = null
     }
 
     /** Taps the tab of the bottom navigation with this id. */

@@ -42,6 +42,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +84,12 @@ class PlaybackTest {
         screen = Robolectric.buildActivity(PodActivity::class.java, AppHost.app.packageManager.getLaunchIntentForPackage(AppHost.app.packageName)).setup().visible()
         AppHost.settle(300)
         return activity
+    }
+
+    /** The player's thread would go on posting to the next test's main looper. */
+    @After
+    fun releasePlayer() {
+        if (::service.isInitialized) player.release()
     }
 
     private fun store() = runBlocking {

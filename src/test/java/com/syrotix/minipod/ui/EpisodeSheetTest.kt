@@ -21,6 +21,7 @@ import com.syrotix.minipod.ui.episode.EpisodeFragment2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +40,9 @@ class EpisodeSheetTest {
     }
 
     private fun onDisk(file: String) = DownloadHelper2.checkIfTheFileExist(file, AppHost.app)
+
+    @After
+    fun releasePlayer() = AppHost.releasePlayer()
 
     @Test
     fun theSheetShowsTheEpisodeAndHandsItToThePlayer() {
