@@ -30,8 +30,9 @@ object AppHost {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** The service of the last launch. */
+    /** The service and the screen of the last launch. */
     private var service: MediaPlayerService? = null
+    private var screen: ActivityController<Activity>? = null
 
     fun launch(): ActivityController<Activity> {
         val service = Robolectric.buildService(MediaPlayerService::class.java).create().get().also { this.service = it }
@@ -40,12 +41,17 @@ object AppHost {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(launcher, launch).setup().visible()
+        return Robolectric.buildActivity(launcher, launch).setup().visible().also { screen = it }
     }
 
-    /** Releases the last launch's player, whose thread would go on posting to the next test's main looper. */
-    fun releasePlayer() {
+    /**
+     * Ends the last launch: its screen is destroyed and its player released, so that neither goes on
+     * drawing or posting into the next test's main looper.
+     */
+    fun close() {
+        screen?.close()
         service?.myMediaSessionCallback?.player?.release()
+        screen = null
         service = null
     }
 

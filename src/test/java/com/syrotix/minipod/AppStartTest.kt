@@ -8,12 +8,16 @@ import com.syrotix.minipod.data.PeriodicUpdate
 import com.syrotix.minipod.data.TopPodcastUpdateWork
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun startsOnHomeWithItsNavigationAndSchedulesBothWorks() {

@@ -21,6 +21,7 @@ import java.nio.file.StandardCopyOption
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +50,9 @@ class PeriodicUpdateTest {
         })
         Files.writeString(catalogue, root.toString())
     }
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun aNewEpisodeOfASubscribedPodcastIsStoredNotifiedAndDownloaded() {

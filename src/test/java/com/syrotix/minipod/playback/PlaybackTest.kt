@@ -86,9 +86,10 @@ class PlaybackTest {
         return activity
     }
 
-    /** The player's thread would go on posting to the next test's main looper. */
+    /** Ends the screen and the player, which would go on drawing and posting into the next test's main looper. */
     @After
-    fun releasePlayer() {
+    fun close() {
+        if (::screen.isInitialized) screen.close()
         if (::service.isInitialized) player.release()
     }
 

@@ -12,12 +12,16 @@ import app.observers.TopPodcastAdapter
 import injection.AppComponentImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun aGenreOfTheDashboardListsItsStoredPodcasts() {

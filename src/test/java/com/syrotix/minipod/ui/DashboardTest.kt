@@ -13,6 +13,7 @@ import injection.AppComponentImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 class DashboardTest {
 
     private val repository get() = ((AppHost.app as MyApp).appComponent as AppComponentImpl).repository.get()
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun theWeeklyRefreshStoresEachGenresTopPodcasts() {

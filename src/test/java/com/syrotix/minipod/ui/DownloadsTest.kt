@@ -24,6 +24,7 @@ import download.DownloadingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,6 +56,9 @@ class DownloadsTest {
     private fun guids(list: RecyclerView, kind: Class<*>) =
         (list.adapter as ConcatAdapter).adapters.single { kind.isInstance(it) }
             .let { (it as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.map { e -> (e as UiEpisode).guid } }
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun theDownloadsScreenListsRunningDownloadsFirstThenDownloadedEpisodes() = SlowFeed().use { slow ->

@@ -42,7 +42,7 @@ class EpisodeSheetTest {
     private fun onDisk(file: String) = DownloadHelper2.checkIfTheFileExist(file, AppHost.app)
 
     @After
-    fun releasePlayer() = AppHost.releasePlayer()
+    fun close() = AppHost.close()
 
     @Test
     fun theSheetShowsTheEpisodeAndHandsItToThePlayer() {

@@ -3,6 +3,7 @@ package com.syrotix.minipod.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -25,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +68,19 @@ class PodcastTest {
         while (System.currentTimeMillis() < end && !condition()) AppHost.settle(100)
     }
 
+    /**
+     * Runs the main looper without pauses, as a device's main thread runs, while the database and
+     * Paging hand work back and forth: a paused looper widens the window in which Paging drops the
+     * change of a generation that the next one cancels.
+     */
+    private fun runMain(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1)
+        }
+    }
+
     /** The view of the row at this position of the podcast list, laid out. */
     private fun row(activity: Activity, position: Int): View {
         val list = list(activity)
@@ -76,6 +91,9 @@ class PodcastTest {
         DataBindingUtil.getBinding<ViewDataBinding>(view)?.executePendingBindings()
         return view
     }
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun aSearchResultOpensThePodcastWithItsEpisodesNewestFirst() {
@@ -139,6 +157,7 @@ class PodcastTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.podcast_selection_toolbar)!!.visibility)
         row(activity, 2).findViewById<CheckBox>(R.id.podcast_vh_checkBox)!!.performClick()
         activity.findViewById<Toolbar>(R.id.podcast_selection_toolbar)!!.menu.performIdentifierAction(R.id.mark_played, 0)
+        runMain(2000)
         until { row(activity, 1).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f && row(activity, 2).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f }
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.podcast_selection_toolbar)!!.visibility)

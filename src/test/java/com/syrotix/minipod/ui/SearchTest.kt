@@ -8,6 +8,7 @@ import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.network.PodcastResponse
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ class SearchTest {
         AppHost.settle(300)
         return activity
     }
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun typingATermListsTheStandInsMatchingPodcasts() {

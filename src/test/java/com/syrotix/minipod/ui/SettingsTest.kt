@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +55,9 @@ class SettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.settle(300)
     }
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun aSwitchKeepsItsPreferenceAcrossARestart() {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,9 @@ class SubscriptionTest {
     }
 
     private fun header(list: RecyclerView) = (list.adapter as ConcatAdapter).adapters[0] as QueueAdapter
+
+    @After
+    fun close() = AppHost.close()
 
     @Test
     fun aTopPodcastOpensThePreviewOfItsFeed() {
