@@ -61,10 +61,15 @@ object AppHost {
         settle(500)
     }
 
-    /** Taps the row at this position of a list on screen. */
-    fun tapRow(list: RecyclerView, position: Int) {
+    /** Lays a list out on a 1080 x 1920 screen, so that its rows have views. */
+    fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+    }
+
+    /** Taps the row at this position of a list on screen. */
+    fun tapRow(list: RecyclerView, position: Int) {
+        layOut(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle(500)
     }
@@ -105,8 +110,7 @@ object AppHost {
         var heart: View? = null
         while (heart == null && System.currentTimeMillis() < end) {
             settle(100)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             heart = list.findViewById(R.id.podcast_subscribe)
         }
         heart!!.performClick()

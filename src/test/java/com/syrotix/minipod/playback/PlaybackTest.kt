@@ -145,8 +145,7 @@ class PlaybackTest {
             return shadowOf(row.itemView.findViewById<android.widget.ImageView>(R.id.podcast_vh_icon)!!.drawable).createdFromResId
         }
         until("the rows show the player's state") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            AppHost.layOut(list)
             list.adapter!!.itemCount == 4 && icon(2) == R.drawable.ic_baseline_pause_circle_24
         }
         // the header, then 1001-3, 1001-2, 1001-1

@@ -47,10 +47,7 @@ class DownloadsTest {
     private fun openDownloads(activity: Activity, rows: Int): RecyclerView {
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.downloadFragment)
         AppHost.until { activity.findViewById<RecyclerView>(R.id.download_recyclerView)?.adapter?.itemCount == rows }
-        return activity.findViewById<RecyclerView>(R.id.download_recyclerView)!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        return activity.findViewById<RecyclerView>(R.id.download_recyclerView)!!.also { AppHost.layOut(it) }
     }
 
     private fun guids(list: RecyclerView, kind: Class<*>) =

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.podcast.jobs.PodcastAdapter
 import app.podcast.jobs.QueueAdapter
 import com.syrotix.minipod.AppHost
+import com.syrotix.minipod.AppHost.until
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Order
@@ -62,12 +63,6 @@ class PodcastTest {
         return episodes(activity).snapshot().items.map { it.guid }
     }
 
-    /** Runs the app until the condition holds, for at most ten seconds. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !condition()) AppHost.settle(100)
-    }
-
     /**
      * Runs the main looper without pauses, as a device's main thread runs, while the database and
      * Paging hand work back and forth: a paused looper widens the window in which Paging drops the
@@ -84,8 +79,7 @@ class PodcastTest {
     /** The view of the row at this position of the podcast list, laid out. */
     private fun row(activity: Activity, position: Int): View {
         val list = list(activity)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        AppHost.layOut(list)
         val view = list.findViewHolderForAdapterPosition(position)!!.itemView
         // what the next frame would do for a row just bound
         DataBindingUtil.getBinding<ViewDataBinding>(view)?.executePendingBindings()
