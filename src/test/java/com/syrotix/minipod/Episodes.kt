@@ -31,8 +31,8 @@ object Episodes {
         waitFor("$guid downloaded") { episode(guid).downloadStatus == Episode.DownloadStatus.Downloaded }
     }
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    fun waitFor(what: String, millis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("no $what")
             AppHost.settle(100)

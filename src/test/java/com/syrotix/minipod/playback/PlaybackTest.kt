@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonParser
 import com.syrotix.minipod.AppHost
+import com.syrotix.minipod.Episodes
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
@@ -103,13 +104,7 @@ class PlaybackTest {
         until("$guid plays") { player.isPlaying && controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING }
     }
 
-    private fun until(what: String, millis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
-            AppHost.settle(100)
-        }
-    }
+    private fun until(what: String, condition: () -> Boolean) = Episodes.waitFor(what, 10_000, condition)
 
     private fun title() = controller.metadata?.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
 
