@@ -18,15 +18,21 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.ui.activity.PodActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
+/**
+ * The diff of each new list runs on the main dispatcher, in one go: Paging swaps its list before
+ * the diff, so a diff on a worker that the next list cancels would leave the rows without the
+ * change.
+ */
 class PodcastAdapter(
     private val playerListener: PlayerController,
     private val onEpisodeClick: (Episode) -> Unit,
     private val onSelectionChange: ((Boolean) -> Unit),
     val isReadOnly:Boolean = false
-) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback.INSTANCE as DiffUtil.ItemCallback<Episode>) {
+) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback.INSTANCE as DiffUtil.ItemCallback<Episode>, workerDispatcher = Dispatchers.Main) {
 
     companion object {
         private const val DEFAULT_VALUE = 0

@@ -3,7 +3,6 @@ package com.syrotix.minipod.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -23,6 +22,9 @@ import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Order
 import injection.AppComponentImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class PodcastTest {
@@ -61,19 +65,6 @@ class PodcastTest {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && episodes(activity).snapshot().items.size != count) AppHost.settle(100)
         return episodes(activity).snapshot().items.map { it.guid }
-    }
-
-    /**
-     * Runs the main looper without pauses, as a device's main thread runs, while the database and
-     * Paging hand work back and forth: a paused looper widens the window in which Paging drops the
-     * change of a generation that the next one cancels.
-     */
-    private fun runMain(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(1)
-        }
     }
 
     /** The view of the row at this position of the podcast list, laid out. */
@@ -136,6 +127,31 @@ class PodcastTest {
     }
 
     @Test
+    fun aSearchTermThatNarrowsTheListWhileAChangeIsDiffedKeepsTheChange() {
+        val activity = AppHost.launch().get()
+        open(activity, 1002)
+        shown(activity, 3)
+        // every worker of Dispatchers.Default kept busy: a diff handed to one stays unfinished while
+        // the search term brings the next list
+        val workers = Runtime.getRuntime().availableProcessors().coerceAtLeast(2)
+        val started = CountDownLatch(workers)
+        val release = CountDownLatch(1)
+        repeat(workers) { CoroutineScope(Dispatchers.Default).launch { started.countDown(); release.await() } }
+        try {
+            assertTrue(started.await(10, TimeUnit.SECONDS))
+            runBlocking { repository.setPlayed("1002-3") }
+            AppHost.settle(1000)
+            row(activity, 0).findViewById<EditText>(R.id.podcast_vh_header_search_editText)!!.setText("horse")
+            AppHost.settle(1000)
+        } finally {
+            release.countDown()
+        }
+        assertEquals(listOf("1002-3"), shown(activity, 1))
+        until { row(activity, 1).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f }
+        assertEquals(0.5f, row(activity, 1).findViewById<View>(R.id.podcast_vh_title)!!.alpha)
+    }
+
+    @Test
     fun markingTwoSelectedEpisodesPlayedShowsThemPlayed() {
         val activity = AppHost.launch().get()
         open(activity, 1003)
@@ -151,7 +167,6 @@ class PodcastTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.podcast_selection_toolbar)!!.visibility)
         row(activity, 2).findViewById<CheckBox>(R.id.podcast_vh_checkBox)!!.performClick()
         activity.findViewById<Toolbar>(R.id.podcast_selection_toolbar)!!.menu.performIdentifierAction(R.id.mark_played, 0)
-        runMain(2000)
         until { row(activity, 1).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f && row(activity, 2).findViewById<View>(R.id.podcast_vh_title)!!.alpha == 0.5f }
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.podcast_selection_toolbar)!!.visibility)
