@@ -47,6 +47,10 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
             // Also hide it, so nothing shows if it is still on screen.
             child.setAlpha(0.0F);
             Objects.requireNonNull(behavior);
+            // The owner learns of the dismissal as after a swipe.
+            if (behavior.getListener() != null) {
+                behavior.getListener().onDismiss(child);
+            }
             return true;
         }
         return false;

@@ -151,7 +151,7 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
             // A played episode dims the icon, the progress bar and the title together.
             ViewHelpers.setDimmed(playedIcon, EpisodePlayed);
             ViewHelpers.setDimmed(progressBar, EpisodePlayed);
-            // With a null episode the progress bar keeps its previous value, while the text views
+            // With a null episode the progress bar is reset to 0, while the text views
             // are set to null.
             if (episode != null) {
                 try {
@@ -167,6 +167,8 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
                     // missing, unparsable or zero duration leaves the progress at 0
                 }
                 progressBar.setProgress(EpisodeProgressPercentage == null ? 0 : EpisodeProgressPercentage);
+            } else {
+                progressBar.setProgress(0);
             }
             TextViewBindingAdapter.setText(this.titleTextView, EpisodeTitle);
             ViewHelpers.setDimmed(this.titleTextView, EpisodePlayed);

@@ -35,6 +35,9 @@ public final class SampleWindow {
     }
 
     public final int size() {
+        if (this.tail == -1) {
+            return 0;
+        }
         return this.tail - this.head + 1;
     }
 

@@ -51,6 +51,9 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
 
     @Override
     public CharSequence getCurrentContentTitle(Player player) {
+        if (this.owner.getMediaSession().getController().getMetadata() == null) {
+            return "";
+        }
         CharSequence str = this.owner.getMediaSession().getController().getMetadata().getDescription().getTitle();
         // Never returns null: a missing value becomes an empty string, unlike e.
         return str == null ? "" : str;
@@ -58,6 +61,9 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
 
     @Override
     public CharSequence getCurrentContentText(Player player) {
+        if (this.owner.getMediaSession().getController().getMetadata() == null) {
+            return null;
+        }
         // Returned as is, with no null fallback.
         return this.owner.getMediaSession().getController().getMetadata().getDescription().getSubtitle();
     }

@@ -21,7 +21,8 @@ public final class TransportClickListener implements View.OnClickListener {
             case 0:
                 MediaControllerCompat mediaController = this.controller;
                 PlaybackStateCompat playbackState = mediaController.getPlaybackState();
-                int state = playbackState.getState();
+                // Before the session publishes a state, nothing plays.
+                int state = playbackState == null ? PlaybackStateCompat.STATE_NONE : playbackState.getState();
                 Log.d("MainActivity", Intrinsics.stringPlus("buildTransportControls: ", state));
                 // While playing, a click only calls b(); otherwise a fixed URI is passed to d()
                 // with literal metadata strings.
@@ -39,11 +40,18 @@ public final class TransportClickListener implements View.OnClickListener {
             case 1:
                 MediaControllerCompat mediaController2 = this.controller;
                 PlaybackStateCompat playbackState2 = mediaController2.getPlaybackState();
+                // Without a state there is no position to seek from.
+                if (playbackState2 == null) {
+                    return;
+                }
                 mediaController2.getTransportControls().seekTo(playbackState2.getPosition() + 30000);
                 return;
             default:
                 MediaControllerCompat mediaController3 = this.controller;
                 PlaybackStateCompat playbackState3 = mediaController3.getPlaybackState();
+                if (playbackState3 == null) {
+                    return;
+                }
                 // The target is not clamped here, so h of 4000 gives -6000.
                 mediaController3.getTransportControls().seekTo(playbackState3.getPosition() - 10000);
                 return;

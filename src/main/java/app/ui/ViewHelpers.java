@@ -169,6 +169,8 @@ public class ViewHelpers implements HelperContract {
         CharSequence formattedDescription = null;
         if (description != null) {
             formattedDescription = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(description, 0) : Html.fromHtml(description);
+        } else {
+            formattedDescription = "";
         }
         builder.append((Object) formattedDescription);
         return builder.toString();

@@ -16,6 +16,17 @@ public final class SleepTimerCountdown extends CountDownTimer {
     public SleepTimerCountdown(TimerBaseBinding binding, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.binding = binding;
+        // The dialog's views leave the window when it closes, and the countdown stops with them.
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                cancel();
+            }
+        });
     }
 
     @Override

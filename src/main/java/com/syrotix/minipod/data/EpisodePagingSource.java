@@ -45,6 +45,8 @@ public final class EpisodePagingSource extends PagingSource<Integer,Episode> {
         // Null next and previous keys tell the pager that the last and first pages are reached.
         Integer nextKey = (nextPageNumber == null ? 1 : nextPageNumber) == maxPage ? null : (nextPageNumber == null ? 1 : nextPageNumber) + 1;
         Integer prevKey = (nextPageNumber == null ? 1 : nextPageNumber) == 1 ? null : (nextPageNumber == null ? 1 : nextPageNumber) - 1;
+        // An empty list has no page at all, so its first, empty page is also the last.
+        if (maxPage == 0) nextKey = null;
 
         return new LoadResult.Page<>(data,prevKey,nextKey,LoadResult.Page.COUNT_UNDEFINED,LoadResult.Page.COUNT_UNDEFINED);
     }

@@ -121,7 +121,7 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
 
     /**
      * onIconReady runs right away with null when there is no URL. Otherwise it runs only from
-     * onResourceReady.
+     * onResourceReady, or with null from onLoadFailed.
      */
     private fun getIcon(imageUrl: String?, onIconReady: (Bitmap?) -> Unit) {
         imageUrl?.let {
@@ -132,6 +132,10 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        onIconReady(null)
                     }
                 })
         } ?: onIconReady(null)
@@ -166,6 +170,7 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
                     notificationCounter++
                 }
             } catch (e: Exception) {
+                Timber.e(e)
             }
         }
 

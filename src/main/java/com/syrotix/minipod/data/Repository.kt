@@ -217,9 +217,13 @@ class Repository(
             // order the service returned them.
             top?.shuffle()
             if (top != null) {
+                // A genre with no entries has nothing to flag, and nothing is stored for it.
+                if (top.isEmpty()) return@forEach
                 // After the shuffle, the first ten entries are flagged as top ten, so which ten
                 // get the flag changes on every update.
                 for (i in 0..9) {
+                    // With fewer than ten entries, all of them are flagged.
+                    if (i > top.lastIndex) break
                     top[i].topTen = true
                 }
                 // The last entry also becomes the banner. When the list has ten or fewer entries,

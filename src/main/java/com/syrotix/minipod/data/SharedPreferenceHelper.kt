@@ -147,6 +147,8 @@ class SharedPreferenceHelper(application: Application) {
 
         val list = getPlayQueue().toMutableList()
 
+        // A guid that is not in the queue does not move.
+        if (guid !in list) return
         // The first entry cannot move up. For example, [a, b, c] with b moved up becomes [b, a,
         // c].
         list.indexOf(guid).takeIf { it != 0 }?.let {
@@ -167,6 +169,8 @@ class SharedPreferenceHelper(application: Application) {
 
         val list = getPlayQueue().toMutableList()
 
+        // A guid that is not in the queue does not move.
+        if (guid !in list) return
         // The last entry cannot move down.
         list.indexOf(guid).takeIf { it != list.lastIndex }?.let {
             list.removeAt(it)

@@ -96,6 +96,8 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
         myMediaSessionCallback.cache?.release()
         myMediaSessionCallback.cache = null
         myMediaSessionCallback.saveProgress()
+        // The session and its callback are released after the progress was read from it.
+        mediaSession?.release()
         myMediaSessionCallback.countDownTimer?.cancel()
         myMediaSessionCallback.remainingMillis = null
     }

@@ -7,17 +7,22 @@ import android.os.Bundle
 import androidx.navigation.Navigation
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.ui.activity.PodActivity
+import com.syrotix.minipod.data.network.Result
 import directory.DirectoryServer
 import injection.AppComponentImpl
+import java.net.InetSocketAddress
+import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +105,39 @@ class PeriodicUpdateTest {
             assertEquals(R.id.podcastFragment, navController.currentDestination!!.id)
             assertEquals(feedUrl, navController.currentBackStackEntry!!.arguments!!.getString("feedUrl"))
         } finally {
+            server.stop()
+            Files.delete(catalogue)
+        }
+    }
+
+    @Test
+    fun aNewEpisodeIsNotifiedAlsoWhenThePodcastsArtworkFailsToLoad() {
+        val catalogue = Files.createTempFile("catalogue", ".json")
+        Files.copy(Paths.get(System.getProperty("catalogue", "../stubs/catalogue.json")), catalogue, StandardCopyOption.REPLACE_EXISTING)
+        val server = DirectoryServer(catalogue).start()
+        // serves the stand-in's feeds with an artwork address that the stand-in does not know
+        val feeds = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val feed = URL(server.baseUrl() + exchange.requestURI.path.removePrefix("/")).readText().replace("art/1003.png", "art/0.png").toByteArray()
+                exchange.sendResponseHeaders(200, feed.size.toLong())
+                exchange.responseBody.write(feed)
+                exchange.close()
+            }
+            start()
+        }
+        try {
+            val feedUrl = "http://127.0.0.1:${feeds.address.port}/feed/1003.xml"
+            val repository = component.repository.get()
+            runBlocking {
+                repository.getPodcast2(feedUrl).first { it is Result.Success }
+                repository.subscribe(feedUrl)
+            }
+            addEpisode(catalogue)
+            AppHost.runWork(PeriodicUpdate::class.java)
+            AppHost.until { notifications().isNotEmpty() }
+            assertEquals("A Fourth Episode", notifications().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        } finally {
+            feeds.stop(0)
             server.stop()
             Files.delete(catalogue)
         }

@@ -10,6 +10,7 @@ import android.os.Environment
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,9 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.media.MediaBrowserServiceCompat
+import app.playback.MediaDescriptionProvider
 import app.player.PlayerActivity
+import app.player.TransportClickListener
 import app.ui.pod.PlayQueueAdapter
 import com.google.android.exoplayer2.Player
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -218,6 +221,20 @@ class PlaybackTest {
     }
 
     @Test
+    fun whenTheServiceEndsItReleasesItsSession() {
+        launch()
+        var released = false
+        MediaControllerCompat(AppHost.app, service.get().mediaSession!!.sessionToken).registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onSessionDestroyed() {
+                released = true
+            }
+        })
+        service.destroy()
+        until("the session released") { released }
+        assertTrue(released)
+    }
+
+    @Test
     fun atTheEndTheQueuesHeadFollows() {
         launch()
         store()
@@ -370,6 +387,20 @@ class PlaybackTest {
         transport.findViewById<View>(R.id.rewind_button)!!.performClick()
         AppHost.settle(300)
         near(at + 20_000, player.currentPosition)
+    }
+
+    @Test
+    fun beforeAnythingIsPreparedTheNotificationTextsAreEmptyAndTheTransportButtonsDoNotFail() {
+        launch()
+        val texts = MediaDescriptionProvider(callback)
+        assertEquals("", texts.getCurrentContentTitle(player).toString())
+        assertNull(texts.getCurrentContentText(player))
+        // a session that has published no playback state yet
+        val session = MediaSessionCompat(AppHost.app, "no-state")
+        val bare = MediaControllerCompat(AppHost.app, session)
+        assertNull(bare.playbackState)
+        for (type in 0..2) TransportClickListener(bare, type).onClick(null)
+        session.release()
     }
 
     @Test

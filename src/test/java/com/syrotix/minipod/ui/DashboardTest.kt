@@ -1,16 +1,28 @@
 package com.syrotix.minipod.ui
 
 import android.widget.TextView
+import androidx.room.Room
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.syrotix.minipod.data.ITunesGenre
+import com.syrotix.minipod.data.Repository
 import com.syrotix.minipod.data.TopPodcastUpdateWork
+import com.syrotix.minipod.data.db.LocalDataSource
+import com.syrotix.minipod.data.db.PodcastDb
+import com.syrotix.minipod.data.network.RemoteDataSource
+import directory.DirectoryServer
 import injection.AppComponentImpl
+import injection.AppModule
+import java.nio.file.Files
+import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -36,6 +48,40 @@ class DashboardTest {
                 assertEquals(genre.name, 10, top.count { it.topTen })
                 assertEquals(genre.name, 1, top.count { it.banner })
             }
+        }
+    }
+
+    @Test
+    fun aGenreWithFewerThanTenPodcastsOrNoneIsRefreshedToo() {
+        // a copy of the catalogue in which Art has three podcasts and Business none
+        val catalogue = JsonParser.parseString(Files.readString(Paths.get(System.getProperty("catalogue", "../stubs/catalogue.json")))).asJsonObject
+        var art = 0
+        for (podcast in catalogue.getAsJsonArray("podcasts").map { it.asJsonObject }) {
+            val genres = podcast.getAsJsonArray("genres")
+            genres.remove(JsonPrimitive(ITunesGenre.Business.code))
+            if (genres.contains(JsonPrimitive(ITunesGenre.Art.code)) && ++art > 3) genres.remove(JsonPrimitive(ITunesGenre.Art.code))
+        }
+        val file = Files.createTempFile("catalogue", ".json")
+        Files.writeString(file, catalogue.toString())
+        val server = DirectoryServer(file).start()
+        val directory = System.getProperty("directory.url")
+        val db = Room.inMemoryDatabaseBuilder(AppHost.app, PodcastDb::class.java).build()
+        try {
+            System.setProperty("directory.url", server.baseUrl())
+            val client = OkHttpClient()
+            val repository = Repository(RemoteDataSource(AppModule().provideSearchApi(client), client), LocalDataSource(db))
+            runBlocking { repository.updateTopPodcasts() }
+            val top = runBlocking { repository.getTopPodcastsByGenre(ITunesGenre.Art.code) }
+            assertEquals(3, top.size)
+            assertEquals(3, top.count { it.topTen })
+            assertEquals(1, top.count { it.banner })
+            assertTrue(runBlocking { repository.getTopPodcastsByGenre(ITunesGenre.Business.code) }.isEmpty())
+            assertEquals(10, runBlocking { repository.getTopPodcastsByGenre(ITunesGenre.Comedy.code) }.count { it.topTen })
+        } finally {
+            System.setProperty("directory.url", directory)
+            db.close()
+            server.stop()
+            Files.delete(file)
         }
     }
 

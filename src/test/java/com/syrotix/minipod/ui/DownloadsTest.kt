@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.download.SampleWindow
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.Episodes
 import com.syrotix.minipod.Episodes.episode
@@ -23,6 +24,7 @@ import download.DownloadedAdapter
 import download.DownloadingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -127,5 +129,11 @@ class DownloadsTest {
         Episodes.downloads.beginDownload(episode("1010-1").mediaUrl!!, "1010-1")
         waitFor("download start") { episode("1010-1").downloadStatus == DownloadStatus.Downloading }
         waitFor("failure") { episode("1010-1").downloadStatus == DownloadStatus.None }
+    }
+
+    @Test
+    fun anEmptySampleWindowHasNoValueToAverage() {
+        assertEquals(0, SampleWindow(5).size())
+        assertThrows(IllegalArgumentException::class.java) { SampleWindow.weightedAverage(SampleWindow(5), 1, 0) }
     }
 }

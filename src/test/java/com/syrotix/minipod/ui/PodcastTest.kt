@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.podcast.jobs.PodcastAdapter
 import app.podcast.jobs.QueueAdapter
+import com.google.android.material.behavior.SwipeDismissBehavior
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.AppHost.until
 import com.syrotix.minipod.MyApp
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import swipe.SwipeDismissDelegate
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -245,5 +248,21 @@ class PodcastTest {
         until { ShadowToast.getTextOfLatestToast() != null && destination(activity) == R.id.navigation_home }
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.navigation_home, destination(activity))
+    }
+
+    @Test
+    fun aViewDismissedByTheAccessibilityActionIsReportedToItsOwner() {
+        val behavior = SwipeDismissBehavior<View>()
+        var dismissed: View? = null
+        behavior.setListener(object : SwipeDismissBehavior.OnDismissListener {
+            override fun onDismiss(view: View) {
+                dismissed = view
+            }
+
+            override fun onDragStateChanged(state: Int) {}
+        })
+        val view = View(AppHost.app)
+        assertTrue(SwipeDismissDelegate(behavior).perform(view, null))
+        assertSame(view, dismissed)
     }
 }

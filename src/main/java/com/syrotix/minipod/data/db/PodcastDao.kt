@@ -37,6 +37,8 @@ interface PodcastDao {
             val oldests = getOldestCached(cachedNumber - 4)
             if (oldests != null) {
                 for (podcast in oldests) {
+                    // A subscribed podcast is kept, whether or not it has downloads.
+                    if (podcast.subscribed) continue
                     val list = getDownloadedAndFavoriteListOfPodcast(podcast.feedUrl)
                     Timber.d("downloaded and favorite list is $list")
                     // The query checks only for episodes in Downloaded status; favorite flags are

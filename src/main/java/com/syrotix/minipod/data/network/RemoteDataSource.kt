@@ -57,6 +57,7 @@ class RemoteDataSource(
 
                     } else {
                         // Non-2xx status codes take the same failure path as transport errors.
+                        response.close()
                         cancel("Something went wrong3", Throwable())
 
                     }

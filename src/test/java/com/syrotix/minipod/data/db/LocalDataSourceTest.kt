@@ -1,11 +1,15 @@
 package com.syrotix.minipod.data.db
 
+import androidx.paging.PagingSource
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.syrotix.minipod.data.EpisodePagingSource
+import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.xml.XmlParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +50,40 @@ class LocalDataSourceTest {
         assertEquals("160044", episodes[0].size)
         assertEquals(podcast.episodes[0].releaseDate, episodes[0].releaseDate)
         db.close()
+    }
+
+    @Test
+    fun aTitleOrDescriptionWithAChildElementKeepsTheFieldsAndEpisodesAfterIt() = runBlocking {
+        val nested = feed.replace("<description>Plants &amp; people</description>", "<description>Plants <b>and</b> people</description>")
+            .replace("<title>Roses</title>", "<title>Roses <i>in May</i></title>")
+        val podcast = XmlParser().parse(nested.byteInputStream())
+        assertEquals("http://127.0.0.1/art/1.png", podcast.imageUrl)
+        assertEquals("Ann Reed", podcast.author)
+        assertEquals(listOf("g2", "g1"), podcast.episodes.map { it.guid })
+        assertEquals("http://127.0.0.1/audio/g2.wav", podcast.episodes[0].mediaUrl)
+        assertEquals("Tulips", podcast.episodes[1].title)
+    }
+
+    @Test
+    fun savingAPodcastWhenFiveAreStoredKeepsAnOldSubscribedOne() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PodcastDb::class.java).build()
+        val local = LocalDataSource(db)
+        fun url(i: Int) = "http://127.0.0.1/feed/$i.xml"
+        for (i in 1..5) local.savePodcast(Podcast(feedUrl = url(i)))
+        local.subscribe(url(1))
+        // the others were played since, so the subscribed one is the oldest
+        for (i in 2..5) local.updateLastPlayed(url(i), "$i-1")
+
+        local.savePodcast(Podcast(feedUrl = url(6)))
+
+        assertEquals(listOf(url(1)), local.getAllPodcasts().first().map { it.feedUrl })
+        db.close()
+    }
+
+    @Test
+    fun anEmptyEpisodeListIsOneEmptyPage() = runBlocking {
+        val page = EpisodePagingSource(emptyList()).load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        assertEquals(0, page.data.size)
+        assertNull(page.nextKey)
     }
 }

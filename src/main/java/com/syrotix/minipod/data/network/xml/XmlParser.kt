@@ -152,12 +152,16 @@ class XmlParser {
      * from wherever the parser stopped.
      */
     private fun readString(tag: String, parser: XmlPullParser): String {
+        val depth = parser.depth
         return try {
             parser.require(XmlPullParser.START_TAG, ns, tag)
             val result = readText(parser)
             parser.require(XmlPullParser.END_TAG, ns, tag)
             result
         } catch (e: Exception) {
+            // The parser stops on this element's own END_TAG, also when text was followed by a
+            // child element, so the caller's loop reads on with the next sibling.
+            while (parser.eventType != XmlPullParser.END_TAG || parser.depth > depth) parser.next()
             ""
         }
     }
