@@ -3,6 +3,7 @@ package app.playback;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.media.MediaMetadataCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -51,20 +52,22 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
 
     @Override
     public CharSequence getCurrentContentTitle(Player player) {
-        if (this.owner.getMediaSession().getController().getMetadata() == null) {
+        MediaMetadataCompat metadata = this.owner.getMediaSession().getController().getMetadata();
+        if (metadata == null) {
             return "";
         }
-        CharSequence str = this.owner.getMediaSession().getController().getMetadata().getDescription().getTitle();
+        CharSequence str = metadata.getDescription().getTitle();
         // Never returns null: a missing value becomes an empty string, unlike e.
         return str == null ? "" : str;
     }
 
     @Override
     public CharSequence getCurrentContentText(Player player) {
-        if (this.owner.getMediaSession().getController().getMetadata() == null) {
+        MediaMetadataCompat metadata = this.owner.getMediaSession().getController().getMetadata();
+        if (metadata == null) {
             return null;
         }
         // Returned as is, with no null fallback.
-        return this.owner.getMediaSession().getController().getMetadata().getDescription().getSubtitle();
+        return metadata.getDescription().getSubtitle();
     }
 }
