@@ -25,7 +25,7 @@ public abstract class AbstractDequeList<E> extends AbstractList<E> implements KM
         int size = deque.size();
         // An empty deque fails here with IndexOutOfBoundsException for every index.
         if (i < 0 || i >= size) {
-            throw new IndexOutOfBoundsException(k1.b_2.a("index: ", i, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + i + ", size: " + size);
         }
         if (i == CollectionsKt.getLastIndex(deque)) {
             if (deque.isEmpty()) {

@@ -57,8 +57,8 @@ public class TypeIntrinsics {
      * through sanitizeStackTrace with this class's name before the exception is thrown.
      */
     public static void throwCce(Object from, String to) {
-        String message = android.support.v4.media.c_2.a(from == null ? "null" : from.getClass().getName(),
-                " cannot be cast to ", to);
+        String message = (from == null ? "null" : from.getClass().getName())
+                + " cannot be cast to " + to;
         ClassCastException e = new ClassCastException(message);
         // Drops every frame up to the last one of this class, as Intrinsics.sanitizeStackTrace does.
         StackTraceElement[] trace = e.getStackTrace();

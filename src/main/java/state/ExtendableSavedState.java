@@ -3,7 +3,6 @@ package state;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
 
 import androidx.collection.SimpleArrayMap;
 import androidx.customview.view.AbsSavedState;
@@ -77,7 +76,7 @@ public class ExtendableSavedState extends AbsSavedState {
 
     @Override
     public String toString() {
-        StringBuilder b = b_2.a("ExtendableSavedState{");
+        StringBuilder b = new StringBuilder("ExtendableSavedState{");
         b.append(Integer.toHexString(System.identityHashCode(this)))
                 .append(" states=")
                 .append(states)
