@@ -2,8 +2,6 @@ package animation;
 
 import android.animation.TypeEvaluator;
 
-import util.MathUtils;
-
 /** A {@link TypeEvaluator} for ARGB colors that interpolates in linear space using a gamma of 2.2. */
 public class GammaArgbEvaluator implements TypeEvaluator {
 
@@ -27,10 +25,10 @@ public class GammaArgbEvaluator implements TypeEvaluator {
     float endB = (float) Math.pow((endInt & 0xff) / 255f, 2.2);
 
     // Compute the interpolated color in linear color space
-    float a = MathUtils.interpolate(endA, startA, fraction, startA);
-    float r = MathUtils.interpolate(endR, startR, fraction, startR);
-    float g = MathUtils.interpolate(endG, startG, fraction, startG);
-    float b = MathUtils.interpolate(endB, startB, fraction, startB);
+    float a = startA + fraction * (endA - startA);
+    float r = startR + fraction * (endR - startR);
+    float g = startG + fraction * (endG - startG);
+    float b = startB + fraction * (endB - startB);
 
     // Convert back to 'normal' color space
     r = (float) Math.pow(r, 1.0 / 2.2);

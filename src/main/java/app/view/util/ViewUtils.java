@@ -4,8 +4,6 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewParent;
 
-import util.MathUtils;
-
 /**
  * Static helpers for locating views and mapping a value from one range onto another.
  */
@@ -43,7 +41,7 @@ public class ViewUtils {
     }
 
     public static float lerp(float startValue, float endValue, float fraction) {
-        return MathUtils.lerp(endValue, startValue, fraction, startValue);
+        return startValue + fraction * (endValue - startValue);
     }
 
     /**
