@@ -1,15 +1,15 @@
 package collect;
 
-import collect.a_2;
+import collect.AbstractIndexedListIterator;
 
-public final class ArrayIterator<T> extends a_2<T> {
+public final class ArrayIterator<T> extends AbstractIndexedListIterator<T> {
     public final T[] array;
     public final int offset;
 
     /**
      * Shared iterator with no elements.
      */
-    public static final a_2<Object> EMPTY = new ArrayIterator<>(new Object[0], 0, 0, 0);
+    public static final AbstractIndexedListIterator<Object> EMPTY = new ArrayIterator<>(new Object[0], 0, 0, 0);
 
     public ArrayIterator(T[] array, int offset, int size, int position) {
         super(size, position);
@@ -18,7 +18,7 @@ public final class ArrayIterator<T> extends a_2<T> {
     }
 
     @Override
-    public T a(int index) {
+    public T get(int index) {
         // Every read is shifted by offset, so index 0 reads array[offset].
         return array[index + offset];
     }

@@ -11,37 +11,37 @@ import com.google.common.collect.ImmutableMap;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import collect.g_2;
-import collect.p_2;
+import collect.AbstractMultimap;
+import collect.ImmutableCollection;
 
-public abstract class ImmutableMultimap<K, V> extends g_2<K, V> implements Serializable {
+public abstract class ImmutableMultimap<K, V> extends AbstractMultimap<K, V> implements Serializable {
 
-    public final transient ImmutableMap<K, ? extends p_2<V>> map;
+    public final transient ImmutableMap<K, ? extends ImmutableCollection<V>> map;
     /**
      * Total number of key-value entries, returned by size(). This is not the number of keys.
      */
     public final transient int count;
 
     @Override
-    public Map a() {
+    public Map asMap() {
         return map;
     }
 
     @Override
-    public Iterator o() {
+    public Iterator valueIterator() {
         // Yields every value of every key, one key after another.
         return new MultimapValueIterator(this);
     }
 
-    public ImmutableMultimap(ImmutableMap<K, ? extends p_2<V>> map, int count) {
+    public ImmutableMultimap(ImmutableMap<K, ? extends ImmutableCollection<V>> map, int count) {
         this.map = map;
         this.count = count;
     }
 
     @Override
-    public boolean c(@NullableDecl Object obj) {
+    public boolean containsValue(@NullableDecl Object obj) {
         // Null is never contained, so it is rejected before delegating.
-        return obj != null && super.c(obj);
+        return obj != null && super.containsValue(obj);
     }
 
     @Override
@@ -51,13 +51,13 @@ public abstract class ImmutableMultimap<K, V> extends g_2<K, V> implements Seria
     }
 
     @Override
-    public Map<K, Collection<V>> l() {
-        // Throws if ever invoked. a() returns the stored map directly instead.
+    public Map<K, Collection<V>> createAsMap() {
+        // Throws if ever invoked. asMap() returns the stored map directly instead.
         throw new AssertionError("should never be called");
     }
 
     @Override
-    public Set<K> m() {
+    public Set<K> createKeySet() {
         throw new AssertionError("unreachable");
     }
 

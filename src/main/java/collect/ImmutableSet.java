@@ -7,17 +7,16 @@ import com.google.j2objc.annotations.RetainedWith;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.Set;
 import java.util.SortedSet;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-import collect.n0_2;
-import collect.p_2;
-import collect.t0_2;
+import collect.RegularImmutableSet;
+import collect.ImmutableCollection;
+import collect.SingletonImmutableSet;
 
-public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
+public abstract class ImmutableSet<E> extends ImmutableCollection<E> implements Set<E> {
     public static final int EMPTY_SEED;
     @LazyInit
     @NullableDecl
@@ -38,7 +37,7 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
      */
     public static <E> ImmutableSet<E> create(int n, Object... array) {
         if (n == 0) {
-            return (ImmutableSet<E>) n0_2.o;
+            return (ImmutableSet<E>) RegularImmutableSet.EMPTY;
         }
         if (n != 1) {
             // Example: n = 3 gives 4, but 4 * 0.7 < 3, so the table gets 8 slots.
@@ -78,7 +77,7 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
             // Clears the tail left behind by dropped duplicates.
             Arrays.fill(array, uniqueCount, n, null);
             if (uniqueCount == 1) {
-                return new t0_2(array[0], hashSum);
+                return new SingletonImmutableSet(array[0], hashSum);
             }
             // Many duplicates can leave the table more than twice as large as needed. In that case
             // it is rebuilt from the unique prefix.
@@ -90,10 +89,10 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
             if (uniqueCount < (array.length >> 1) + (array.length >> 2)) {
                 array = Arrays.copyOf(array, uniqueCount);
             }
-            return new n0_2(array, hashSum, table, mask, uniqueCount);
+            return new RegularImmutableSet(array, hashSum, table, mask, uniqueCount);
         }
         Object element = array[0];
-        return new t0_2(element);
+        return new SingletonImmutableSet(element);
     }
 
     /**
@@ -117,7 +116,7 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
     public static <E> ImmutableSet<E> copyOf(Collection<? extends E> collection) {
         if ((collection instanceof ImmutableSet) && !(collection instanceof SortedSet)) {
             ImmutableSet<E> immutableSet = (ImmutableSet) collection;
-            if (!immutableSet.q()) {
+            if (!immutableSet.isPartialView()) {
                 return immutableSet;
             }
         }
@@ -131,11 +130,11 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
     }
 
     public boolean isHashCodeFast() {
-        return this instanceof n0_2;
+        return this instanceof RegularImmutableSet;
     }
 
     @Override
-    public ImmutableList<E> c() {
+    public ImmutableList<E> asList() {
         // The list view is built on the first call and reused afterwards.
         ImmutableList<E> immutableList = this.asListCache;
         if (immutableList != null) {
@@ -162,10 +161,5 @@ public abstract class ImmutableSet<E> extends p_2<E> implements Set<E> {
     @Override
     public int hashCode() {
         return stream().mapToInt(java.util.Objects::hashCode).sum();
-    }
-
-    @Override
-    public Iterator iterator() {
-        return t_4();
     }
 }

@@ -2,10 +2,10 @@ package collect;
 
 import java.util.Iterator;
 
-import collect.p_2;
+import collect.ImmutableCollection;
 
 public class MultimapValueIterator extends UnmodifiableIterator<Object> {
-    public Iterator<? extends p_2<Object>> mapValues;
+    public Iterator<? extends ImmutableCollection<Object>> mapValues;
     public Iterator<Object> currentValues;
 
     /**
@@ -25,7 +25,7 @@ public class MultimapValueIterator extends UnmodifiableIterator<Object> {
     public Object next() {
         // Moves on to the next key's values once the current ones run out.
         if (!currentValues.hasNext()) {
-            currentValues = mapValues.next().t_4();
+            currentValues = mapValues.next().iterator();
         }
         return currentValues.next();
     }

@@ -2,10 +2,10 @@ package collect;
 
 /**
  * Guava's RegularImmutableSet, which is package-private there: the set of two or more elements
- * that ImmutableSet.create builds, and the shared empty set o.
+ * that ImmutableSet.create builds, and the shared empty set EMPTY.
  */
-public final class n0_2<E> extends ImmutableSet<E> {
-    public static final n0_2<Object> o = new n0_2<>(new Object[0], 0, null, 0, 0);
+public final class RegularImmutableSet<E> extends ImmutableSet<E> {
+    public static final RegularImmutableSet<Object> EMPTY = new RegularImmutableSet<>(new Object[0], 0, null, 0, 0);
 
     public final transient Object[] elements;
     public final transient int hashCode;
@@ -13,7 +13,7 @@ public final class n0_2<E> extends ImmutableSet<E> {
     public final transient int mask;
     public final transient int size;
 
-    public n0_2(Object[] elements, int hashCode, Object[] table, int mask, int size) {
+    public RegularImmutableSet(Object[] elements, int hashCode, Object[] table, int mask, int size) {
         this.elements = elements;
         this.hashCode = hashCode;
         this.table = table;
@@ -27,12 +27,12 @@ public final class n0_2<E> extends ImmutableSet<E> {
     }
 
     @Override
-    public UnmodifiableIterator<E> t_4() {
+    public UnmodifiableIterator<E> iterator() {
         return new ArrayIterator<>((E[]) elements, 0, size, 0);
     }
 
     @Override
-    public boolean q() {
+    public boolean isPartialView() {
         return false;
     }
 }

@@ -6,13 +6,13 @@ import java.util.NoSuchElementException;
 
 /**
  * Guava's AbstractIndexedListIterator, which is package-private there. Walks the indices from
- * position up to size and reads each element through a(int).
+ * position up to size and reads each element through get(int).
  */
-public abstract class a_2<E> extends UnmodifiableIterator<E> {
+public abstract class AbstractIndexedListIterator<E> extends UnmodifiableIterator<E> {
     public final int size;
     public int position;
 
-    public a_2(int size, int position) {
+    public AbstractIndexedListIterator(int size, int position) {
         Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;
@@ -21,7 +21,7 @@ public abstract class a_2<E> extends UnmodifiableIterator<E> {
     /**
      * Returns the element at the given index.
      */
-    public abstract E a(int index);
+    public abstract E get(int index);
 
     @Override
     public final boolean hasNext() {
@@ -33,6 +33,6 @@ public abstract class a_2<E> extends UnmodifiableIterator<E> {
         if (!hasNext()) {
             throw new NoSuchElementException();
         }
-        return a(position++);
+        return get(position++);
     }
 }

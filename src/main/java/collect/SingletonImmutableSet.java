@@ -5,15 +5,15 @@ import com.google.common.base.Preconditions;
 /**
  * Guava's SingletonImmutableSet, which is package-private there: a set of exactly one element.
  */
-public final class t0_2<E> extends ImmutableSet<E> {
+public final class SingletonImmutableSet<E> extends ImmutableSet<E> {
     public final transient E element;
     public transient int cachedHashCode;
 
-    public t0_2(E element) {
+    public SingletonImmutableSet(E element) {
         this.element = Preconditions.checkNotNull(element);
     }
 
-    public t0_2(E element, int hashCode) {
+    public SingletonImmutableSet(E element, int hashCode) {
         this.element = element;
         this.cachedHashCode = hashCode;
     }
@@ -24,12 +24,12 @@ public final class t0_2<E> extends ImmutableSet<E> {
     }
 
     @Override
-    public UnmodifiableIterator<E> t_4() {
+    public UnmodifiableIterator<E> iterator() {
         return (UnmodifiableIterator) new SingletonIterator(element);
     }
 
     @Override
-    public boolean q() {
+    public boolean isPartialView() {
         return false;
     }
 }
