@@ -13,14 +13,14 @@ import com.google.android.material.tabs.TabLayout;
 public class EasedTabIndicatorInterpolator extends TabIndicatorInterpolator {
 
   @Override
-  public void b(
+  public void updateIndicatorForOffset(
       TabLayout tabLayout,
       View startTitle,
       View endTitle,
       float fraction,
       Drawable indicator) {
-    RectF startIndicator = a(tabLayout, startTitle);
-    RectF endIndicator = a(tabLayout, endTitle);
+    RectF startIndicator = calculateIndicatorWidthForTab(tabLayout, startTitle);
+    RectF endIndicator = calculateIndicatorWidthForTab(tabLayout, endTitle);
 
     // The edge on the side the indicator moves towards follows the sine curve and runs ahead
     float startFraction;

@@ -13,11 +13,11 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class TabIndicatorInterpolator {
 
   /**
-   * calculateIndicatorWidthForTab: the bounds of tab, or an empty rectangle when there is no tab.
+   * The bounds of tab, or an empty rectangle when there is no tab.
    * Material narrows them to a TabView's content when the indicator is not full width; the
    * content size is package-private there, so here the indicator spans the whole tab.
    */
-  public static RectF a(TabLayout tabLayout, View tab) {
+  public static RectF calculateIndicatorWidthForTab(TabLayout tabLayout, View tab) {
     if (tab == null) {
       return new RectF();
     }
@@ -25,9 +25,9 @@ public abstract class TabIndicatorInterpolator {
   }
 
   /**
-   * updateIndicatorForOffset: sets the bounds of indicator for the given fraction of the way
+   * Sets the bounds of indicator for the given fraction of the way
    * from startTitle to endTitle.
    */
-  public abstract void b(
+  public abstract void updateIndicatorForOffset(
       TabLayout tabLayout, View startTitle, View endTitle, float fraction, Drawable indicator);
 }
