@@ -2,25 +2,24 @@ package app.fab;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.floatingactionbutton.FabImpl;
 
 // Re-applies the rotation-dependent state whenever the view's rotation changes.
 public class RotationWatcher implements ViewTreeObserver.OnPreDrawListener {
-    public final d_2 fab;
+    public final FabImpl fab;
 
-    public RotationWatcher(d_2 impl) {
-        this.fab = impl;
+    public RotationWatcher(FabImpl fab) {
+        this.fab = fab;
     }
 
     @Override
     public boolean onPreDraw() {
-        d_2 impl = this.fab;
-        float rotation = impl.s.getRotation();
-        // Only a changed rotation is stored in m and triggers r(); returning true never cancels
-        // the draw.
-        if (impl.m != rotation) {
-            impl.m = rotation;
-            impl.r();
+        float rotation = fab.view.getRotation();
+        // Only a changed rotation is stored in rotation and triggers updateFromViewRotation();
+        // returning true never cancels the draw.
+        if (fab.rotation != rotation) {
+            fab.rotation = rotation;
+            fab.updateFromViewRotation();
         }
         return true;
     }
