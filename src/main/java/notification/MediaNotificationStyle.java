@@ -15,28 +15,26 @@ public class MediaNotificationStyle extends NotificationCompat.Style {
     /**
      * Installs a platform media style on the notification builder.
      */
-    @Override // b0.k_2
+    @Override
     public void apply(NotificationBuilderWithBuilderAccessor builderAccessor) {
         Notification.MediaStyle mediaStyle = new Notification.MediaStyle();
-        int[] iArr = this.compactActionIndices;
-        if (iArr != null) {
+        if (compactActionIndices != null) {
             // Compact-view actions are set only when indices were given.
-            mediaStyle.setShowActionsInCompactView(iArr);
+            mediaStyle.setShowActionsInCompactView(compactActionIndices);
         }
-        MediaSessionCompat.Token token = this.session;
-        if (token != null) {
+        if (session != null) {
             // The compat token is unwrapped to the platform token that the style expects.
-            mediaStyle.setMediaSession((MediaSession.Token) token.getToken());
+            mediaStyle.setMediaSession((MediaSession.Token) session.getToken());
         }
         builderAccessor.getBuilder().setStyle(mediaStyle);
     }
 
-    @Override // b0.k_2
+    @Override
     public RemoteViews makeContentView(NotificationBuilderWithBuilderAccessor builderAccessor) {
         return null;
     }
 
-    @Override // b0.k_2
+    @Override
     public RemoteViews makeBigContentView(NotificationBuilderWithBuilderAccessor builderAccessor) {
         return null;
     }

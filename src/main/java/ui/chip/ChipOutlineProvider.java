@@ -17,7 +17,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     }
 
     /**
-     * Outline APIs exist only from Lollipop on. Without a j delegate the outline gets alpha 0, so
+     * Outline APIs exist only from Lollipop on. Without a ChipDrawable delegate the outline gets alpha 0, so
      * the view casts no shadow.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
