@@ -8,7 +8,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.lang.reflect.Field;
-import java.util.Objects;
 
 /**
  * Accessibility action that dismisses the view at once, without a swipe gesture.
@@ -24,8 +23,7 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
     @Override
     public boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
         if(behavior.canSwipeDismissView(child)) {
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            boolean isRtl = child.getLayoutDirection() == 1;
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction;
             try {
                 // swipeDirection is package-private in Material and has no getter.
@@ -37,8 +35,8 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
             }
             // true when the view has to leave towards the left edge
             boolean dismissToLeft =
-                    (direction == 0 && isRtl)
-                            || (direction == 1 && !isRtl);
+                    (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                            || (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl);
             int width = child.getWidth();
             // Shifts by the full width, e.g. width 300 moves the view 300 px left or right,
             // clearing its original bounds.
@@ -46,7 +44,6 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
             ViewCompat.offsetLeftAndRight(child,translationLeftBeyondBy);
             // Also hide it, so nothing shows if it is still on screen.
             child.setAlpha(0.0F);
-            Objects.requireNonNull(behavior);
             // The owner learns of the dismissal as after a swipe.
             if (behavior.getListener() != null) {
                 behavior.getListener().onDismiss(child);
