@@ -34,7 +34,7 @@ public abstract class CallableReference implements KCallable, Serializable {
      * @param owner the class in which the callable is declared
      * @param name the name of the callable
      * @param signature the signature of the callable
-     * @param isTopLevel if true, the owner is resolved as a {@link ClassReference} with an empty module name
+     * @param isTopLevel if true, the owner is resolved as a {@link PackageReference} with an empty module name
      */
     public CallableReference(Object receiver, Class owner, String name, String signature, boolean isTopLevel) {
         this.receiver = receiver;
@@ -45,7 +45,7 @@ public abstract class CallableReference implements KCallable, Serializable {
     }
 
     /**
-     * Returns null when no owner class was given. Top-level callables get a ClassReference with an
+     * Returns null when no owner class was given. Top-level callables get a PackageReference with an
      * empty module name; all others go through Reflection.createKotlinClass.
      */
     public KDeclarationContainer getOwner() {
@@ -55,7 +55,7 @@ public abstract class CallableReference implements KCallable, Serializable {
             // factory is final and always set once Reflection is initialized, so this check cannot
             // throw.
             Objects.requireNonNull(Reflection.factory);
-            return new ClassReference(owner, "");
+            return new PackageReference(owner, "");
         }
         return Reflection.createKotlinClass(owner);
     }

@@ -9,11 +9,11 @@ import kotlin.reflect.KCallable;
 /**
  * equals and hashCode depend only on jClass. moduleName is checked for null but is not kept.
  */
-public final class ClassReference implements KClassWithJavaClass {
+public final class PackageReference implements ClassBasedDeclarationContainer {
 
     public final Class<?> jClass;
 
-    public ClassReference(Class<?> jClass, String moduleName) {
+    public PackageReference(Class<?> jClass, String moduleName) {
         Intrinsics.checkNotNullParameter(jClass, "jClass");
         Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
@@ -33,8 +33,8 @@ public final class ClassReference implements KClassWithJavaClass {
     public boolean equals(Object other) {
         // Two references to the same Java class are equal whatever module names they were built
         // with.
-        return other instanceof ClassReference &&
-                Intrinsics.areEqual(jClass, ((ClassReference) other).jClass);
+        return other instanceof PackageReference &&
+                Intrinsics.areEqual(jClass, ((PackageReference) other).jClass);
     }
 
     @Override

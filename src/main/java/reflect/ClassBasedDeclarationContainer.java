@@ -5,7 +5,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * A declaration container that can also give back the Java class it stands for.
  */
-public interface KClassWithJavaClass extends KDeclarationContainer {
+public interface ClassBasedDeclarationContainer extends KDeclarationContainer {
 
     /**
      * Returns the Java {@code Class} instance for this class.
