@@ -48,13 +48,13 @@ import kotlinx.coroutines.Job
 class MediaSessionCallback(
     @JvmField val context: Context,
     val mediaSession: MediaSessionCompat,
-    @JvmField val episodeListener: PlaybackController
+    @JvmField val service: PlaybackServiceCallbacks
 ) : MediaSessionCompat.Callback() {
 
     @JvmField var artwork: Bitmap? = null
     var playingEpisode: UiEpisode? = null
     var shouldResume = false
-    var playerListener: Job? = null
+    var saveProgressJob: Job? = null
     @JvmField var remainingMillis: Long? = null
     @JvmField var playbackState: Int = PlaybackStateCompat.STATE_PAUSED
     var previousUri: Uri? = null
@@ -131,7 +131,7 @@ class MediaSessionCallback(
 
             playingEpisode = extras?.getParcelable("uiEpisode")
             // playingEpisode is null here when extras are null or lack "uiEpisode".
-            episodeListener.enqueue(playingEpisode)
+            service.saveLastPlayed(playingEpisode)
 
             //meta
             val x = meta.build()
@@ -197,7 +197,7 @@ class MediaSessionCallback(
         player.stop()
         updatePlaybackState(PlaybackStateCompat.STATE_STOPPED, null)
         hideNotification()
-        episodeListener.pause()
+        service.removeNotification()
     }
 
     override fun onPause() {
@@ -257,7 +257,7 @@ class MediaSessionCallback(
             }
             "mark_as_played_command" -> {
                 // This must run before onStop, which clears playingEpisode.
-                episodeListener.played(playingEpisode)
+                service.markPlayed(playingEpisode)
                 onStop()
             }
             "get_playing_guid_command" -> {
@@ -282,7 +282,7 @@ class MediaSessionCallback(
     fun saveProgress() {
         // With no episode nothing is stored, but skip is still called, with null.
         playingEpisode?.progress = mediaSession.controller.playbackState.position
-        episodeListener.skipped(playingEpisode)
+        service.saveProgress(playingEpisode)
     }
 
     fun updatePlaybackState(playbackState: Int, playbackSpeed: Float?) {

@@ -29,11 +29,11 @@ public final class NotificationListener implements PlayerNotificationManager.Not
         // An ongoing notification stays shown through the controller, and any other one releases
         // it. playbackState records which branch ran last.
         if (ongoing) {
-            this.owner.episodeListener.showNotification(notificationId, notification);
+            this.owner.service.showNotification(notificationId, notification);
             this.owner.playbackState = 1;
             return;
         }
-        this.owner.episodeListener.release();
+        this.owner.service.release();
         this.owner.playbackState = 2;
     }
 }

@@ -28,7 +28,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
                     // The same value is also stored on the episode as a string, so the end check
                     // below parses it back with toLong.
                     playingEpisode?.duration = player.duration.toString()
-                    episodeListener.duration(playingEpisode)
+                    service.saveDuration(playingEpisode)
                     if (controller.playbackState == PlaybackState.STATE_PAUSED) {
                         updatePlaybackState(PlaybackState.STATE_PAUSED, null)
                     }
@@ -45,15 +45,15 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
             }
             4 -> {
                 with(controller) {
-                    episodeListener.played(playingEpisode)
-                    episodeListener.setOnCloseListener { episode ->
+                    service.markPlayed(playingEpisode)
+                    service.takeNextFromQueue { episode ->
                         if (episode == null) {
                             // A null episode or null fromQueue counts as not from the queue and
                             // opens selection instead.
                             if (playingEpisode?.fromQueue == true) {
                                 onStop()
                             } else {
-                                episodeListener.setOnPlayRequestListener(EpisodeSelectionHandler(controller))
+                                service.findNextEpisode(EpisodeSelectionHandler(controller))
                             }
                         } else {
                             playEpisode(episode)
@@ -82,9 +82,9 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
 
             with(controller) {
                 // Cancels any earlier loop first, so only one saving loop runs at a time.
-                controller.playerListener?.cancel(null)
+                controller.saveProgressJob?.cancel(null)
                 // Saves the progress every 30 seconds while playing
-                controller.playerListener = GlobalScope.launch {
+                controller.saveProgressJob = GlobalScope.launch {
                     while (true) {
                         saveProgress()
                         delay(30000)
@@ -97,7 +97,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
             // Reached only if the session last showed playing; other non-playing states are left
             // untouched.
             controller.saveProgress()
-            controller.playerListener?.cancel(null)
+            controller.saveProgressJob?.cancel(null)
         }
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.MediaBrowserServiceCompat
 import app.playback.MediaSessionCallback
-import app.playback.PlaybackController
+import app.playback.PlaybackServiceCallbacks
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.data.Repository
 import com.syrotix.minipod.data.SharedPreferenceHelper
@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
+class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackServiceCallbacks {
 
     @Inject lateinit var sharedPreferenceHelper: SharedPreferenceHelper
     @Inject lateinit var repository: Repository
@@ -52,8 +52,8 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
                     .build()
             )
             // Built inside apply, so the first argument is this session and the service is passed
-            // as the PlaybackController. onDestroy reads this lateinit field, so it must be set in
-            // onCreate.
+            // as the PlaybackServiceCallbacks. onDestroy reads this lateinit field, so it must be set
+            // in onCreate.
             myMediaSessionCallback = MediaSessionCallback(baseContext, this, this@MediaPlayerService)
             // MediaSessionCallback handles callbacks from a media controller
             setCallback(myMediaSessionCallback)
@@ -105,11 +105,11 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         Timber.d("onTaskRemoved")
-        // pause() runs only when the session is already paused, which drops foreground and the
-        // notification. A playing session stays in the foreground.
+        // removeNotification() runs only when the session is already paused, which drops
+        // foreground and the notification. A playing session stays in the foreground.
         val isPaused = mediaSession?.controller?.playbackState?.state == PlaybackStateCompat.STATE_PAUSED
         if (isPaused) {
-            pause()
+            removeNotification()
         }
     }
 
@@ -118,7 +118,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
         startForeground(id, notification)
     }
 
-    override fun pause() {
+    override fun removeNotification() {
         Timber.d("onStopPlaying")
         // The foreground notification is removed now, and hideNotification follows on the main
         // thread 50 ms later.
@@ -132,7 +132,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
     override fun release() {
     }
 
-    override fun enqueue(uiEpisode: UiEpisode?) {
+    override fun saveLastPlayed(uiEpisode: UiEpisode?) {
         GlobalScope.launch {
             uiEpisode?.let {
                 if (uiEpisode.podcasFeedUrl != null) {
@@ -143,7 +143,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
         }
     }
 
-    override fun played(uiEpisode: UiEpisode?) {
+    override fun markPlayed(uiEpisode: UiEpisode?) {
         GlobalScope.launch {
             uiEpisode?.guid?.let {
                 repository.setPlayed(it)
@@ -151,7 +151,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
         }
     }
 
-    override fun skipped(uiEpisode: UiEpisode?) {
+    override fun saveProgress(uiEpisode: UiEpisode?) {
         GlobalScope.launch {
             uiEpisode?.guid?.let {
                 repository.updateEpisodeProgress(it, uiEpisode.progress)
@@ -167,7 +167,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
         }
     }
 
-    override fun duration(uiEpisode: UiEpisode?) {
+    override fun saveDuration(uiEpisode: UiEpisode?) {
         uiEpisode?.let {
             GlobalScope.launch {
                 // Milliseconds become whole seconds, so 125400 is stored as "125". A null duration
@@ -182,7 +182,7 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
     /**
      * getPlayNext() may be null, and only true enables the lookup.
      */
-    override fun setOnPlayRequestListener(onPlayRequestListener: (uiEpisode: UiEpisode?) -> Unit) {
+    override fun findNextEpisode(onFound: (uiEpisode: UiEpisode?) -> Unit) {
         // Look up the next episode only if play-next is enabled
         if (sharedPreferenceHelper.getPlayNext() == true) {
             // The listener runs on the main thread and gets null when nothing is playing.
@@ -190,16 +190,16 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
                 val nextUiEpisode = myMediaSessionCallback.playingEpisode?.guid?.let { guid ->
                     repository.getNextUiEpisode(guid)
                 }
-                onPlayRequestListener(nextUiEpisode)
+                onFound(nextUiEpisode)
             }
         } else {
             // Called at once, on the caller's thread.
-            onPlayRequestListener(null)
+            onFound(null)
         }
 
     }
 
-    override fun setOnCloseListener(onCloseListener: (uiEpisode: UiEpisode?) -> Unit) {
+    override fun takeNextFromQueue(onNext: (uiEpisode: UiEpisode?) -> Unit) {
         // If the head is the playing episode, it is dropped so it is not played twice, and the
         // next head is used.
         var queueHead: String? = sharedPreferenceHelper.getPlayQueue().firstOrNull()
@@ -211,13 +211,13 @@ class MediaPlayerService : MediaBrowserServiceCompat(), PlaybackController {
             }
         }
         if (queueHead == null) {
-            onCloseListener(null)
+            onNext(null)
         } else {
             queueHead?.let { guid ->
                 GlobalScope.launch(Dispatchers.Main) {
                     val uiEpisode = repository.getUiEpisodeByGuid(guid)
                     uiEpisode?.fromQueue = true
-                    onCloseListener(uiEpisode)
+                    onNext(uiEpisode)
                     // The guid leaves the queue after the listener runs, even when no episode was
                     // found for it.
                     sharedPreferenceHelper.removeFromQueue(guid)
