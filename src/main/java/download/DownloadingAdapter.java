@@ -1,6 +1,7 @@
 package download;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -43,7 +44,7 @@ public final class DownloadingAdapter extends ListAdapter {
             episodeItemBindingBase.coverImage.setOnClickListener(new NavClickListener(this));
             // 0 is View.VISIBLE. Progress is shown on every row here, since each row is an active
             // download.
-            episodeItemBindingBase.progressBar.setVisibility(0);
+            episodeItemBindingBase.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

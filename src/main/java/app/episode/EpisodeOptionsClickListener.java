@@ -45,7 +45,7 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // 5 hides the bottom sheet
-                behavior.setState(5);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             }
             case 1: {

@@ -44,10 +44,10 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
         Intent intent = new Intent(this.owner.context, PodActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP means a PodActivity already on top receives the intent instead
         // of a new copy being started.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_CANCEL_CURRENT with request code 0, so each call replaces the previous pending
         // intent.
-        return PendingIntent.getActivity(this.owner.context, 0, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(this.owner.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

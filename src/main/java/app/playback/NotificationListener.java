@@ -1,6 +1,7 @@
 package app.playback;
 
 import android.app.Notification;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
@@ -30,10 +31,10 @@ public final class NotificationListener implements PlayerNotificationManager.Not
         // it. playbackState records which branch ran last.
         if (ongoing) {
             this.owner.service.showNotification(notificationId, notification);
-            this.owner.playbackState = 1;
+            this.owner.playbackState = PlaybackStateCompat.STATE_STOPPED;
             return;
         }
         this.owner.service.release();
-        this.owner.playbackState = 2;
+        this.owner.playbackState = PlaybackStateCompat.STATE_PAUSED;
     }
 }

@@ -18,7 +18,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         Timber.d("exo state: $playbackState ")
         when (playbackState) {
-            3 -> {
+            Player.STATE_READY -> {
                 with(controller) {
                     mediaSession.setMetadata(
                         meta.putLong(
@@ -43,7 +43,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
                     }
                 }
             }
-            4 -> {
+            Player.STATE_ENDED -> {
                 with(controller) {
                     service.markPlayed(playingEpisode)
                     service.takeNextFromQueue { episode ->
@@ -61,7 +61,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
                     }
                 }
             }
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 controller.updatePlaybackState(PlaybackState.STATE_BUFFERING, null)
             }
         }

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.content.ComponentName;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -99,7 +100,7 @@ public final class PlayerActivity extends BaseActivity {
         super.onResume();
         // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust media volume while the
         // activity is resumed.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     @Override
