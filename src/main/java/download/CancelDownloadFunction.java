@@ -29,7 +29,7 @@ public final class CancelDownloadFunction extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(episode, "it");
         DownloadFragment downloadFragment = this.fragment;
         int defaultValue = DownloadFragment.DEFAULT_VALUE;
-        DownloadManager viewModel = downloadFragment.getViewModel();
+        DownloadViewModel viewModel = downloadFragment.getViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(episode, "uiEpisode");
         String file = episode.getFile();

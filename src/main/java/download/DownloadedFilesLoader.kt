@@ -4,7 +4,7 @@ import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.UiEpisode
 import kotlinx.coroutines.CoroutineScope
 
-class DownloadedFilesLoader(private val viewModel: DownloadManager) : suspend CoroutineScope.() -> Unit {
+class DownloadedFilesLoader(private val viewModel: DownloadViewModel) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {

@@ -38,7 +38,7 @@ import app.dashboard.DashboardViewModel;
 import app.di.AndroidInjector;
 import app.di.DispatchingInjector;
 
-import download.DownloadManager;
+import download.DownloadViewModel;
 
 import app.episode.EpisodeViewModel;
 
@@ -375,7 +375,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final class DownloadFragmentInjector implements AndroidInjector {
-            public Provider<DownloadManager> downloadViewModelProvider;
+            public Provider<DownloadViewModel> downloadViewModelProvider;
 
             public DownloadFragmentInjector(DownloadFragment fragment, InjectorFactoryProvider unused) {
                 this.downloadViewModelProvider =

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import app.episode.EpisodeViewModel;
 import app.subscription.SubscriptionViewModel;
 import app.ui.pod.PodViewModel;
-import download.DownloadManager;
+import download.DownloadViewModel;
 
 /**
- * Builds a view model from two providers, chosen by id: 0 PodViewModel, 1 DownloadManager,
+ * Builds a view model from two providers, chosen by id: 0 PodViewModel, 1 DownloadViewModel,
  * 2 EpisodeViewModel, 3 SubscriptionViewModel.
  */
 public final class SwitchingProvider implements Provider {
@@ -34,7 +34,7 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 return new PodViewModel((SharedPreferenceHelper) first.get(), (Repository) second.get());
             case 1:
-                return new DownloadManager((DownloadHelper2) first.get(), (Repository) second.get());
+                return new DownloadViewModel((DownloadHelper2) first.get(), (Repository) second.get());
             case 2:
                 return new EpisodeViewModel((DownloadHelper2) first.get(), (Repository) second.get());
             case 3:

@@ -9,11 +9,11 @@ import timber.log.Timber
 
 class DownloadProgressObserver(private val fragment: EpisodeFragment2) {
 
-    suspend fun observeDownloadProcess() {
+    suspend fun observeDownloadProgress() {
         val episode = fragment.episode ?: return
         // The episode file is the key used to filter progress events; without episode or file
         // nothing is collected.
-        val guid = episode.file ?: return
+        val file = episode.file ?: return
 
         val downloadProgressFlow = fragment.viewModel.downloadHelper.downloadProgress
 
@@ -31,6 +31,6 @@ class DownloadProgressObserver(private val fragment: EpisodeFragment2) {
             }
         }
         // Keeps only pairs whose first value equals the file, then passes just the percentage on.
-        downloadProgressFlow.collect(GuidFilterCollector(ProgressMapCollector(collector), guid))
+        downloadProgressFlow.collect(FileFilterCollector(ProgressMapCollector(collector), file))
     }
 }

@@ -66,7 +66,7 @@ class UiEpisodeObserver(private val fragment: EpisodeFragment2, private val guid
                 if (fragment.episode?.downloadStatus == Episode.DownloadStatus.Downloading) {
                     fragment.wasExpanded = true
                     fragment.lifecycleScope.launchWhenCreated {
-                        DownloadProgressObserver(fragment).observeDownloadProcess()
+                        DownloadProgressObserver(fragment).observeDownloadProgress()
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.syrotix.minipod.ui.download.DownloadFragment;
 import com.syrotix.minipod.ui.settings.SettingsFragment;
 
 import kotlin.jvm.functions.Function1;
-import download.DownloadManager;
+import download.DownloadViewModel;
 import kotlin.jvm.internal.Ref.LongRef;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 function1.invoke(delay.element * 60000);
                 return;
             case 1:
-                DownloadManager viewModel = ((DownloadFragment) target).getViewModel();
+                DownloadViewModel viewModel = ((DownloadFragment) target).getViewModel();
                 UiEpisode uiEpisode = (UiEpisode) argument;
                 Objects.requireNonNull(viewModel);
                 // An episode without a file removes nothing, and the dialog still closes.

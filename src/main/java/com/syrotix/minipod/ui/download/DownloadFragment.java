@@ -25,7 +25,7 @@ import base.BaseFragment;
 
 import download.CancelDownloadFunction;
 import download.DownloadListener;
-import download.DownloadManager;
+import download.DownloadViewModel;
 import download.DownloadObserver;
 import download.DownloadedAdapter;
 import download.DownloadingAdapter;
@@ -39,7 +39,7 @@ public final class DownloadFragment extends BaseFragment implements DownloadList
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ViewModelFactory<DownloadManager> viewModelFactory;
+    public ViewModelFactory<DownloadViewModel> viewModelFactory;
 
     public DownloadBinding binding;
 
@@ -50,8 +50,8 @@ public final class DownloadFragment extends BaseFragment implements DownloadList
     /**
      * The view model lives in this fragment's store, built by the injected factory on first use.
      */
-    public DownloadManager getViewModel() {
-        return new ViewModelProvider(this, viewModelFactory).get(DownloadManager.class);
+    public DownloadViewModel getViewModel() {
+        return new ViewModelProvider(this, viewModelFactory).get(DownloadViewModel.class);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class DownloadFragment extends BaseFragment implements DownloadList
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(new ConcatAdapter(downloadingAdapter, downloadedAdapter));
 
-        DownloadManager viewModel = getViewModel();
+        DownloadViewModel viewModel = getViewModel();
         viewModel.downloaded.observe(getViewLifecycleOwner(), new DownloadObserver(this, 0));
         viewModel.downloading.observe(getViewLifecycleOwner(), new DownloadObserver(this, 1));
 

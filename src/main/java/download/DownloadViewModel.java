@@ -20,7 +20,7 @@ import java.util.List;
  * Each list is exposed twice: as read-only LiveData and as the mutable holder, both backed by one
  * object.
  */
-public final class DownloadManager extends ViewModel {
+public final class DownloadViewModel extends ViewModel {
     public final LiveData<List<UiEpisode>> downloaded;
     public final MutableLiveData<List<UiEpisode>> downloadedMutable;
     public final DownloadHelper2 downloadHelper;
@@ -28,7 +28,7 @@ public final class DownloadManager extends ViewModel {
     public final MutableLiveData<List<UiEpisode>> downloadingMutable;
     public final Repository repository;
 
-    public DownloadManager(DownloadHelper2 downloadHelper, Repository repository) {
+    public DownloadViewModel(DownloadHelper2 downloadHelper, Repository repository) {
         Intrinsics.checkNotNullParameter(downloadHelper, "downloadHelper");
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.downloadHelper = downloadHelper;
@@ -41,7 +41,7 @@ public final class DownloadManager extends ViewModel {
         MutableLiveData<List<UiEpisode>> downloadedData = new MutableLiveData<>();
         this.downloadedMutable = downloadedData;
         this.downloaded = downloadedData;
-        // Both loaders start as soon as the manager is built; no separate call is needed to fill
+        // Both loaders start as soon as the view model is built; no separate call is needed to fill
         // the lists.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadedFilesLoader(this));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadingLoader(this));
