@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 /**
- * Cancels the download behind an episode. The result is always q8.j_2.a.
+ * Cancels the download behind an episode. The result is always Unit.
  */
 public final class CancelDownloadFunction extends Lambda<Unit> implements Function1<UiEpisode, Unit> {
     public final DownloadFragment fragment;
@@ -24,11 +24,9 @@ public final class CancelDownloadFunction extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(UiEpisode uiEpisode) {
-        UiEpisode episode = uiEpisode;
+    public Unit invoke(UiEpisode episode) {
         Intrinsics.checkNotNullParameter(episode, "it");
         DownloadFragment downloadFragment = this.fragment;
-        int defaultValue = DownloadFragment.DEFAULT_VALUE;
         DownloadViewModel viewModel = downloadFragment.getViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(episode, "uiEpisode");

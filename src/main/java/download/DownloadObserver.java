@@ -26,7 +26,6 @@ public final class DownloadObserver implements Observer {
         int listType = this.listType;
         DownloadFragment downloadFragment = this.fragment;
         List list = (List) obj;
-        int defaultValue = DownloadFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
         // Any nonzero listType feeds the downloading list; only 0 feeds the downloaded list. A
         // null list is ignored in both cases.
