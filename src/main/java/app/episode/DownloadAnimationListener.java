@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.ViewHelpers;
 
 /**
- * Recolours the Lottie view and calls g() once playback passes about 59%. The colour depends on
+ * Recolours the Lottie view and stops it once the animation passes about 59%. The colour depends on
  * the episode's current download status.
  */
 public final class DownloadAnimationListener implements ValueAnimator.AnimatorUpdateListener {

@@ -27,8 +27,8 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
     public final int action;
     public final EpisodeFragment2 episodeFragment;
 
-    public EpisodeOptionsClickListener(EpisodeFragment2 episodeFragment2, int action2) {
-        this.action = action2;
+    public EpisodeOptionsClickListener(EpisodeFragment2 episodeFragment2, int action) {
+        this.action = action;
         this.episodeFragment = episodeFragment2;
     }
 

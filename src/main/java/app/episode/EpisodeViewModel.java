@@ -15,10 +15,10 @@ public final class EpisodeViewModel extends ViewModel {
      * Both dependencies are required, and a null one throws immediately. downloadHelper is read
      * directly by the options listener to cancel downloads.
      */
-    public EpisodeViewModel(DownloadHelper2 downloadHelper2, Repository repository2) {
-        Intrinsics.checkNotNullParameter(downloadHelper2, "downloadHelper2");
-        Intrinsics.checkNotNullParameter(repository2, "repository");
-        this.downloadHelper = downloadHelper2;
-        this.repository = repository2;
+    public EpisodeViewModel(DownloadHelper2 downloadHelper, Repository repository) {
+        Intrinsics.checkNotNullParameter(downloadHelper, "downloadHelper2");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        this.downloadHelper = downloadHelper;
+        this.repository = repository;
     }
 }
