@@ -26,13 +26,13 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
 
     @Override
     public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
-        MediaSessionCallback service = this.owner;
-        ArtworkLoadListener onLoaded = new ArtworkLoadListener(service, callback);
+        MediaSessionCallback sessionCallback = this.owner;
+        ArtworkLoadListener onLoaded = new ArtworkLoadListener(sessionCallback, callback);
         // Artwork is loaded in the background; the last loaded one is shown meanwhile
-        if (service.getMediaSession().getController().getMetadata() != null) {
-            RequestBuilder<Bitmap> request = Glide.with(service.context).asBitmap();
-            request = request.load(service.getMediaSession().getController().getMetadata().getDescription().getIconUri());
-            request.into(new ArtworkLoadTarget(service, onLoaded));
+        if (sessionCallback.getMediaSession().getController().getMetadata() != null) {
+            RequestBuilder<Bitmap> request = Glide.with(sessionCallback.context).asBitmap();
+            request = request.load(sessionCallback.getMediaSession().getController().getMetadata().getDescription().getIconUri());
+            request.into(new ArtworkLoadTarget(sessionCallback, onLoaded));
         }
         // This may be null until the first load finishes. Later bitmaps arrive through the
         // callback instead.

@@ -134,8 +134,8 @@ class MediaSessionCallback(
             service.saveLastPlayed(playingEpisode)
 
             //meta
-            val x = meta.build()
-            mediaSession.setMetadata(x)
+            val metadata = meta.build()
+            mediaSession.setMetadata(metadata)
             val itemBuilder = MediaItem.Builder()
             itemBuilder.setUri(uri)
             val mediaItem = itemBuilder.build()

@@ -40,12 +40,12 @@ public final class PlayerActivity extends BaseActivity {
                 throw null;
             }
             MediaSessionCompat.Token token = mediaBrowserCompat.getSessionToken();
-            PlayerActivity mainActivity = PlayerActivity.this;
+            PlayerActivity activity = PlayerActivity.this;
             // The controller is attached with g() before a() reads it back below; onStop uses the
             // same lookup.
-            MediaControllerCompat.setMediaController(mainActivity, new MediaControllerCompat(mainActivity, token));
+            MediaControllerCompat.setMediaController(activity, new MediaControllerCompat(activity, token));
 
-            MediaControllerCompat controller = MediaControllerCompat.getMediaController(mainActivity);
+            MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
 
             View findViewById = PlayerActivity.this.findViewById(R.id.jafar_btn);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.jafar_btn)");
