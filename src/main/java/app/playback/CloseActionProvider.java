@@ -21,8 +21,8 @@ import kotlin.collections.MapsKt;
 import logging.Logger;
 
 /**
- * The string closeAction is the action list entry, the map key and the broadcast action in c, so
- * change all three together.
+ * The string closeAction is the action list entry, the map key and the broadcast action in
+ * createCustomActions, so change all three together.
  */
 public final class CloseActionProvider implements PlayerNotificationManager.CustomActionReceiver {
     public final MediaSessionCallback owner;

@@ -57,7 +57,7 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
             return "";
         }
         CharSequence str = metadata.getDescription().getTitle();
-        // Never returns null: a missing value becomes an empty string, unlike e.
+        // Never null: a missing value becomes an empty string, unlike getCurrentContentText.
         return str == null ? "" : str;
     }
 

@@ -101,8 +101,8 @@ class MediaSessionCallback(
         NotificationListener(this),
         CloseActionProvider("closeAction", this)
     ).apply {
-        // Each block assigns and calls b() only when the value differs, so values that are already
-        // set trigger no extra b() call.
+        // Each setter assigns and calls invalidate() only when the value differs, so values that
+        // are already set trigger no extra invalidate() call.
         setUseNavigationActions(false)
         setSmallIcon(R.drawable.ic_mp_jadid2)
         val token = mediaSession.sessionToken
@@ -303,7 +303,7 @@ class MediaSessionCallback(
     }
 
     /**
-     * Every call is forwarded to the default dispatcher except c and d. Those go through
+     * Every call goes to the default dispatcher except fast forward and rewind. Those go through
      * onFastForward/onRewind so the same offsets and state update apply, and they always return
      * true.
      */

@@ -30,7 +30,7 @@ public final class OnCreateCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Passes the resume result to r_2.C, then finishes with Unit.a.
+        // Passes the resume result to throwOnFailure, then finishes with Unit.
         ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }

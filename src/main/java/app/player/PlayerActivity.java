@@ -41,8 +41,8 @@ public final class PlayerActivity extends BaseActivity {
             }
             MediaSessionCompat.Token token = mediaBrowserCompat.getSessionToken();
             PlayerActivity activity = PlayerActivity.this;
-            // The controller is attached with g() before a() reads it back below; onStop uses the
-            // same lookup.
+            // The controller is attached with setMediaController before getMediaController reads
+            // it back below; onStop uses the same lookup.
             MediaControllerCompat.setMediaController(activity, new MediaControllerCompat(activity, token));
 
             MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);

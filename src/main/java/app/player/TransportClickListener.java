@@ -16,7 +16,8 @@ public final class TransportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Type 0 is play or pause, type 1 adds 30000 to h, and any other type subtracts 10000.
+        // Type 0 is play or pause, type 1 adds 30000 to the position, and any other type
+        // subtracts 10000.
         switch (this.type) {
             case 0:
                 MediaControllerCompat mediaController = this.controller;
@@ -24,7 +25,7 @@ public final class TransportClickListener implements View.OnClickListener {
                 // Before the session publishes a state, nothing plays.
                 int state = playbackState == null ? PlaybackStateCompat.STATE_NONE : playbackState.getState();
                 Log.d("MainActivity", Intrinsics.stringPlus("buildTransportControls: ", state));
-                // While playing, a click only calls b(); otherwise a fixed URI is passed to d()
+                // While playing, a click only pauses; otherwise a fixed URI goes to prepareFromUri
                 // with literal metadata strings.
                 if (state == PlaybackStateCompat.STATE_PLAYING) {
                     mediaController.getTransportControls().pause();
@@ -52,7 +53,7 @@ public final class TransportClickListener implements View.OnClickListener {
                 if (playbackState3 == null) {
                     return;
                 }
-                // The target is not clamped here, so h of 4000 gives -6000.
+                // The target is not clamped here, so a position of 4000 gives -6000.
                 mediaController3.getTransportControls().seekTo(playbackState3.getPosition() - 10000);
                 return;
         }
