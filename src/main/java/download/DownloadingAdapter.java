@@ -32,13 +32,13 @@ public final class DownloadingAdapter extends ListAdapter {
         public final EpisodeItemBindingBase binding;
         public final Function1<UiEpisode, Unit> onCancel;
 
-        public ViewHolder(EpisodeItemBindingBase episodeItemBindingBase, Function1<? super UiEpisode, Unit> function1) {
+        public ViewHolder(EpisodeItemBindingBase episodeItemBindingBase, Function1<? super UiEpisode, Unit> onCancel) {
             super(episodeItemBindingBase.getRoot());
-            Intrinsics.checkNotNullParameter(function1, "onCancel");
+            Intrinsics.checkNotNullParameter(onCancel, "onCancel");
             this.binding = episodeItemBindingBase;
             // The cast is sound: a function that accepts any supertype of UiEpisode also accepts
             // UiEpisode.
-            this.onCancel = (Function1<UiEpisode, Unit>) function1;
+            this.onCancel = (Function1<UiEpisode, Unit>) onCancel;
             // The cover image shows a close icon, so in this list it acts as the cancel button.
             episodeItemBindingBase.coverImage.setImageResource(R.drawable.ic_baseline_close_24);
             episodeItemBindingBase.coverImage.setOnClickListener(new NavClickListener(this));
@@ -48,10 +48,10 @@ public final class DownloadingAdapter extends ListAdapter {
         }
     }
 
-    public DownloadingAdapter(Function1<? super UiEpisode, Unit> function1) {
+    public DownloadingAdapter(Function1<? super UiEpisode, Unit> onCancel) {
         super(EpisodeDiffCallback.INSTANCE);
         // One function is shared by every holder this adapter creates.
-        this.onCancel = (Function1<UiEpisode, Unit>) function1;
+        this.onCancel = (Function1<UiEpisode, Unit>) onCancel;
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class DownloadingAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         EpisodeItemBindingBase episodeItemBindingBase = (EpisodeItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(episodeItemBindingBase, "binding");
-        Function1<UiEpisode, Unit> function1 = this.onCancel;
-        return new ViewHolder(episodeItemBindingBase, function1);
+        Function1<UiEpisode, Unit> onCancel = this.onCancel;
+        return new ViewHolder(episodeItemBindingBase, onCancel);
     }
 }

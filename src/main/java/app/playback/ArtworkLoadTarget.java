@@ -13,10 +13,10 @@ public final class ArtworkLoadTarget extends CustomTarget {
     public final MediaSessionCallback owner;
     public final Function1<Bitmap, Unit> onLoaded;
 
-    public ArtworkLoadTarget(MediaSessionCallback mediaSessionCallback, Function1<? super Bitmap, Unit> function1) {
+    public ArtworkLoadTarget(MediaSessionCallback mediaSessionCallback, Function1<? super Bitmap, Unit> onLoaded) {
         super();
         this.owner = mediaSessionCallback;
-        this.onLoaded = (Function1<Bitmap, Unit>) function1;
+        this.onLoaded = (Function1<Bitmap, Unit>) onLoaded;
     }
 
     @Override
