@@ -55,8 +55,8 @@ public interface Downloader<T, R> extends Closeable {
         public final Request request;
 
         /**
-         * request, hash and responseHeaders are passed to y_2.j by name; stream and statusText are
-         * stored without that check.
+         * request, hash and responseHeaders are passed to checkParameterIsNotNull by name; stream
+         * and statusText are stored without that check.
          */
         public Response(
                 int statusCode,
@@ -114,8 +114,8 @@ public interface Downloader<T, R> extends Closeable {
         public final String label;
 
         /**
-         * url, file and extras are passed to y_2.j; headers and label are stored without that
-         * check.
+         * url, file and extras are passed to checkParameterIsNotNull; headers and label are stored
+         * without that check.
          */
         public Request(
                 int id,

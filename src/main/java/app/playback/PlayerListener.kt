@@ -49,7 +49,7 @@ class PlayerListener(val controller: MediaSessionCallback, val player: SimpleExo
                     service.takeNextFromQueue { episode ->
                         if (episode == null) {
                             // A null episode or null fromQueue counts as not from the queue and
-                            // opens selection instead.
+                            // looks up the next episode instead.
                             if (playingEpisode?.fromQueue == true) {
                                 onStop()
                             } else {
