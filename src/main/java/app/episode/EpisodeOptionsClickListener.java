@@ -75,8 +75,8 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                 } else {
                     status = episode.getDownloadStatus();
                 }
-                // The index is -1 when there is no episode or no status. Otherwise it comes from
-                // the mapping table.
+                // The index is -1 when there is no episode or no status. Otherwise it is the
+                // status's ordinal plus one.
                 int statusIndex;
                 if (status == null) {
                     statusIndex = -1;
