@@ -27,8 +27,8 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
     public final int action;
     public final EpisodeFragment2 episodeFragment;
 
-    public EpisodeOptionsClickListener(EpisodeFragment2 episodeFragment2, int action2) {
-        this.action = action2;
+    public EpisodeOptionsClickListener(EpisodeFragment2 episodeFragment2, int action) {
+        this.action = action;
         this.episodeFragment = episodeFragment2;
     }
 
@@ -45,7 +45,7 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // 5 hides the bottom sheet
-                behavior.setState(5);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             }
             case 1: {
@@ -75,8 +75,8 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                 } else {
                     status = episode.getDownloadStatus();
                 }
-                // The index is -1 when there is no episode or no status. Otherwise it comes from
-                // the mapping table.
+                // The index is -1 when there is no episode or no status. Otherwise it is the
+                // status's ordinal plus one.
                 int statusIndex;
                 if (status == null) {
                     statusIndex = -1;

@@ -26,13 +26,13 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
 
     @Override
     public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
-        MediaSessionCallback service = this.owner;
-        ArtworkLoadListener onLoaded = new ArtworkLoadListener(service, callback);
+        MediaSessionCallback sessionCallback = this.owner;
+        ArtworkLoadListener onLoaded = new ArtworkLoadListener(sessionCallback, callback);
         // Artwork is loaded in the background; the last loaded one is shown meanwhile
-        if (service.getMediaSession().getController().getMetadata() != null) {
-            RequestBuilder<Bitmap> request = Glide.with(service.context).asBitmap();
-            request = request.load(service.getMediaSession().getController().getMetadata().getDescription().getIconUri());
-            request.into(new ArtworkLoadTarget(service, onLoaded));
+        if (sessionCallback.getMediaSession().getController().getMetadata() != null) {
+            RequestBuilder<Bitmap> request = Glide.with(sessionCallback.context).asBitmap();
+            request = request.load(sessionCallback.getMediaSession().getController().getMetadata().getDescription().getIconUri());
+            request.into(new ArtworkLoadTarget(sessionCallback, onLoaded));
         }
         // This may be null until the first load finishes. Later bitmaps arrive through the
         // callback instead.
@@ -44,10 +44,10 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
         Intent intent = new Intent(this.owner.context, PodActivity.class);
         // FLAG_ACTIVITY_SINGLE_TOP means a PodActivity already on top receives the intent instead
         // of a new copy being started.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_CANCEL_CURRENT with request code 0, so each call replaces the previous pending
         // intent.
-        return PendingIntent.getActivity(this.owner.context, 0, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(this.owner.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class MediaDescriptionProvider implements PlayerNotificationManager
             return "";
         }
         CharSequence str = metadata.getDescription().getTitle();
-        // Never returns null: a missing value becomes an empty string, unlike e.
+        // Never null: a missing value becomes an empty string, unlike getCurrentContentText.
         return str == null ? "" : str;
     }
 

@@ -48,13 +48,13 @@ import kotlinx.coroutines.Job
 class MediaSessionCallback(
     @JvmField val context: Context,
     val mediaSession: MediaSessionCompat,
-    @JvmField val episodeListener: PlaybackController
+    @JvmField val service: PlaybackServiceCallbacks
 ) : MediaSessionCompat.Callback() {
 
     @JvmField var artwork: Bitmap? = null
     var playingEpisode: UiEpisode? = null
     var shouldResume = false
-    var playerListener: Job? = null
+    var saveProgressJob: Job? = null
     @JvmField var remainingMillis: Long? = null
     @JvmField var playbackState: Int = PlaybackStateCompat.STATE_PAUSED
     var previousUri: Uri? = null
@@ -101,8 +101,8 @@ class MediaSessionCallback(
         NotificationListener(this),
         CloseActionProvider("closeAction", this)
     ).apply {
-        // Each block assigns and calls b() only when the value differs, so values that are already
-        // set trigger no extra b() call.
+        // Each setter assigns and calls invalidate() only when the value differs, so values that
+        // are already set trigger no extra invalidate() call.
         setUseNavigationActions(false)
         setSmallIcon(R.drawable.ic_mp_jadid2)
         val token = mediaSession.sessionToken
@@ -131,11 +131,11 @@ class MediaSessionCallback(
 
             playingEpisode = extras?.getParcelable("uiEpisode")
             // playingEpisode is null here when extras are null or lack "uiEpisode".
-            episodeListener.enqueue(playingEpisode)
+            service.saveLastPlayed(playingEpisode)
 
             //meta
-            val x = meta.build()
-            mediaSession.setMetadata(x)
+            val metadata = meta.build()
+            mediaSession.setMetadata(metadata)
             val itemBuilder = MediaItem.Builder()
             itemBuilder.setUri(uri)
             val mediaItem = itemBuilder.build()
@@ -197,7 +197,7 @@ class MediaSessionCallback(
         player.stop()
         updatePlaybackState(PlaybackStateCompat.STATE_STOPPED, null)
         hideNotification()
-        episodeListener.pause()
+        service.removeNotification()
     }
 
     override fun onPause() {
@@ -257,7 +257,7 @@ class MediaSessionCallback(
             }
             "mark_as_played_command" -> {
                 // This must run before onStop, which clears playingEpisode.
-                episodeListener.played(playingEpisode)
+                service.markPlayed(playingEpisode)
                 onStop()
             }
             "get_playing_guid_command" -> {
@@ -282,7 +282,7 @@ class MediaSessionCallback(
     fun saveProgress() {
         // With no episode nothing is stored, but skip is still called, with null.
         playingEpisode?.progress = mediaSession.controller.playbackState.position
-        episodeListener.skipped(playingEpisode)
+        service.saveProgress(playingEpisode)
     }
 
     fun updatePlaybackState(playbackState: Int, playbackSpeed: Float?) {
@@ -303,7 +303,7 @@ class MediaSessionCallback(
     }
 
     /**
-     * Every call is forwarded to the default dispatcher except c and d. Those go through
+     * Every call goes to the default dispatcher except fast forward and rewind. Those go through
      * onFastForward/onRewind so the same offsets and state update apply, and they always return
      * true.
      */

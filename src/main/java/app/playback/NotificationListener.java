@@ -1,6 +1,7 @@
 package app.playback;
 
 import android.app.Notification;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
@@ -29,11 +30,11 @@ public final class NotificationListener implements PlayerNotificationManager.Not
         // An ongoing notification stays shown through the controller, and any other one releases
         // it. playbackState records which branch ran last.
         if (ongoing) {
-            this.owner.episodeListener.showNotification(notificationId, notification);
-            this.owner.playbackState = 1;
+            this.owner.service.showNotification(notificationId, notification);
+            this.owner.playbackState = PlaybackStateCompat.STATE_STOPPED;
             return;
         }
-        this.owner.episodeListener.release();
-        this.owner.playbackState = 2;
+        this.owner.service.release();
+        this.owner.playbackState = PlaybackStateCompat.STATE_PAUSED;
     }
 }

@@ -1,6 +1,7 @@
 package app.player;
 
 import android.content.ComponentName;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -39,12 +40,12 @@ public final class PlayerActivity extends BaseActivity {
                 throw null;
             }
             MediaSessionCompat.Token token = mediaBrowserCompat.getSessionToken();
-            PlayerActivity mainActivity = PlayerActivity.this;
-            // The controller is attached with g() before a() reads it back below; onStop uses the
-            // same lookup.
-            MediaControllerCompat.setMediaController(mainActivity, new MediaControllerCompat(mainActivity, token));
+            PlayerActivity activity = PlayerActivity.this;
+            // The controller is attached with setMediaController before getMediaController reads
+            // it back below; onStop uses the same lookup.
+            MediaControllerCompat.setMediaController(activity, new MediaControllerCompat(activity, token));
 
-            MediaControllerCompat controller = MediaControllerCompat.getMediaController(mainActivity);
+            MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
 
             View findViewById = PlayerActivity.this.findViewById(R.id.jafar_btn);
             Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.jafar_btn)");
@@ -99,7 +100,7 @@ public final class PlayerActivity extends BaseActivity {
         super.onResume();
         // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust media volume while the
         // activity is resumed.
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     @Override
