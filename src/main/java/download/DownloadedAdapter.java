@@ -12,7 +12,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.EpisodeItemBindingBase;
+import app.databinding.DownloadItemBaseBinding;
 
 /**
  * List adapter for finished downloads. Rows are matched by guid through EpisodeDiffCallback.
@@ -21,10 +21,10 @@ public final class DownloadedAdapter extends ListAdapter {
     public final DownloadListener listener;
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final EpisodeItemBindingBase binding;
+        public final DownloadItemBaseBinding binding;
         public final DownloadListener listener;
 
-        public ViewHolder(EpisodeItemBindingBase episodeItemBindingBase, DownloadListener downloadListener) {
+        public ViewHolder(DownloadItemBaseBinding episodeItemBindingBase, DownloadListener downloadListener) {
             super(episodeItemBindingBase.getRoot());
             Intrinsics.checkNotNullParameter(downloadListener, "listener");
             this.binding = episodeItemBindingBase;
@@ -59,7 +59,7 @@ public final class DownloadedAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Shares the download_view_holder layout with DownloadingAdapter.
-        EpisodeItemBindingBase episodeItemBindingBase = (EpisodeItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
+        DownloadItemBaseBinding episodeItemBindingBase = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(episodeItemBindingBase, "binding");
         DownloadListener downloadListener = this.listener;
         return new ViewHolder(episodeItemBindingBase, downloadListener);

@@ -15,7 +15,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.EpisodeItemBindingBase;
+import app.databinding.DownloadItemBaseBinding;
 
 import app.observers.NavClickListener;
 
@@ -28,10 +28,10 @@ public final class DownloadingAdapter extends ListAdapter {
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
-        public final EpisodeItemBindingBase binding;
+        public final DownloadItemBaseBinding binding;
         public final Function1<UiEpisode, Unit> onCancel;
 
-        public ViewHolder(EpisodeItemBindingBase episodeItemBindingBase, Function1<? super UiEpisode, Unit> function1) {
+        public ViewHolder(DownloadItemBaseBinding episodeItemBindingBase, Function1<? super UiEpisode, Unit> function1) {
             super(episodeItemBindingBase.getRoot());
             Intrinsics.checkNotNullParameter(function1, "onCancel");
             this.binding = episodeItemBindingBase;
@@ -67,7 +67,7 @@ public final class DownloadingAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        EpisodeItemBindingBase episodeItemBindingBase = (EpisodeItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
+        DownloadItemBaseBinding episodeItemBindingBase = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(episodeItemBindingBase, "binding");
         Function1<UiEpisode, Unit> function1 = this.onCancel;
         return new ViewHolder(episodeItemBindingBase, function1);

@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import com.syrotix.minipod.R;
 
 /**
- * Exposes the dashboard views through PodcastDetailBinding. It has no variables, so binding only
+ * Exposes the dashboard views through DashboardBaseBinding. It has no variables, so binding only
  * finds views.
  */
-public class DashboardBinding extends PodcastDetailBinding {
+public class DashboardBinding extends DashboardBaseBinding {
 
     /**
      * Slots 1 to 12 are untagged views found by id. Slot 0 is the ScrollView root, which gives the

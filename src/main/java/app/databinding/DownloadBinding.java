@@ -12,7 +12,7 @@ import com.syrotix.minipod.R;
  * Finds the download screen's toolbar and list. There are no variables, so executeBindings only
  * clears flags.
  */
-public class DownloadBinding extends ListToolbarBinding {
+public class DownloadBinding extends DownloadBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewIndexes = new android.util.SparseIntArray();

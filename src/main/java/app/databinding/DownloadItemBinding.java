@@ -21,7 +21,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
  * Binds a UiEpisode to a download row, setting only the title text and the icon image. The delete
  * button and the progress bar are looked up by id and never written here.
  */
-public class DownloadItemBinding extends EpisodeItemBindingBase  {
+public class DownloadItemBinding extends DownloadItemBaseBinding  {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {

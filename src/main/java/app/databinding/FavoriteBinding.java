@@ -12,7 +12,7 @@ import com.syrotix.minipod.R;
  * Finds the favorites screen's toolbar and list. There are no variables, so executeBindings only
  * clears flags.
  */
-public class FavoriteBinding extends ListToolbarBaseBinding {
+public class FavoriteBinding extends FavoriteBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewIndexes = new android.util.SparseIntArray();

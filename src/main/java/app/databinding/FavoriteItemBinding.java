@@ -22,7 +22,7 @@ import app.ui.ViewHelpers;
  * Binds a UiEpisode to a favourites row, setting the title and the image. The heart animation is
  * mapped by id only and is not driven here.
  */
-public class FavoriteItemBinding extends FavoriteEpisodeBinding {
+public class FavoriteItemBinding extends FavoriteItemBaseBinding {
 
     public static final SparseIntArray viewIds;
     static {

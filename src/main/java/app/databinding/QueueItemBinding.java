@@ -15,7 +15,7 @@ import app.ui.ViewHelpers;
  * Binds an episode's title and image URL into a queue row. Bit 0x1 marks a newly set episode and
  * bit 0x2 a full invalidate.
  */
-public class QueueItemBinding extends EpisodeItemBaseBinding2 {
+public class QueueItemBinding extends QueueItemBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewIndexes = new android.util.SparseIntArray();

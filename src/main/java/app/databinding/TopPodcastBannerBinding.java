@@ -23,7 +23,7 @@ import app.ui.ViewHelpers;
  * Binds a TopPodcastParcelized to a banner, setting artist, summary, name and image. Unlike its
  * base, this class owns imageView and fills it from slot 2.
  */
-public class TopPodcastBannerBinding extends TopPodcastItemBinding2 {
+public class TopPodcastBannerBinding extends TopPodcastBannerBaseBinding {
 
 
     public static final SparseIntArray viewIds = new SparseIntArray();

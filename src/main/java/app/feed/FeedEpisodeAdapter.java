@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.FavoriteEpisodeBinding;
+import app.databinding.FavoriteItemBaseBinding;
 import app.observers.NavClickListener;
 
 import com.syrotix.minipod.R;
@@ -38,7 +38,7 @@ public final class FeedEpisodeAdapter extends ListAdapter<UiEpisode, FeedEpisode
     @Override
     public EpisodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        FavoriteEpisodeBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        FavoriteItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.favorite_view_holder,
                 parent,
                 false);
@@ -60,10 +60,10 @@ public final class FeedEpisodeAdapter extends ListAdapter<UiEpisode, FeedEpisode
      */
     public static final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
-        public final FavoriteEpisodeBinding binding;
+        public final FavoriteItemBaseBinding binding;
         public final OnEpisodeClick onEpisodeClick;
 
-        public EpisodeViewHolder(FavoriteEpisodeBinding binding, OnEpisodeClick onEpisodeClick) {
+        public EpisodeViewHolder(FavoriteItemBaseBinding binding, OnEpisodeClick onEpisodeClick) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(onEpisodeClick, "onEpisodeClick");
             this.binding = binding;

@@ -29,7 +29,7 @@ import app.dashboard.BannerPagerAdapter;
 import app.dashboard.GenreFooterAdapter;
 import app.dashboard.PodcastAdapter;
 import app.databinding.DashboardBinding;
-import app.databinding.PodcastDetailBinding;
+import app.databinding.DashboardBaseBinding;
 import app.databinding.HomeBaseBinding;
 import app.databinding.TopPodcastBannerBinding;
 import app.databinding.TopPodcastItemBinding;
@@ -91,7 +91,7 @@ public final class NavClickListener implements View.OnClickListener {
                 int dashboardDefault = DashboardFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Pair[] pairs = new Pair[1];
-                PodcastDetailBinding dashboardBinding = dashboardFragment.binding;
+                DashboardBaseBinding dashboardBinding = dashboardFragment.binding;
                 if (dashboardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.PodcastItemBinding2
+import app.databinding.PodcastHeaderBaseBinding
 import app.ui.home.PodcastDiffCallback
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
@@ -30,7 +30,7 @@ class QueueAdapter(
     val searchTermFlow = MutableStateFlow("")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QueueViewHolder {
-        val binding: PodcastItemBinding2 = DataBindingUtil.inflate(
+        val binding: PodcastHeaderBaseBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context), R.layout.podcast_view_holder_header, parent, false)
         return QueueViewHolder(binding, listener)
     }
@@ -45,7 +45,7 @@ class QueueAdapter(
     }
 
     inner class QueueViewHolder(
-        @JvmField val binding: PodcastItemBinding2,
+        @JvmField val binding: PodcastHeaderBaseBinding,
         @JvmField val listener: PlaybackController
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.databinding.DataBindingUtil
-import app.databinding.EpisodeItemBaseBinding2
+import app.databinding.QueueItemBaseBinding
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.UiEpisode
 
@@ -23,8 +23,8 @@ class PlayQueueAdapter : BaseAdapter() {
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val binding: EpisodeItemBaseBinding2 = convertView?.let { DataBindingUtil.getBinding<EpisodeItemBaseBinding2>(it) }
-            ?: DataBindingUtil.inflate<EpisodeItemBaseBinding2>(LayoutInflater.from(parent.context), R.layout.queue_view_holder, parent, false)
+        val binding: QueueItemBaseBinding = convertView?.let { DataBindingUtil.getBinding<QueueItemBaseBinding>(it) }
+            ?: DataBindingUtil.inflate<QueueItemBaseBinding>(LayoutInflater.from(parent.context), R.layout.queue_view_holder, parent, false)
         val episode = episodes[position]
         binding.setEpisode(episode)
         binding.executePendingBindings()

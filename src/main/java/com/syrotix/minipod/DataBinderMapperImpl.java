@@ -25,7 +25,7 @@ import app.databinding.HomeBinding;
 import app.databinding.HomeItemBinding;
 import app.databinding.MainBinding;
 import app.databinding.PlayerFragmentBinding;
-import app.databinding.PodcastDetailBinding2;
+import app.databinding.PodcastHeaderBinding;
 import app.databinding.PodcastFragmentBinding;
 import app.databinding.PodcastItemBinding;
 import app.databinding.QueueItemBinding;
@@ -223,14 +223,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  20: {
           if ("layout/podcast_view_holder_0".equals(tag)) {
             // podcast_view_holder binds to EpisodeItemBinding, while podcast_view_holder_header
-            // below uses PodcastDetailBinding2.
+            // below uses PodcastHeaderBinding.
             return new EpisodeItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(f_2.a("The tag for podcast_view_holder is invalid. Received: ", tag));
         }
         case  21: {
           if ("layout/podcast_view_holder_header_0".equals(tag)) {
-            return new PodcastDetailBinding2(bindingComponent, view);
+            return new PodcastHeaderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(f_2.a("The tag for podcast_view_holder_header is invalid. Received: ", tag));
         }

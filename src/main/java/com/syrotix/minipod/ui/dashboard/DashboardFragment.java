@@ -49,7 +49,7 @@ import app.dashboard.OpenFirstGenreAction;
 import app.dashboard.OpenSecondGenreAction;
 import app.dashboard.OpenThirdGenreAction;
 import app.dashboard.PodcastAdapter;
-import app.databinding.PodcastDetailBinding;
+import app.databinding.DashboardBaseBinding;
 import app.observers.NavClickListener;
 import app.ui.pod.ActionClickListener;
 
@@ -70,7 +70,7 @@ public final class DashboardFragment extends BaseFragment {
 
     public static final int DEFAULT_INT = 0;
 
-    public PodcastDetailBinding binding;
+    public DashboardBaseBinding binding;
 
     public BannerPagerAdapter pagerAdapter;
 
@@ -141,7 +141,7 @@ public final class DashboardFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_dashboard, container, false)");
-        PodcastDetailBinding podcastDetailBinding = (PodcastDetailBinding) viewDataBindingInflate;
+        DashboardBaseBinding podcastDetailBinding = (DashboardBaseBinding) viewDataBindingInflate;
         this.binding = podcastDetailBinding;
         getViewModel().getBanner().observe(getViewLifecycleOwner(), new DashboardObserver(this, 2));
         getViewModel().getFirstGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 0));
@@ -150,7 +150,7 @@ public final class DashboardFragment extends BaseFragment {
         BannerSelectHandler bannerSelectHandler = new BannerSelectHandler(this);
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, bannerSelectHandler);
         this.pagerAdapter = bannerPagerAdapter;
-        PodcastDetailBinding podcastDetailBinding2 = this.binding;
+        DashboardBaseBinding podcastDetailBinding2 = this.binding;
         if (podcastDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -158,7 +158,7 @@ public final class DashboardFragment extends BaseFragment {
         // The adapter must be set before the mediator below is attached, because attaching throws
         // if the pager has no adapter.
         podcastDetailBinding2.viewPager.setAdapter(bannerPagerAdapter);
-        PodcastDetailBinding podcastDetailBinding3 = this.binding;
+        DashboardBaseBinding podcastDetailBinding3 = this.binding;
         if (podcastDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -174,7 +174,7 @@ public final class DashboardFragment extends BaseFragment {
         this.dashboardGenreAdapter1 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter2 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter3 = new PodcastAdapter(genreSelectHandler);
-        PodcastDetailBinding podcastDetailBinding4 = this.binding;
+        DashboardBaseBinding podcastDetailBinding4 = this.binding;
         if (podcastDetailBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -183,19 +183,19 @@ public final class DashboardFragment extends BaseFragment {
         // IndexOutOfBoundsException. The top row shows genre 0, the bottom row genre 1 and the
         // middle row genre 2, paired with adapters 1, 2 and 3 below.
         podcastDetailBinding4.topTextView.setText(getViewModel().genres.get(0).name());
-        PodcastDetailBinding podcastDetailBinding5 = this.binding;
+        DashboardBaseBinding podcastDetailBinding5 = this.binding;
         if (podcastDetailBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding5.bottomTextView.setText(getViewModel().genres.get(1).name());
-        PodcastDetailBinding podcastDetailBinding6 = this.binding;
+        DashboardBaseBinding podcastDetailBinding6 = this.binding;
         if (podcastDetailBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding6.middleTextView.setText(getViewModel().genres.get(2).name());
-        PodcastDetailBinding podcastDetailBinding7 = this.binding;
+        DashboardBaseBinding podcastDetailBinding7 = this.binding;
         if (podcastDetailBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -215,7 +215,7 @@ public final class DashboardFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext());
         linearLayoutManager2.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager2);
-        PodcastDetailBinding podcastDetailBinding8 = this.binding;
+        DashboardBaseBinding podcastDetailBinding8 = this.binding;
         if (podcastDetailBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -234,7 +234,7 @@ public final class DashboardFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(recyclerView2.getContext());
         linearLayoutManager3.setOrientation(0);
         recyclerView2.setLayoutManager(linearLayoutManager3);
-        PodcastDetailBinding podcastDetailBinding9 = this.binding;
+        DashboardBaseBinding podcastDetailBinding9 = this.binding;
         if (podcastDetailBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -257,7 +257,7 @@ public final class DashboardFragment extends BaseFragment {
         // adds a fresh set.
         for (final ITunesGenre iTunesGenre : ArraysKt.toList(ITunesGenre.values())) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            PodcastDetailBinding podcastDetailBinding10 = this.binding;
+            DashboardBaseBinding podcastDetailBinding10 = this.binding;
             if (podcastDetailBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -270,20 +270,20 @@ public final class DashboardFragment extends BaseFragment {
             // Each iteration has its own final genre, so every view's listener keeps the genre it
             // was built for.
             viewInflate.setOnClickListener(new ActionClickListener(this, iTunesGenre));
-            PodcastDetailBinding podcastDetailBinding11 = this.binding;
+            DashboardBaseBinding podcastDetailBinding11 = this.binding;
             if (podcastDetailBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             podcastDetailBinding11.rootLayout.addView(viewInflate);
         }
-        PodcastDetailBinding podcastDetailBinding12 = this.binding;
+        DashboardBaseBinding podcastDetailBinding12 = this.binding;
         if (podcastDetailBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding12.cardView.setOnClickListener(new NavClickListener(this));
-        PodcastDetailBinding binding13 = this.binding;
+        DashboardBaseBinding binding13 = this.binding;
         if (binding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -17,7 +17,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.ui.settings.FragmentProvider;
 import com.syrotix.minipod.ui.settings.ViewModelStoreProvider;
 
-import app.databinding.ListToolbarBaseBinding;
+import app.databinding.FavoriteBaseBinding;
 import app.feed.FeedEpisodeAdapter;
 import app.feed.FeedViewModel;
 import app.observers.FragmentObserver2;
@@ -40,7 +40,7 @@ public final class FavoriteFragment extends BaseFragment implements FeedEpisodeA
     public ViewModelFactory<FeedViewModel> viewModelFactory;
     public final Lazy viewModel;
     public FeedEpisodeAdapter adapter;
-    public ListToolbarBaseBinding binding;
+    public FavoriteBaseBinding binding;
 
     @Override
     public View onCreateView(

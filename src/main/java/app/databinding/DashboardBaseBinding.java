@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base for the podcast detail screen: tabs with a pager, three lists each with a heading, a scroll
  * view, and a card with an image. It has no bound variable, so all content is set from outside.
  */
-public abstract class PodcastDetailBinding extends ViewDataBinding {
+public abstract class DashboardBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final TabLayout tabLayout;
@@ -49,7 +49,7 @@ public abstract class PodcastDetailBinding extends ViewDataBinding {
      * @param bindingComponent The binding components.
      * @param view        The view hierarchy that we will bind to.
      */
-    public PodcastDetailBinding(@Nullable Object bindingComponent,
+    public DashboardBaseBinding(@Nullable Object bindingComponent,
                                    @NonNull View view,
                                    int localFieldCount,
                                    @NonNull TabLayout tabLayout,

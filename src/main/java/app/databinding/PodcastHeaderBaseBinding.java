@@ -18,7 +18,7 @@ import com.syrotix.minipod.data.model.Podcast;
  * Base for a podcast item bound to a nullable Podcast, holding the card, images, texts, favourite
  * animation, edit field and progress bar.
  */
-public abstract class PodcastItemBinding2 extends ViewDataBinding {
+public abstract class PodcastHeaderBaseBinding extends ViewDataBinding {
 
     @Nullable
     public Podcast podcast;
@@ -45,7 +45,7 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
      * @param bindingComponent The binding components.
      * @param view        The view hierarchy that we will bind to.
      */
-    public PodcastItemBinding2(@Nullable Object bindingComponent, @NonNull View view,
+    public PodcastHeaderBaseBinding(@Nullable Object bindingComponent, @NonNull View view,
                                   int localFieldCount, @NonNull CardView cardView,
                                   @NonNull ImageView imageView, @NonNull CardView cardView2,
                                   @NonNull TextView titleTextView, @NonNull TextView authorTextView,

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * Gives a RecyclerView and a toolbar as final fields, set once by the constructor. There is no
  * bound variable.
  */
-public abstract class ListToolbarBinding extends ViewDataBinding {
+public abstract class DownloadBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
 
-    public ListToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public DownloadBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.recyclerview.widget.RecyclerView recyclerView
             , androidx.appcompat.widget.Toolbar toolbar
     ) {

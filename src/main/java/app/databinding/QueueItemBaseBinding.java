@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of an episode row with delete, up and down buttons. Subclasses bind the episode.
  */
-public abstract class EpisodeItemBaseBinding2 extends ViewDataBinding {
+public abstract class QueueItemBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.ImageView deleteButton;
@@ -26,7 +26,7 @@ public abstract class EpisodeItemBaseBinding2 extends ViewDataBinding {
      */
     public com.syrotix.minipod.data.model.UiEpisode episode;
 
-    public EpisodeItemBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public QueueItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView deleteButton
             , android.widget.ImageView downButton
             , android.widget.ImageView imageView

@@ -13,10 +13,10 @@ import app.ui.ViewHelpers;
 
 /**
  * Binds a podcast's image URL, feed title and feed description into the header views inherited
- * from PodcastItemBinding2. Bit 0x1 of mDirtyFlags marks a newly set podcast and bit 0x2 a full
+ * from PodcastHeaderBaseBinding. Bit 0x1 of mDirtyFlags marks a newly set podcast and bit 0x2 a full
  * invalidate.
  */
-public class PodcastDetailBinding2 extends PodcastItemBinding2 {
+public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
 
     /**
      * Maps the ids of untagged views to their slots in the bindings array. Slot 0 is the root and
@@ -43,11 +43,11 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
      */
     public long mDirtyFlags = -1L;
 
-    public PodcastDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PodcastHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewIndexes));
     }
 
-    private PodcastDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodcastHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. If a layout
         // view changes type, its cast fails when the binding is created.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
  * Holds the cover, title, icon and progress bar of one episode row. Set episode only through
  * setEpisode so the binding can be marked dirty.
  */
-public abstract class EpisodeItemBindingBase extends ViewDataBinding {
+public abstract class DownloadItemBaseBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
   public final TextView titleTextView;
@@ -24,7 +24,7 @@ public abstract class EpisodeItemBindingBase extends ViewDataBinding {
 
   public UiEpisode episode;
 
-  public EpisodeItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public DownloadItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView coverImage, TextView titleTextView, ImageView iconImage, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;

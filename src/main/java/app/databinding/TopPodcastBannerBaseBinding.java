@@ -15,7 +15,7 @@ import com.syrotix.minipod.data.model.TopPodcastParcelized;
  * Base for a top-podcast item bound to a nullable TopPodcastParcelized. The image view is declared
  * by subclasses, not here.
  */
-public abstract class TopPodcastItemBinding2 extends ViewDataBinding {
+public abstract class TopPodcastBannerBaseBinding extends ViewDataBinding {
 
     @Nullable
     public TopPodcastParcelized topPodcast;
@@ -32,7 +32,7 @@ public abstract class TopPodcastItemBinding2 extends ViewDataBinding {
      * @param bindingComponent The binding components.
      * @param view        The view hierarchy that we will bind to.
      */
-    public TopPodcastItemBinding2(@Nullable Object bindingComponent, @NonNull View view,
+    public TopPodcastBannerBaseBinding(@Nullable Object bindingComponent, @NonNull View view,
                                   int localFieldCount, @NonNull TextView artistTextView, @NonNull ConstraintLayout rootLayout,
                                   @NonNull TextView summaryTextView, @NonNull CardView topPodcastBottomCard,
                                   @NonNull TextView topPodcastBottomBarTextView) {

@@ -15,7 +15,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
  * Base holding the views of a favourite-episode row and the UiEpisode shown in it. The episode
  * field is nullable and is written through setEpisode.
  */
-public abstract class FavoriteEpisodeBinding extends ViewDataBinding {
+public abstract class FavoriteItemBaseBinding extends ViewDataBinding {
 
     @Nullable
     public UiEpisode episode;
@@ -28,7 +28,7 @@ public abstract class FavoriteEpisodeBinding extends ViewDataBinding {
      * @param bindingComponent The binding components.
      * @param root   The view hierarchy that we will bind to.
      */
-    public FavoriteEpisodeBinding(@Nullable Object bindingComponent,
+    public FavoriteItemBaseBinding(@Nullable Object bindingComponent,
                                      @NonNull View root,
                                      int localFieldCount,
                                      @NonNull TextView titleTextView,
