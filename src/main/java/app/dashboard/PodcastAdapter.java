@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PodcastItemBindingBase;
+import app.databinding.PodcastItemBaseBinding;
 import app.observers.NavClickListener;
 
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
     ) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must be false because RecyclerView attaches item views itself.
-        PodcastItemBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        PodcastItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.dashboard_genre_view_holder,
                 parent,
                 false);
@@ -90,7 +90,7 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
         /**
          * Instance of the binding for podcast view holder.
          */
-        public final PodcastItemBindingBase binding;
+        public final PodcastItemBaseBinding binding;
         /**
          * View holder click handler.
          */
@@ -100,7 +100,7 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
         /**
          * Sets on click listener for podcast item.
          */
-        public PodcastViewHolder(PodcastItemBindingBase binding,
+        public PodcastViewHolder(PodcastItemBaseBinding binding,
                                  Function1<? super TopPodcast, Unit> onClick) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(onClick, "onClick");

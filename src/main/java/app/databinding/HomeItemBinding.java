@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syrotix.minipod.R;
 
-public class HomeItemBinding extends HomeItemBindingBase {
+public class HomeItemBinding extends HomeItemBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

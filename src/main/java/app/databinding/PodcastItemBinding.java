@@ -16,7 +16,7 @@ import app.ui.ViewHelpers;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class PodcastItemBinding extends PodcastItemBindingBase {
+public class PodcastItemBinding extends PodcastItemBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

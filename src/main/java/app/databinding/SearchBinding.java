@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrotix.minipod.R;
 
-public class SearchBinding extends SearchBindingBase {
+public class SearchBinding extends SearchBaseBinding {
   /**
    * Maps view ids to slots in the array that mapBindings fills. Slot 0 is the LinearLayout root,
    * so ids start at 1 and the array holds 7 entries.

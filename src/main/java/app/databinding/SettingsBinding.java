@@ -14,7 +14,7 @@ import com.syrotix.minipod.R;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-public class SettingsBinding extends SettingsBindingBase {
+public class SettingsBinding extends SettingsBaseBinding {
   /**
    * Slots 0 to 3 hold the ScrollView root and the three switches, found by tag. The ids listed
    * here take slots 4 to 19, giving an array of 20.

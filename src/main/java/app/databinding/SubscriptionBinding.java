@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrotix.minipod.R;
 
-public class SubscriptionBinding extends SubscriptionBindingBase {
+public class SubscriptionBinding extends SubscriptionBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one TopPodcast to the name, artist and summary text and to a cover image loaded from its
  * image URL.
  */
-public class TopPodcastItemBinding extends TopPodcastItemBindingBase {
+public class TopPodcastItemBinding extends TopPodcastItemBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {

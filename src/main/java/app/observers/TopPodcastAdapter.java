@@ -13,7 +13,7 @@ import com.syrotix.minipod.data.model.TopPodcast;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.TopPodcastItemBindingBase;
+import app.databinding.TopPodcastItemBaseBinding;
 
 import kotlin.Unit;
 
@@ -49,7 +49,7 @@ public final class TopPodcastAdapter extends RecyclerView.Adapter<TopPodcastAdap
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself.
-        TopPodcastItemBindingBase categoryViewHolderBinding = (TopPodcastItemBindingBase) DataBindingUtil.inflate(from, R.layout.category_view_holder, parent, false);
+        TopPodcastItemBaseBinding categoryViewHolderBinding = (TopPodcastItemBaseBinding) DataBindingUtil.inflate(from, R.layout.category_view_holder, parent, false);
         Intrinsics.checkNotNullExpressionValue(categoryViewHolderBinding, "binding");
         return new TopPodcastViewHolder(categoryViewHolderBinding, this.onPodcastClick);
     }
@@ -60,10 +60,10 @@ public final class TopPodcastAdapter extends RecyclerView.Adapter<TopPodcastAdap
     }
 
     public static final class TopPodcastViewHolder extends RecyclerView.ViewHolder {
-        public final TopPodcastItemBindingBase binding;
+        public final TopPodcastItemBaseBinding binding;
         public final Function1<TopPodcast, Unit> onClick;
 
-        public TopPodcastViewHolder(TopPodcastItemBindingBase topPodcastItemBindingBase, Function1<? super TopPodcast, Unit> function1) {
+        public TopPodcastViewHolder(TopPodcastItemBaseBinding topPodcastItemBindingBase, Function1<? super TopPodcast, Unit> function1) {
             super(topPodcastItemBindingBase.getRoot());
             Intrinsics.checkNotNullParameter(function1, "onClick");
             this.binding = topPodcastItemBindingBase;

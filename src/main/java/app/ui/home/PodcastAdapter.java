@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.HomeItemBindingBase;
+import app.databinding.HomeItemBaseBinding;
 import app.observers.NavClickListener;
 import app.ui.ViewHelpers;
 
@@ -33,7 +33,7 @@ public final class PodcastAdapter extends ListAdapter {
         public final Function1<Podcast, Unit> onItemClick;
 
         public static final  int VIEW_TYPE = 0;
-        public final HomeItemBindingBase binding;
+        public final HomeItemBaseBinding binding;
 
         /**
          * Reassigned on every bind, so it refers to the item now shown by this recycled holder. It
@@ -41,7 +41,7 @@ public final class PodcastAdapter extends ListAdapter {
          */
         public Podcast podcast;
 
-        public PodcastViewHolder(HomeItemBindingBase homeItemBinding, Function1<? super Podcast, Unit> onItemClick) {
+        public PodcastViewHolder(HomeItemBaseBinding homeItemBinding, Function1<? super Podcast, Unit> onItemClick) {
             super(homeItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
             this.binding = homeItemBinding;
@@ -86,9 +86,9 @@ public final class PodcastAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(binding,
                 "inflate(LayoutInflater.from(parent.context)\n                        , R.layout.home_view_holder\n                        ,parent\n                        ,false)");
 
-        // The cast assumes home_view_holder inflates to a HomeItemBindingBase. Any other binding
+        // The cast assumes home_view_holder inflates to a HomeItemBaseBinding. Any other binding
         // type fails here with ClassCastException.
-        return new PodcastViewHolder((HomeItemBindingBase) binding, onPodcastClick);
+        return new PodcastViewHolder((HomeItemBaseBinding) binding, onPodcastClick);
     }
 
     public PodcastAdapter(Function1<? super Podcast, Unit> onPodcastClick) {

@@ -25,7 +25,7 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.UiEpisode
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService
-import app.databinding.MainBindingBase
+import app.databinding.MainBaseBinding
 import app.ui.ViewHelpers
 import logging.Logger
 import app.ui.pod.ActionClickListener
@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase, val context: Context) : LifecycleObserver {
+class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBaseBinding, val context: Context) : LifecycleObserver {
 
     @JvmField val activity = context as PodActivity
     val lifecycleScope = activity.lifecycleScope

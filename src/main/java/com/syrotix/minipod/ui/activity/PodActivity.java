@@ -23,7 +23,7 @@ import com.syrotix.minipod.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.MainBindingBase;
+import app.databinding.MainBaseBinding;
 import app.ui.pod.PodViewModel;
 
 import kotlin.collections.ArraysKt;
@@ -49,7 +49,7 @@ import app.ui.ViewHelpers;
 public final class PodActivity extends BaseActivity implements PlayerController {
 
 
-    public MainBindingBase mainBinding;
+    public MainBaseBinding mainBinding;
 
     public ViewModelFactory<PodViewModel> factory;
 
@@ -88,10 +88,10 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_pod)");
         // mainBinding is assigned inside this expression, so the null checks that follow only
         // guard later reads of the field.
-        LottieAnimationView playImageView = (this.mainBinding = (MainBindingBase) binding).bottomSheet.playButton;
+        LottieAnimationView playImageView = (this.mainBinding = (MainBaseBinding) binding).bottomSheet.playButton;
         Intrinsics.checkNotNullExpressionValue(playImageView, "mainBinding.bottomSheet.playButton");
         ViewHelpers.applyLottieColor(playImageView, R.color.player_accent);
-        MainBindingBase mainBinding = this.mainBinding;
+        MainBaseBinding mainBinding = this.mainBinding;
         if (mainBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
@@ -99,7 +99,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         LottieAnimationView forwardImageView = mainBinding.bottomSheet.forwardButton;
         Intrinsics.checkNotNullExpressionValue(forwardImageView, "mainBinding.bottomSheet.forwardButton");
         ViewHelpers.applyLottieColor(forwardImageView, R.color.player_accent2);
-        MainBindingBase mainBinding2 = this.mainBinding;
+        MainBaseBinding mainBinding2 = this.mainBinding;
         if (mainBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
@@ -107,7 +107,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         LottieAnimationView rewindImageView = mainBinding2.bottomSheet.rewindButton;
         Intrinsics.checkNotNullExpressionValue(rewindImageView, "mainBinding.bottomSheet.rewindButton");
         ViewHelpers.applyLottieColor(rewindImageView, R.color.player_accent2);
-        MainBindingBase mainBinding3 = this.mainBinding;
+        MainBaseBinding mainBinding3 = this.mainBinding;
         if (mainBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
@@ -115,7 +115,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         LottieAnimationView bufferView = mainBinding3.bottomSheet.playerBuffer;
         Intrinsics.checkNotNullExpressionValue(bufferView, "mainBinding.bottomSheet.playerBuffer");
         ViewHelpers.applyLottieColor(bufferView, R.color.red);
-        MainBindingBase mainBinding4 = this.mainBinding;
+        MainBaseBinding mainBinding4 = this.mainBinding;
         if (mainBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
@@ -130,7 +130,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         LinkedHashSet set = new LinkedHashSet<>(capacity);
         ArraysKt.toCollection(topLevelDestinations, set);
         new HashSet<>().addAll(set);
-        MainBindingBase mainBinding5 = this.mainBinding;
+        MainBaseBinding mainBinding5 = this.mainBinding;
         if (mainBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
@@ -145,7 +145,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         NavigationUI.setupWithNavController(navView, controller);
         // This is the first read of viewModel, so factory must already be set here.
         PodViewModel value = this.viewModel.getValue();
-        MainBindingBase mainBinding6 = this.mainBinding;
+        MainBaseBinding mainBinding6 = this.mainBinding;
         if (mainBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;

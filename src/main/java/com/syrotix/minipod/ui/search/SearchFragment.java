@@ -19,7 +19,7 @@ import com.syrotix.minipod.data.network.PodcastResponse;
 import com.syrotix.minipod.ui.home.FragmentProvider;
 import com.syrotix.minipod.ui.home.ViewModelStoreProvider;
 
-import app.databinding.SearchBindingBase;
+import app.databinding.SearchBaseBinding;
 import app.observers.FragmentObserver5;
 import app.observers.NavClickListener;
 import app.observers.ViewModelFactory;
@@ -51,7 +51,7 @@ public final class SearchFragment extends BaseFragment {
     public ViewModelFactory<SearchViewModel> viewModelFactory;
     public final Lazy viewModel;
 
-    public SearchBindingBase binding;
+    public SearchBaseBinding binding;
     public PodcastAdapter adapter;
     /**
      * The results last shown in the list.

@@ -16,7 +16,7 @@ import com.syrotix.minipod.ui.activity.PodActivity;
 
 import app.observers.ViewModelFactory;
 
-import app.databinding.SettingsBindingBase;
+import app.databinding.SettingsBaseBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,7 +40,7 @@ public final class SettingsFragment extends BaseFragment {
     @Inject
     public ViewModelFactory<SettingsViewModel> factory;
     public final Lazy viewModel;
-    public SettingsBindingBase binding;
+    public SettingsBaseBinding binding;
 
     @Override
     public View onCreateView(

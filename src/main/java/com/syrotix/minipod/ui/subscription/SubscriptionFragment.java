@@ -25,7 +25,7 @@ import com.syrotix.minipod.data.model.TopPodcastParcelized;
 import app.player.PlayerController;
 import app.observers.ViewModelFactory;
 
-import app.databinding.SubscriptionBindingBase;
+import app.databinding.SubscriptionBaseBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -74,7 +74,7 @@ public final class SubscriptionFragment extends BaseFragment {
     private final Lazy viewModel;
 
 
-    public SubscriptionBindingBase binding;
+    public SubscriptionBaseBinding binding;
     public TopPodcastParcelized topPodcast;
     public PodcastAdapter listAdapter;
     public QueueAdapter headerAdapter;

@@ -13,7 +13,7 @@ import com.syrotix.minipod.data.model.TopPodcast;
  * Shows a TopPodcast's name and artist, with container as the layout root. The card view is passed
  * in but not kept. Set mPodcast only through setPodcast so a rebind is scheduled.
  */
-public abstract class PodcastItemBindingBase extends ViewDataBinding {
+public abstract class PodcastItemBaseBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   public final TextView artistTextView;
@@ -22,7 +22,7 @@ public abstract class PodcastItemBindingBase extends ViewDataBinding {
 
   public TopPodcast mPodcast;
 
-  public PodcastItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public PodcastItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, ConstraintLayout container, TextView artistTextView,
       TextView nameTextView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Exposes the subscription list and its toolbar, each set once in the constructor.
  */
-public abstract class SubscriptionBindingBase extends ViewDataBinding {
+public abstract class SubscriptionBaseBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   public final Toolbar toolbar;
 
-  public SubscriptionBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public SubscriptionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the search screen's views. Each field is set once in the constructor and never replaced,
  * and only these five are kept from the views passed in.
  */
-public abstract class SearchBindingBase extends ViewDataBinding {
+public abstract class SearchBaseBinding extends ViewDataBinding {
   public final ImageView backArrow;
 
   public final TextView errorText;
@@ -24,7 +24,7 @@ public abstract class SearchBindingBase extends ViewDataBinding {
 
   public final EditText searchEditText;
 
-  public SearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public SearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backArrow, ImageView searchButton, TextView errorText, ProgressBar progressBar,
       RecyclerView recyclerView, EditText searchEditText) {
     super(_bindingComponent, _root, _localFieldCount);

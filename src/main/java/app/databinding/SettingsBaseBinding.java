@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Keeps the three preference switches and the text views other code uses. Dividers and the title
  * and summary text views are passed in but not kept.
  */
-public abstract class SettingsBindingBase extends ViewDataBinding {
+public abstract class SettingsBaseBinding extends ViewDataBinding {
   public final SwitchMaterial autoDownloadSwitch;
 
   public final TextView downloadTextView;
@@ -34,7 +34,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
    */
   public SettingsViewModel mViewModel;
 
-  public SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, View divider2, View divider3, View divider4, View divider5, View divider6,
       TextView settingsAutoDownloadSummaryTextView, SwitchMaterial autoDownloadSwitch,
       TextView settingsAutoDownloadTextView, TextView downloadTextView, TextView faqTextView,

@@ -11,7 +11,7 @@ import com.syrotix.minipod.data.model.TopPodcast;
 /**
  * Shows one TopPodcast's name, artist and summary; the card view is passed in but not kept.
  */
-public abstract class TopPodcastItemBindingBase extends ViewDataBinding {
+public abstract class TopPodcastItemBaseBinding extends ViewDataBinding {
   public final TextView artistTextView;
 
   public final TextView summaryTextView;
@@ -24,7 +24,7 @@ public abstract class TopPodcastItemBindingBase extends ViewDataBinding {
    */
   public TopPodcast mPodcast;
 
-  public TopPodcastItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  public TopPodcastItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, TextView artistTextView, TextView summaryTextView,
       TextView nameTextView) {
     super(_bindingComponent, _root, _localFieldCount);
