@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.syrotix.minipod.data.model.Podcast;
 
 /**
- * Base for a podcast item bound to a nullable Podcast, holding the card, images, texts, favourite
+ * Base for a podcast header bound to a nullable Podcast, holding the cards, images, texts, favourite
  * animation, edit field and progress bar.
  */
 public abstract class PodcastHeaderBaseBinding extends ViewDataBinding {
@@ -23,19 +23,19 @@ public abstract class PodcastHeaderBaseBinding extends ViewDataBinding {
     @Nullable
     public Podcast podcast;
     @NonNull
-    public final CardView cardView;
+    public final CardView searchCardView;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView coverImageView;
     @NonNull
-    public final TextView titleTextView;
+    public final TextView feedDescriptionTextView;
     @NonNull
-    public final TextView authorTextView;
+    public final TextView lastPlayedTextView;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView sortButton;
     @NonNull
     public final LottieAnimationView favoriteAnimation;
     @NonNull
-    public final TextView descriptionTextView;
+    public final TextView feedTitleTextView;
     @NonNull
     public final EditText editText;
     @NonNull
@@ -46,23 +46,23 @@ public abstract class PodcastHeaderBaseBinding extends ViewDataBinding {
      * @param view        The view hierarchy that we will bind to.
      */
     public PodcastHeaderBaseBinding(@Nullable Object bindingComponent, @NonNull View view,
-                                  int localFieldCount, @NonNull CardView cardView,
-                                  @NonNull ImageView imageView, @NonNull CardView cardView2,
-                                  @NonNull TextView titleTextView, @NonNull TextView authorTextView,
-                                  @NonNull ImageView coverImage, @NonNull LottieAnimationView favoriteAnimation,
-                                  @NonNull TextView descriptionTextView, @NonNull EditText editText,
-                                  @NonNull ImageView imageView2, @NonNull ProgressBar progressBar) {
+                                  int localFieldCount, @NonNull CardView searchCardView,
+                                  @NonNull ImageView coverImageView, @NonNull CardView coverCardView,
+                                  @NonNull TextView feedDescriptionTextView, @NonNull TextView lastPlayedTextView,
+                                  @NonNull ImageView sortButton, @NonNull LottieAnimationView favoriteAnimation,
+                                  @NonNull TextView feedTitleTextView, @NonNull EditText editText,
+                                  @NonNull ImageView searchButton, @NonNull ProgressBar progressBar) {
         // The parameters include two CardViews, three ImageViews and three TextViews. Same-typed
         // ones can be swapped by a caller without a compile error, so the order must be kept
         // exactly.
         super(bindingComponent, view, localFieldCount);
-        this.cardView = cardView;
-        this.imageView = imageView;
-        this.titleTextView = titleTextView;
-        this.authorTextView = authorTextView;
-        this.coverImage = coverImage;
+        this.searchCardView = searchCardView;
+        this.coverImageView = coverImageView;
+        this.feedDescriptionTextView = feedDescriptionTextView;
+        this.lastPlayedTextView = lastPlayedTextView;
+        this.sortButton = sortButton;
         this.favoriteAnimation = favoriteAnimation;
-        this.descriptionTextView = descriptionTextView;
+        this.feedTitleTextView = feedTitleTextView;
         this.editText = editText;
         this.progressBar = progressBar;
     }
@@ -71,6 +71,6 @@ public abstract class PodcastHeaderBaseBinding extends ViewDataBinding {
     /**
      * Accepts null, so podcast may be null whenever the views are bound.
      */
-    public abstract void setPodcast(@Nullable Podcast PodcastViewData);
+    public abstract void setPodcast(@Nullable Podcast podcast);
 
 }

@@ -66,9 +66,9 @@ public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // The tag was needed only to find the view during mapBindings, so it is cleared
         // afterwards.
-        this.imageView.setTag(null);
-        this.titleTextView.setTag(null);
-        this.descriptionTextView.setTag(null);
+        this.coverImageView.setTag(null);
+        this.feedDescriptionTextView.setTag(null);
+        this.feedTitleTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -131,9 +131,9 @@ public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String stringValue = null;
-        java.lang.String descriptionTextViewStringValue = null;
-        java.lang.String imageStringValue = null;
+        java.lang.String feedDesc = null;
+        java.lang.String feedTitle = null;
+        java.lang.String imageUrl = null;
         com.syrotix.minipod.data.model.Podcast Podcast = this.podcast;
 
         // Mask 0x3 covers both the podcast bit and the invalidate bit. With a null podcast all
@@ -141,17 +141,17 @@ public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (Podcast != null) {
                 // read podcast.feedTitle
-                descriptionTextViewStringValue = Podcast.getFeedTitle();
+                feedTitle = Podcast.getFeedTitle();
                 // read podcast.feedDesc
-                stringValue = Podcast.getFeedDesc();
+                feedDesc = Podcast.getFeedDesc();
                 // read podcast.imageUrl
-                imageStringValue = Podcast.getImageUrl();
+                imageUrl = Podcast.getImageUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewHelpers.loadImage(this.imageView, imageStringValue);
-            ViewHelpers.setHtmlText(this.titleTextView, stringValue);
-            TextViewBindingAdapter.setText(this.descriptionTextView, descriptionTextViewStringValue);
+            ViewHelpers.loadImage(this.coverImageView, imageUrl);
+            ViewHelpers.setHtmlText(this.feedDescriptionTextView, feedDesc);
+            TextViewBindingAdapter.setText(this.feedTitleTextView, feedTitle);
         }
     }
 }

@@ -54,13 +54,13 @@ class QueueAdapter(
             binding.favoriteAnimation.setOnClickListener {
                 binding.podcast?.let { if (it.subscribed) listener.unsubscribe() else listener.subscribe() }
             }
-            binding.coverImage.setOnClickListener(SelectionButtonClickListener(this, 0))
-            binding.authorTextView.setOnClickListener(SelectionButtonClickListener(this, 1))
+            binding.sortButton.setOnClickListener(SelectionButtonClickListener(this, 0))
+            binding.lastPlayedTextView.setOnClickListener(SelectionButtonClickListener(this, 1))
             binding.editText.doAfterTextChanged { searchTermFlow.value = it.toString() }
             if (isReadOnly) {
-                binding.coverImage.visibility = View.GONE
-                binding.authorTextView.visibility = View.GONE
-                binding.cardView.visibility = View.GONE
+                binding.sortButton.visibility = View.GONE
+                binding.lastPlayedTextView.visibility = View.GONE
+                binding.searchCardView.visibility = View.GONE
             }
         }
     }
