@@ -31,9 +31,9 @@ public final class DownloadedAdapter extends ListAdapter {
             this.listener = downloadListener;
             // Clicking the whole row reports an episode click.
             episodeItemBindingBase.getRoot().setOnClickListener(new ViewHolderClickListener(this, 0));
-            // The cover image is the cancel target, so its click reports a cancel, not an episode
+            // The delete button is the cancel target, so its click reports a cancel, not an episode
             // click.
-            episodeItemBindingBase.coverImage.setOnClickListener(new ViewHolderClickListener(this, 1));
+            episodeItemBindingBase.deleteButton.setOnClickListener(new ViewHolderClickListener(this, 1));
         }
     }
 

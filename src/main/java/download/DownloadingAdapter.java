@@ -38,9 +38,9 @@ public final class DownloadingAdapter extends ListAdapter {
             // The cast is sound: a function that accepts any supertype of UiEpisode also accepts
             // UiEpisode.
             this.onCancel = (Function1<UiEpisode, Unit>) function1;
-            // The cover image shows a close icon, so in this list it acts as the cancel button.
-            episodeItemBindingBase.coverImage.setImageResource(R.drawable.ic_baseline_close_24);
-            episodeItemBindingBase.coverImage.setOnClickListener(new NavClickListener(this));
+            // The delete button shows a close icon, so in this list it acts as the cancel button.
+            episodeItemBindingBase.deleteButton.setImageResource(R.drawable.ic_baseline_close_24);
+            episodeItemBindingBase.deleteButton.setOnClickListener(new NavClickListener(this));
             // 0 is View.VISIBLE. Progress is shown on every row here, since each row is an active
             // download.
             episodeItemBindingBase.progressBar.setVisibility(0);

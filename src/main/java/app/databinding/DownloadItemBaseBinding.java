@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import com.syrotix.minipod.data.model.UiEpisode;
 
 /**
- * Holds the cover, title, icon and progress bar of one episode row. Set episode only through
+ * Holds the delete button, title, icon and progress bar of one download row. Set episode only through
  * setEpisode so the binding can be marked dirty.
  */
 public abstract class DownloadItemBaseBinding extends ViewDataBinding {
-  public final ImageView coverImage;
+  public final ImageView deleteButton;
 
   public final TextView titleTextView;
 
@@ -25,9 +25,9 @@ public abstract class DownloadItemBaseBinding extends ViewDataBinding {
   public UiEpisode episode;
 
   public DownloadItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView coverImage, TextView titleTextView, ImageView iconImage, ProgressBar progressBar) {
+      ImageView deleteButton, TextView titleTextView, ImageView iconImage, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.coverImage = coverImage;
+    this.deleteButton = deleteButton;
     this.titleTextView = titleTextView;
     this.iconImage = iconImage;
     this.progressBar = progressBar;
