@@ -48,7 +48,7 @@ public final class DashboardObserver implements Observer {
                         dashboardGenreAdapter1.submitList(previews);
                         // This runs only after submitList, and only when the fragment binding
                         // exists.
-                        if (fragment.binding != null) fragment.binding.topRecyclerView.scrollToPosition(0);
+                        if (fragment.binding != null) fragment.binding.genreOneRecyclerView.scrollToPosition(0);
                         else Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                 }
@@ -61,7 +61,7 @@ public final class DashboardObserver implements Observer {
                     if (dashboardGenreAdapter2 == null) Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter2");
                     else {
                         dashboardGenreAdapter2.submitList(previews);
-                        if(fragment.binding != null) fragment.binding.bottomRecyclerView.scrollToPosition(0);
+                        if(fragment.binding != null) fragment.binding.genreTwoRecyclerView.scrollToPosition(0);
                         else Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                 }
@@ -97,7 +97,7 @@ public final class DashboardObserver implements Observer {
                     if (dashboardGenreAdapter3 == null) Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter3");
                     else {
                         dashboardGenreAdapter3.submitList(previews);
-                        if (fragment.binding != null) fragment.binding.middleRecyclerView.scrollToPosition(0);
+                        if (fragment.binding != null) fragment.binding.genreThreeRecyclerView.scrollToPosition(0);
                         else Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
                 }

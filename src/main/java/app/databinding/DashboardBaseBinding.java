@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Base for the podcast detail screen: tabs with a pager, three lists each with a heading, a scroll
+ * Base for the dashboard screen: tabs with a pager, three lists each with a heading, a scroll
  * view, and a card with an image. It has no bound variable, so all content is set from outside.
  */
 public abstract class DashboardBaseBinding extends ViewDataBinding {
@@ -26,19 +26,19 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager2 viewPager;
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout genreCategoryLayout;
     @NonNull
-    public final RecyclerView topRecyclerView;
+    public final RecyclerView genreOneRecyclerView;
     @NonNull
-    public final TextView topTextView;
+    public final TextView genreOneTextView;
     @NonNull
-    public final RecyclerView middleRecyclerView;
+    public final RecyclerView genreThreeRecyclerView;
     @NonNull
-    public final TextView middleTextView;
+    public final TextView genreThreeTextView;
     @NonNull
-    public final RecyclerView bottomRecyclerView;
+    public final RecyclerView genreTwoRecyclerView;
     @NonNull
-    public final TextView bottomTextView;
+    public final TextView genreTwoTextView;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
@@ -54,13 +54,13 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
                                    int localFieldCount,
                                    @NonNull TabLayout tabLayout,
                                    @NonNull ViewPager2 viewPager,
-                                   @NonNull LinearLayout rootLayout,
-                                   @NonNull RecyclerView topRecyclerView,
-                                   @NonNull TextView topTextView,
-                                   @NonNull RecyclerView middleRecyclerView,
-                                   @NonNull TextView middleTextView,
-                                   @NonNull RecyclerView bottomRecyclerView,
-                                   @NonNull TextView bottomTextView,
+                                   @NonNull LinearLayout genreCategoryLayout,
+                                   @NonNull RecyclerView genreOneRecyclerView,
+                                   @NonNull TextView genreOneTextView,
+                                   @NonNull RecyclerView genreThreeRecyclerView,
+                                   @NonNull TextView genreThreeTextView,
+                                   @NonNull RecyclerView genreTwoRecyclerView,
+                                   @NonNull TextView genreTwoTextView,
                                    @NonNull ScrollView scrollView,
                                    @NonNull CardView cardView,
                                    @NonNull TextView placeholderTextView,
@@ -70,15 +70,15 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
-        this.rootLayout = rootLayout;
-        // Fields follow the parameter order of top, middle and bottom, so each list stays paired
+        this.genreCategoryLayout = genreCategoryLayout;
+        // Fields follow the parameter order of genres one, three and two, so each list stays paired
         // with its heading.
-        this.topRecyclerView = topRecyclerView;
-        this.topTextView = topTextView;
-        this.middleRecyclerView = middleRecyclerView;
-        this.middleTextView = middleTextView;
-        this.bottomRecyclerView = bottomRecyclerView;
-        this.bottomTextView = bottomTextView;
+        this.genreOneRecyclerView = genreOneRecyclerView;
+        this.genreOneTextView = genreOneTextView;
+        this.genreThreeRecyclerView = genreThreeRecyclerView;
+        this.genreThreeTextView = genreThreeTextView;
+        this.genreTwoRecyclerView = genreTwoRecyclerView;
+        this.genreTwoTextView = genreTwoTextView;
         this.scrollView = scrollView;
         this.cardView = cardView;
         this.imageView = imageView;

@@ -180,28 +180,28 @@ public final class DashboardFragment extends BaseFragment {
             throw null;
         }
         // genres must hold at least three entries, or get(2) below throws
-        // IndexOutOfBoundsException. The top row shows genre 0, the bottom row genre 1 and the
-        // middle row genre 2, paired with adapters 1, 2 and 3 below.
-        podcastDetailBinding4.topTextView.setText(getViewModel().genres.get(0).name());
+        // IndexOutOfBoundsException. The first row shows genre 0, the second row genre 1 and the
+        // third row genre 2, paired with adapters 1, 2 and 3 below.
+        podcastDetailBinding4.genreOneTextView.setText(getViewModel().genres.get(0).name());
         DashboardBaseBinding podcastDetailBinding5 = this.binding;
         if (podcastDetailBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding5.bottomTextView.setText(getViewModel().genres.get(1).name());
+        podcastDetailBinding5.genreTwoTextView.setText(getViewModel().genres.get(1).name());
         DashboardBaseBinding podcastDetailBinding6 = this.binding;
         if (podcastDetailBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding6.middleTextView.setText(getViewModel().genres.get(2).name());
+        podcastDetailBinding6.genreThreeTextView.setText(getViewModel().genres.get(2).name());
         DashboardBaseBinding podcastDetailBinding7 = this.binding;
         if (podcastDetailBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = podcastDetailBinding7.topRecyclerView;
-        // The footer follows the podcast list, so it is always the last item in the top row. It
+        RecyclerView recyclerView = podcastDetailBinding7.genreOneRecyclerView;
+        // The footer follows the podcast list, so it is always the last item in the first row. It
         // uses OpenFirstGenreAction.
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter = this.dashboardGenreAdapter1;
@@ -220,8 +220,8 @@ public final class DashboardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = podcastDetailBinding8.bottomRecyclerView;
-        // Bottom row: adapter 2 with the second footer action, matching genre 1 in bottomTextView.
+        RecyclerView recyclerView2 = podcastDetailBinding8.genreTwoRecyclerView;
+        // Second row: adapter 2 with the second footer action, genre 1 in genreTwoTextView.
         RecyclerView.Adapter[] adapters2 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter2 = this.dashboardGenreAdapter2;
         if (podcastAdapter2 == null) {
@@ -239,8 +239,8 @@ public final class DashboardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView3 = podcastDetailBinding9.middleRecyclerView;
-        // Middle row: adapter 3 with the third footer action, matching genre 2 in middleTextView.
+        RecyclerView recyclerView3 = podcastDetailBinding9.genreThreeRecyclerView;
+        // Third row: adapter 3 with the third footer action, genre 2 in genreThreeTextView.
         RecyclerView.Adapter[] adapters3 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter3 = this.dashboardGenreAdapter3;
         if (podcastAdapter3 == null) {
@@ -263,7 +263,7 @@ public final class DashboardFragment extends BaseFragment {
                 throw null;
             }
             // scrollView is passed only for layout params. With attachToRoot false, the view is
-            // not added there; it goes into rootLayout below.
+            // not added there; it goes into genreCategoryLayout below.
             View viewInflate = layoutInflater.inflate(R.layout.genre_category_view_holder, podcastDetailBinding10.scrollView, false);
             ((TextView) viewInflate.findViewById(R.id.genre_category_title)).setText(iTunesGenre.name());
             ((ImageView) viewInflate.findViewById(R.id.genre_category_icon)).setImageResource(iTunesGenre.getIcon());
@@ -275,7 +275,7 @@ public final class DashboardFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            podcastDetailBinding11.rootLayout.addView(viewInflate);
+            podcastDetailBinding11.genreCategoryLayout.addView(viewInflate);
         }
         DashboardBaseBinding podcastDetailBinding12 = this.binding;
         if (podcastDetailBinding12 == null) {
