@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syrotix.minipod.data.model.UiEpisode;
 
 /**
- * Holds the delete button, title, icon and progress bar of one download row. Set episode only through
+ * Holds the delete button, title, icon and progress bar of a download row. Set episode only through
  * setEpisode so the binding can be marked dirty.
  */
 public abstract class DownloadItemBaseBinding extends ViewDataBinding {

@@ -20,8 +20,8 @@ public class PodcastFragmentBinding extends AppBarListBaseBinding {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // Slot 0 is the CoordinatorLayout root. The normal toolbar is kept as searchToolbar and the
-    // selection toolbar as toolbar.
+    // Slot 0 is the CoordinatorLayout root. The normal toolbar is kept as podcastToolbar and the
+    // selection toolbar as selectionToolbar.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.podcast_appbar, 1);
     sViewsWithIds.put(R.id.podcast_toolbar, 2);

@@ -38,8 +38,8 @@ public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Func
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        View toolbar = binding.searchToolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.searchToolbar");
+        View toolbar = binding.podcastToolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.podcastToolbar");
         // 8 is View.GONE and 0 is View.VISIBLE.
         toolbar.setVisibility(it ? 8 : 0);
         // The binding is read again before the second toolbar is changed.
@@ -48,8 +48,8 @@ public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Func
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        toolbar = binding.toolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
+        toolbar = binding.selectionToolbar;
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.selectionToolbar");
         toolbar.setVisibility(it ? 0 : 8);
     }
 }

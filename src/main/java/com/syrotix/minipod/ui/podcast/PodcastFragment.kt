@@ -115,25 +115,25 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
 
         // The index selects which toolbar the shared click listener handles
         with(binding) {
-            toolbar.setOnMenuItemClickListener(ToolbarMenuClickListener(this@PodcastFragment))
-            toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            selectionToolbar.setOnMenuItemClickListener(ToolbarMenuClickListener(this@PodcastFragment))
+            selectionToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
 
-            toolbar.setNavigationOnClickListener(PodcastToolbarClickListener(this@PodcastFragment,
+            selectionToolbar.setNavigationOnClickListener(PodcastToolbarClickListener(this@PodcastFragment,
                 0
             ))
-            searchToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            podcastToolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
 
-            searchToolbar.setNavigationOnClickListener(PodcastToolbarClickListener(
+            podcastToolbar.setNavigationOnClickListener(PodcastToolbarClickListener(
                 this@PodcastFragment, 1))
 
-            val color = searchToolbar.resources.getColor(R.color.orange)
+            val color = podcastToolbar.resources.getColor(R.color.orange)
 
             // Mutating first keeps the tint from reaching other users of the same drawable.
-            searchToolbar.navigationIcon?.mutate()?.setTint(color)
+            podcastToolbar.navigationIcon?.mutate()?.setTint(color)
             // Expects the search menu to have at least one item, since getItem(0) throws on an
             // empty menu.
-            searchToolbar.menu.getItem(0).setOnMenuItemClickListener(PodcastMenuItemListener(this@PodcastFragment))
-            searchToolbar.menu.getItem(0).icon?.setTint(color)
+            podcastToolbar.menu.getItem(0).setOnMenuItemClickListener(PodcastMenuItemListener(this@PodcastFragment))
+            podcastToolbar.menu.getItem(0).icon?.setTint(color)
         }
     }
 
