@@ -115,7 +115,7 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-                    java.lang.String EpisodePodcastDurationGetOrNull = null;
+                    java.lang.String EpisodeDurationText = null;
                     java.lang.String EpisodeTitle = null;
                     Date EpisodeReleaseDate = null;
                     java.lang.Integer EpisodeProgressPercentage = null;
@@ -125,7 +125,7 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
             if (episode != null) {
                 EpisodeReleaseDate = episode.getReleaseDate();
                 EpisodeTitle = episode.getTitle();
-                EpisodePodcastDurationGetOrNull = episode.getDuration();
+                EpisodeDurationText = episode.getDuration();
                 EpisodePlayed = episode.getPlayed();
             }
         }
@@ -135,19 +135,19 @@ public class EpisodeItemBinding extends EpisodeItemBaseBinding {
             this.dateTextView.setText(EpisodeReleaseDate == null ? null :
                     new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH).format(EpisodeReleaseDate));
             // a duration already containing ':' is shown as it is, plain seconds get formatted
-            if (EpisodePodcastDurationGetOrNull != null) {
+            if (EpisodeDurationText != null) {
                 try {
                     // For example, "3725" becomes "1:02:05". Text that is not a whole number
                     // throws and leaves the duration empty.
-                    if (!StringsKt.contains(EpisodePodcastDurationGetOrNull, ":", false)) {
-                        EpisodePodcastDurationGetOrNull =
-                                DateUtils.formatElapsedTime(Long.parseLong(EpisodePodcastDurationGetOrNull));
+                    if (!StringsKt.contains(EpisodeDurationText, ":", false)) {
+                        EpisodeDurationText =
+                                DateUtils.formatElapsedTime(Long.parseLong(EpisodeDurationText));
                     }
                 } catch (Exception e) {
-                    EpisodePodcastDurationGetOrNull = null;
+                    EpisodeDurationText = null;
                 }
             }
-            this.durationTextView.setText(EpisodePodcastDurationGetOrNull);
+            this.durationTextView.setText(EpisodeDurationText);
             // A played episode dims the icon, the progress bar and the title together.
             ViewHelpers.setDimmed(playedIcon, EpisodePlayed);
             ViewHelpers.setDimmed(progressBar, EpisodePlayed);
