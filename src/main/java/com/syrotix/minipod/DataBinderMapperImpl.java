@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,120 +104,120 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // by its case, not by name.
             return new MainBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for activity_pod is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_pod is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/category_view_holder_0".equals(tag)) {
             // category_view_holder binds to TopPodcastItemBinding, not to a category-named class.
             return new TopPodcastItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for category_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for category_view_holder is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/dashboard_genre_view_holder_0".equals(tag)) {
             // dashboard_genre_view_holder binds to PodcastItemBinding.
             return new PodcastItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dashboard_genre_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dashboard_genre_view_holder is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/download_view_holder_0".equals(tag)) {
             return new DownloadItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for download_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for download_view_holder is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/favorite_view_holder_0".equals(tag)) {
             return new FavoriteItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for favorite_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for favorite_view_holder is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_banner_object_0".equals(tag)) {
             return new TopPodcastBannerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_banner_object is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_banner_object is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_category_0".equals(tag)) {
             return new CategoryListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_category is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_dashboard_0".equals(tag)) {
             return new DashboardBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_dashboard is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/fragment_download_0".equals(tag)) {
             return new DownloadBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_download is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_download is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_episode_0".equals(tag)) {
             // fragment_episode binds to EpisodeSheetBinding.
             return new EpisodeSheetBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_episode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_episode is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_favorite_0".equals(tag)) {
             return new FavoriteBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_favorite is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_favorite is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new HomeBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_podcast_0".equals(tag)) {
             return new PodcastFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_podcast is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_podcast is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_search_0".equals(tag)) {
             return new SearchBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new SettingsBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_subscription_0".equals(tag)) {
             return new SubscriptionBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_subscription is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_subscription is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/home_view_holder_0".equals(tag)) {
             return new HomeItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for home_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for home_view_holder is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/note_text_layout_0".equals(tag)) {
             // note_text_layout binds to DescriptionBinding.
             return new DescriptionBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for note_text_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for note_text_layout is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/player_bottom_sheet_0".equals(tag)) {
             // player_bottom_sheet binds to PlayerFragmentBinding.
             return new PlayerFragmentBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for player_bottom_sheet is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for player_bottom_sheet is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/podcast_view_holder_0".equals(tag)) {
@@ -226,31 +225,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // below uses PodcastHeaderBinding.
             return new EpisodeItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for podcast_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for podcast_view_holder is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/podcast_view_holder_header_0".equals(tag)) {
             return new PodcastHeaderBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for podcast_view_holder_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for podcast_view_holder_header is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/queue_view_holder_0".equals(tag)) {
             return new QueueItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for queue_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for queue_view_holder is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/search_view_holder_0".equals(tag)) {
             return new SearchResultItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for search_view_holder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for search_view_holder is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/timer_layout_0".equals(tag)) {
             return new TimerBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for timer_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for timer_layout is invalid. Received: " + tag);
         }
       }
     }
