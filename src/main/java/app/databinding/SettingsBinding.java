@@ -269,14 +269,12 @@ public class SettingsBinding extends SettingsBaseBinding {
           boolean callbackArg_0 = autoDownloadSwitch.isChecked();
           // Read at call time, so the listener always writes to the current view model.
           SettingsViewModel viewModel = mViewModel;
-          boolean viewModelJavaLangObjectNull = (viewModel) != (null);
           // With no view model, or with a null field, the user's toggle is dropped and nothing is
           // written back.
-          if (viewModelJavaLangObjectNull) {
+          if (viewModel != null) {
             androidx.lifecycle.MutableLiveData<Boolean> viewModelAutoDownload = viewModel.autoDownload;
-            boolean viewModelAutoDownloadJavaLangObjectNull = (viewModelAutoDownload) != (null);
-            if (viewModelAutoDownloadJavaLangObjectNull) {
-                viewModelAutoDownload.setValue(((boolean) (callbackArg_0)));
+            if (viewModelAutoDownload != null) {
+                viewModelAutoDownload.setValue(callbackArg_0);
             }
           }
       }
@@ -290,12 +288,10 @@ public class SettingsBinding extends SettingsBaseBinding {
           // Inverse of ViewModel.newEpisodeNotification
           boolean callbackArg_0 = notifyEpisodeSwitch.isChecked();
           SettingsViewModel viewModel = mViewModel;
-          boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-          if (viewModelJavaLangObjectNull) {
+          if (viewModel != null) {
             androidx.lifecycle.MutableLiveData<Boolean> viewModelNewEpisodeNotification = viewModel.newEpisodeNotification;
-            boolean viewModelNewEpisodeNotificationJavaLangObjectNull = (viewModelNewEpisodeNotification) != (null);
-            if (viewModelNewEpisodeNotificationJavaLangObjectNull) {
-                viewModelNewEpisodeNotification.setValue(((boolean) (callbackArg_0)));
+            if (viewModelNewEpisodeNotification != null) {
+                viewModelNewEpisodeNotification.setValue(callbackArg_0);
             }
           }
       }
@@ -309,12 +305,10 @@ public class SettingsBinding extends SettingsBaseBinding {
           // Inverse of ViewModel.playNext
           boolean callbackArg_0 = playNextSwitch.isChecked();
           SettingsViewModel viewModel = mViewModel;
-          boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-          if (viewModelJavaLangObjectNull) {
+          if (viewModel != null) {
             androidx.lifecycle.MutableLiveData<Boolean> viewModelPlayNext = viewModel.playNext;
-            boolean viewModelPlayNextJavaLangObjectNull = (viewModelPlayNext) != (null);
-            if (viewModelPlayNextJavaLangObjectNull) {
-                viewModelPlayNext.setValue(((boolean) (callbackArg_0)));
+            if (viewModelPlayNext != null) {
+                viewModelPlayNext.setValue(callbackArg_0);
             }
           }
       }
