@@ -94,8 +94,8 @@ public class DownloadItemBinding extends DownloadItemBaseBinding  {
     }
 
     @Override
-    public void setEpisode(@Nullable UiEpisode Episode) {
-        this.episode = Episode;
+    public void setEpisode(@Nullable UiEpisode episode) {
+        this.episode = episode;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -58,6 +58,6 @@ public abstract class EpisodeItemBaseBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setEpisode(@Nullable Episode Episode);
+    public abstract void setEpisode(@Nullable Episode episode);
 
 }

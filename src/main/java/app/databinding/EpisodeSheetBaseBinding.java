@@ -55,5 +55,5 @@ public abstract class EpisodeSheetBaseBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode Episode);
+    public abstract void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode episode);
 }

@@ -77,8 +77,8 @@ public class EpisodeSheetBinding extends EpisodeSheetBaseBinding {
     }
 
     @Override
-    public void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode Episode) {
-        this.episode = Episode;
+    public void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode episode) {
+        this.episode = episode;
         // Set under the lock executeBindings uses, so an episode set during a pass stays flagged
         // for the next one.
         synchronized (this) {
@@ -114,7 +114,7 @@ public class EpisodeSheetBinding extends EpisodeSheetBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.syrotix.minipod.data.model.UiEpisode Episode = this.episode;
+        com.syrotix.minipod.data.model.UiEpisode episode = this.episode;
         java.lang.String strDescription = null;
         java.lang.String strImageUrl = null;
         java.lang.String strValueTitle = null;
@@ -122,13 +122,13 @@ public class EpisodeSheetBinding extends EpisodeSheetBaseBinding {
         // Mask 0x3 covers the episode bit and the invalidate bit. With a null episode all three
         // strings stay null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Episode != null) {
+            if (episode != null) {
                 // read episode.title
-                strValueTitle = Episode.getTitle();
+                strValueTitle = episode.getTitle();
                 // read episode.description
-                strDescription = Episode.getDescription();
+                strDescription = episode.getDescription();
                 // read episode.imageUrl
-                strImageUrl = Episode.getImageUrl();
+                strImageUrl = episode.getImageUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -93,8 +93,8 @@ public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
     }
 
     @Override
-    public void setPodcast(@Nullable com.syrotix.minipod.data.model.Podcast Podcast) {
-        this.podcast = Podcast;
+    public void setPodcast(@Nullable com.syrotix.minipod.data.model.Podcast podcast) {
+        this.podcast = podcast;
         // The flag is set under the same lock executeBindings reads it with, so a podcast set
         // during a pass stays flagged for the next one.
         synchronized (this) {
@@ -134,18 +134,18 @@ public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
         java.lang.String feedDesc = null;
         java.lang.String feedTitle = null;
         java.lang.String imageUrl = null;
-        com.syrotix.minipod.data.model.Podcast Podcast = this.podcast;
+        com.syrotix.minipod.data.model.Podcast podcast = this.podcast;
 
         // Mask 0x3 covers both the podcast bit and the invalidate bit. With a null podcast all
         // three values stay null, and the helpers below are called with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Podcast != null) {
+            if (podcast != null) {
                 // read podcast.feedTitle
-                feedTitle = Podcast.getFeedTitle();
+                feedTitle = podcast.getFeedTitle();
                 // read podcast.feedDesc
-                feedDesc = Podcast.getFeedDesc();
+                feedDesc = podcast.getFeedDesc();
                 // read podcast.imageUrl
-                imageUrl = Podcast.getImageUrl();
+                imageUrl = podcast.getImageUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

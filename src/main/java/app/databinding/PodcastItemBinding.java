@@ -33,8 +33,8 @@ public class PodcastItemBinding extends PodcastItemBaseBinding {
 
   @Override
   public void setPodcast(com.syrotix
-      .minipod.data.model.TopPodcast Podcast) {
-    this.mPodcast = Podcast;
+      .minipod.data.model.TopPodcast podcast) {
+    this.mPodcast = podcast;
     synchronized(this) {
         // Bit 0x1 means the podcast changed. invalidateAll uses 0x2, and both fall in mask 0x3.
         mDirtyFlags |= 0x1L;

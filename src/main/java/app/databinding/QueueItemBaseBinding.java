@@ -43,5 +43,5 @@ public abstract class QueueItemBaseBinding extends ViewDataBinding {
         this.upButton = upButton;
     }
 
-    public abstract void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode Episode);
+    public abstract void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode episode);
 }

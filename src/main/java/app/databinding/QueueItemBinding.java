@@ -71,8 +71,8 @@ public class QueueItemBinding extends QueueItemBaseBinding {
     }
 
     @Override
-    public void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode Episode) {
-        this.episode = Episode;
+    public void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode episode) {
+        this.episode = episode;
         // Set under the lock executeBindings uses, so an episode set during a pass stays flagged
         // for the next one.
         synchronized (this) {
@@ -108,18 +108,18 @@ public class QueueItemBinding extends QueueItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.syrotix.minipod.data.model.UiEpisode Episode = this.episode;
+        com.syrotix.minipod.data.model.UiEpisode episode = this.episode;
         java.lang.String strValueTitle = null;
         java.lang.String strImageUrl = null;
 
         // Mask 0x3 covers the episode bit and the invalidate bit. With a null episode both strings
         // stay null, and the helpers are called with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Episode != null) {
+            if (episode != null) {
                 // read episode.title
-                strValueTitle = Episode.getTitle();
+                strValueTitle = episode.getTitle();
                 // read episode.imageUrl
-                strImageUrl = Episode.getImageUrl();
+                strImageUrl = episode.getImageUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -35,5 +35,5 @@ public abstract class SearchResultItemBaseBinding extends ViewDataBinding {
         this.artistView = artistView;
     }
 
-    public abstract void setPodcast(@Nullable com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast Podcast);
+    public abstract void setPodcast(@Nullable com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast podcast);
 }

@@ -57,8 +57,8 @@ public class SearchResultItemBinding extends SearchResultItemBaseBinding {
     }
 
     @Override
-    public void setPodcast(@Nullable com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast Podcast) {
-        this.podcast = Podcast;
+    public void setPodcast(@Nullable com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast podcast) {
+        this.podcast = podcast;
         // Set under the lock executeBindings uses, so a podcast set during a pass stays flagged
         // for the next one.
         synchronized (this) {
@@ -97,18 +97,18 @@ public class SearchResultItemBinding extends SearchResultItemBaseBinding {
         java.lang.String imgUrl = null;
         java.lang.String artistViewStringValue = null;
         java.lang.String titleViewStringValue = null;
-        com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast Podcast = this.podcast;
+        com.syrotix.minipod.data.network.PodcastResponse.ItunesPodcast podcast = this.podcast;
 
         // Mask 0x3 covers the podcast bit and the invalidate bit. With a null podcast the image
         // URL, title and artist stay null, and the helpers are called with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Podcast != null) {
+            if (podcast != null) {
                 // read podcast.artworkUrl100
-                imgUrl = Podcast.getArtworkUrl100();
+                imgUrl = podcast.getArtworkUrl100();
                 // read podcast.title
-                titleViewStringValue = Podcast.getTitle();
+                titleViewStringValue = podcast.getTitle();
                 // read podcast.artistName
-                artistViewStringValue = Podcast.getArtistName();
+                artistViewStringValue = podcast.getArtistName();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
