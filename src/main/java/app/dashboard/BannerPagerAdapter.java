@@ -108,7 +108,7 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
                     container,
                     false);
             // The listener is created once per inflated view, with this fragment as its target.
-            binding.rootLayout.setOnClickListener(new NavClickListener(this));
+            binding.bannerLayout.setOnClickListener(new NavClickListener(this));
             return binding.getRoot();
         }
 

@@ -22,7 +22,7 @@ public abstract class TopPodcastBannerBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView artistTextView;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bannerLayout;
     @NonNull
     public final TextView summaryTextView;
     @NonNull
@@ -33,14 +33,14 @@ public abstract class TopPodcastBannerBaseBinding extends ViewDataBinding {
      * @param view        The view hierarchy that we will bind to.
      */
     public TopPodcastBannerBaseBinding(@Nullable Object bindingComponent, @NonNull View view,
-                                  int localFieldCount, @NonNull TextView artistTextView, @NonNull ConstraintLayout rootLayout,
+                                  int localFieldCount, @NonNull TextView artistTextView, @NonNull ConstraintLayout bannerLayout,
                                   @NonNull TextView summaryTextView, @NonNull CardView topPodcastBottomCard,
                                   @NonNull TextView topPodcastBottomBarTextView) {
         super(bindingComponent, view, localFieldCount);
         // The artist, summary and bottom bar views are all TextViews, so a caller that swaps them
         // still compiles.
         this.artistTextView = artistTextView;
-        this.rootLayout = rootLayout;
+        this.bannerLayout = bannerLayout;
         this.summaryTextView = summaryTextView;
         this.topPodcastBottomBarTextView = topPodcastBottomBarTextView;
     }
