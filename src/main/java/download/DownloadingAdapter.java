@@ -16,7 +16,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.databinding.EpisodeItemBindingBase;
+import app.databinding.DownloadItemBaseBinding;
 
 import app.observers.NavClickListener;
 
@@ -29,19 +29,19 @@ public final class DownloadingAdapter extends ListAdapter {
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
-        public final EpisodeItemBindingBase binding;
+        public final DownloadItemBaseBinding binding;
         public final Function1<UiEpisode, Unit> onCancel;
 
-        public ViewHolder(EpisodeItemBindingBase episodeItemBindingBase, Function1<? super UiEpisode, Unit> onCancel) {
+        public ViewHolder(DownloadItemBaseBinding episodeItemBindingBase, Function1<? super UiEpisode, Unit> onCancel) {
             super(episodeItemBindingBase.getRoot());
             Intrinsics.checkNotNullParameter(onCancel, "onCancel");
             this.binding = episodeItemBindingBase;
             // The cast is sound: a function that accepts any supertype of UiEpisode also accepts
             // UiEpisode.
             this.onCancel = (Function1<UiEpisode, Unit>) onCancel;
-            // The cover image shows a close icon, so in this list it acts as the cancel button.
-            episodeItemBindingBase.coverImage.setImageResource(R.drawable.ic_baseline_close_24);
-            episodeItemBindingBase.coverImage.setOnClickListener(new NavClickListener(this));
+            // The delete button shows a close icon, so in this list it acts as the cancel button.
+            episodeItemBindingBase.deleteButton.setImageResource(R.drawable.ic_baseline_close_24);
+            episodeItemBindingBase.deleteButton.setOnClickListener(new NavClickListener(this));
             // 0 is View.VISIBLE. Progress is shown on every row here, since each row is an active
             // download.
             episodeItemBindingBase.progressBar.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public final class DownloadingAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        EpisodeItemBindingBase episodeItemBindingBase = (EpisodeItemBindingBase) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
+        DownloadItemBaseBinding episodeItemBindingBase = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(episodeItemBindingBase, "binding");
         Function1<UiEpisode, Unit> onCancel = this.onCancel;
         return new ViewHolder(episodeItemBindingBase, onCancel);

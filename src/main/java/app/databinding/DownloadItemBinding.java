@@ -21,7 +21,7 @@ import com.syrotix.minipod.data.model.UiEpisode;
  * Binds a UiEpisode to a download row, setting only the title text and the icon image. The delete
  * button and the progress bar are looked up by id and never written here.
  */
-public class DownloadItemBinding extends EpisodeItemBindingBase  {
+public class DownloadItemBinding extends DownloadItemBaseBinding  {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -94,8 +94,8 @@ public class DownloadItemBinding extends EpisodeItemBindingBase  {
     }
 
     @Override
-    public void setEpisode(@Nullable UiEpisode Episode) {
-        this.episode = Episode;
+    public void setEpisode(@Nullable UiEpisode episode) {
+        this.episode = episode;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

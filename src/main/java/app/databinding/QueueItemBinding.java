@@ -15,7 +15,7 @@ import app.ui.ViewHelpers;
  * Binds an episode's title and image URL into a queue row. Bit 0x1 marks a newly set episode and
  * bit 0x2 a full invalidate.
  */
-public class QueueItemBinding extends EpisodeItemBaseBinding2 {
+public class QueueItemBinding extends QueueItemBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewIndexes = new android.util.SparseIntArray();
@@ -71,8 +71,8 @@ public class QueueItemBinding extends EpisodeItemBaseBinding2 {
     }
 
     @Override
-    public void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode Episode) {
-        this.episode = Episode;
+    public void setEpisode(@Nullable com.syrotix.minipod.data.model.UiEpisode episode) {
+        this.episode = episode;
         // Set under the lock executeBindings uses, so an episode set during a pass stays flagged
         // for the next one.
         synchronized (this) {
@@ -108,18 +108,18 @@ public class QueueItemBinding extends EpisodeItemBaseBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.syrotix.minipod.data.model.UiEpisode Episode = this.episode;
+        com.syrotix.minipod.data.model.UiEpisode episode = this.episode;
         java.lang.String strValueTitle = null;
         java.lang.String strImageUrl = null;
 
         // Mask 0x3 covers the episode bit and the invalidate bit. With a null episode both strings
         // stay null, and the helpers are called with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Episode != null) {
+            if (episode != null) {
                 // read episode.title
-                strValueTitle = Episode.getTitle();
+                strValueTitle = episode.getTitle();
                 // read episode.imageUrl
-                strImageUrl = Episode.getImageUrl();
+                strImageUrl = episode.getImageUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

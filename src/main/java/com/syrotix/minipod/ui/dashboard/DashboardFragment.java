@@ -49,7 +49,7 @@ import app.dashboard.OpenFirstGenreAction;
 import app.dashboard.OpenSecondGenreAction;
 import app.dashboard.OpenThirdGenreAction;
 import app.dashboard.PodcastAdapter;
-import app.databinding.PodcastDetailBinding;
+import app.databinding.DashboardBaseBinding;
 import app.observers.NavClickListener;
 import app.ui.pod.ActionClickListener;
 
@@ -70,7 +70,7 @@ public final class DashboardFragment extends BaseFragment {
 
     public static final int DEFAULT_INT = 0;
 
-    public PodcastDetailBinding binding;
+    public DashboardBaseBinding binding;
 
     public BannerPagerAdapter pagerAdapter;
 
@@ -141,7 +141,7 @@ public final class DashboardFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_dashboard, container, false)");
-        PodcastDetailBinding podcastDetailBinding = (PodcastDetailBinding) viewDataBindingInflate;
+        DashboardBaseBinding podcastDetailBinding = (DashboardBaseBinding) viewDataBindingInflate;
         this.binding = podcastDetailBinding;
         getViewModel().getBanner().observe(getViewLifecycleOwner(), new DashboardObserver(this, 2));
         getViewModel().getFirstGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 0));
@@ -150,7 +150,7 @@ public final class DashboardFragment extends BaseFragment {
         BannerSelectHandler bannerSelectHandler = new BannerSelectHandler(this);
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, bannerSelectHandler);
         this.pagerAdapter = bannerPagerAdapter;
-        PodcastDetailBinding podcastDetailBinding2 = this.binding;
+        DashboardBaseBinding podcastDetailBinding2 = this.binding;
         if (podcastDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -158,7 +158,7 @@ public final class DashboardFragment extends BaseFragment {
         // The adapter must be set before the mediator below is attached, because attaching throws
         // if the pager has no adapter.
         podcastDetailBinding2.viewPager.setAdapter(bannerPagerAdapter);
-        PodcastDetailBinding podcastDetailBinding3 = this.binding;
+        DashboardBaseBinding podcastDetailBinding3 = this.binding;
         if (podcastDetailBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -174,34 +174,34 @@ public final class DashboardFragment extends BaseFragment {
         this.dashboardGenreAdapter1 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter2 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter3 = new PodcastAdapter(genreSelectHandler);
-        PodcastDetailBinding podcastDetailBinding4 = this.binding;
+        DashboardBaseBinding podcastDetailBinding4 = this.binding;
         if (podcastDetailBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // genres must hold at least three entries, or get(2) below throws
-        // IndexOutOfBoundsException. The top row shows genre 0, the bottom row genre 1 and the
-        // middle row genre 2, paired with adapters 1, 2 and 3 below.
-        podcastDetailBinding4.topTextView.setText(getViewModel().genres.get(0).name());
-        PodcastDetailBinding podcastDetailBinding5 = this.binding;
+        // IndexOutOfBoundsException. The first row shows genre 0, the second row genre 1 and the
+        // third row genre 2, paired with adapters 1, 2 and 3 below.
+        podcastDetailBinding4.genreOneTextView.setText(getViewModel().genres.get(0).name());
+        DashboardBaseBinding podcastDetailBinding5 = this.binding;
         if (podcastDetailBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding5.bottomTextView.setText(getViewModel().genres.get(1).name());
-        PodcastDetailBinding podcastDetailBinding6 = this.binding;
+        podcastDetailBinding5.genreTwoTextView.setText(getViewModel().genres.get(1).name());
+        DashboardBaseBinding podcastDetailBinding6 = this.binding;
         if (podcastDetailBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding6.middleTextView.setText(getViewModel().genres.get(2).name());
-        PodcastDetailBinding podcastDetailBinding7 = this.binding;
+        podcastDetailBinding6.genreThreeTextView.setText(getViewModel().genres.get(2).name());
+        DashboardBaseBinding podcastDetailBinding7 = this.binding;
         if (podcastDetailBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = podcastDetailBinding7.topRecyclerView;
-        // The footer follows the podcast list, so it is always the last item in the top row. It
+        RecyclerView recyclerView = podcastDetailBinding7.genreOneRecyclerView;
+        // The footer follows the podcast list, so it is always the last item in the first row. It
         // uses OpenFirstGenreAction.
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter = this.dashboardGenreAdapter1;
@@ -215,13 +215,13 @@ public final class DashboardFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext());
         linearLayoutManager2.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager2);
-        PodcastDetailBinding podcastDetailBinding8 = this.binding;
+        DashboardBaseBinding podcastDetailBinding8 = this.binding;
         if (podcastDetailBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = podcastDetailBinding8.bottomRecyclerView;
-        // Bottom row: adapter 2 with the second footer action, matching genre 1 in bottomTextView.
+        RecyclerView recyclerView2 = podcastDetailBinding8.genreTwoRecyclerView;
+        // Second row: adapter 2 with the second footer action, genre 1 in genreTwoTextView.
         RecyclerView.Adapter[] adapters2 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter2 = this.dashboardGenreAdapter2;
         if (podcastAdapter2 == null) {
@@ -234,13 +234,13 @@ public final class DashboardFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(recyclerView2.getContext());
         linearLayoutManager3.setOrientation(0);
         recyclerView2.setLayoutManager(linearLayoutManager3);
-        PodcastDetailBinding podcastDetailBinding9 = this.binding;
+        DashboardBaseBinding podcastDetailBinding9 = this.binding;
         if (podcastDetailBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView3 = podcastDetailBinding9.middleRecyclerView;
-        // Middle row: adapter 3 with the third footer action, matching genre 2 in middleTextView.
+        RecyclerView recyclerView3 = podcastDetailBinding9.genreThreeRecyclerView;
+        // Third row: adapter 3 with the third footer action, genre 2 in genreThreeTextView.
         RecyclerView.Adapter[] adapters3 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter3 = this.dashboardGenreAdapter3;
         if (podcastAdapter3 == null) {
@@ -257,33 +257,33 @@ public final class DashboardFragment extends BaseFragment {
         // adds a fresh set.
         for (final ITunesGenre iTunesGenre : ArraysKt.toList(ITunesGenre.values())) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            PodcastDetailBinding podcastDetailBinding10 = this.binding;
+            DashboardBaseBinding podcastDetailBinding10 = this.binding;
             if (podcastDetailBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // scrollView is passed only for layout params. With attachToRoot false, the view is
-            // not added there; it goes into rootLayout below.
+            // not added there; it goes into genreCategoryLayout below.
             View viewInflate = layoutInflater.inflate(R.layout.genre_category_view_holder, podcastDetailBinding10.scrollView, false);
             ((TextView) viewInflate.findViewById(R.id.genre_category_title)).setText(iTunesGenre.name());
             ((ImageView) viewInflate.findViewById(R.id.genre_category_icon)).setImageResource(iTunesGenre.getIcon());
             // Each iteration has its own final genre, so every view's listener keeps the genre it
             // was built for.
             viewInflate.setOnClickListener(new ActionClickListener(this, iTunesGenre));
-            PodcastDetailBinding podcastDetailBinding11 = this.binding;
+            DashboardBaseBinding podcastDetailBinding11 = this.binding;
             if (podcastDetailBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            podcastDetailBinding11.rootLayout.addView(viewInflate);
+            podcastDetailBinding11.genreCategoryLayout.addView(viewInflate);
         }
-        PodcastDetailBinding podcastDetailBinding12 = this.binding;
+        DashboardBaseBinding podcastDetailBinding12 = this.binding;
         if (podcastDetailBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         podcastDetailBinding12.cardView.setOnClickListener(new NavClickListener(this));
-        PodcastDetailBinding binding13 = this.binding;
+        DashboardBaseBinding binding13 = this.binding;
         if (binding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -15,14 +15,14 @@ import com.syrotix.minipod.data.model.TopPodcastParcelized;
  * Base for a top-podcast item bound to a nullable TopPodcastParcelized. The image view is declared
  * by subclasses, not here.
  */
-public abstract class TopPodcastItemBinding2 extends ViewDataBinding {
+public abstract class TopPodcastBannerBaseBinding extends ViewDataBinding {
 
     @Nullable
     public TopPodcastParcelized topPodcast;
     @NonNull
     public final TextView artistTextView;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bannerLayout;
     @NonNull
     public final TextView summaryTextView;
     @NonNull
@@ -32,15 +32,15 @@ public abstract class TopPodcastItemBinding2 extends ViewDataBinding {
      * @param bindingComponent The binding components.
      * @param view        The view hierarchy that we will bind to.
      */
-    public TopPodcastItemBinding2(@Nullable Object bindingComponent, @NonNull View view,
-                                  int localFieldCount, @NonNull TextView artistTextView, @NonNull ConstraintLayout rootLayout,
+    public TopPodcastBannerBaseBinding(@Nullable Object bindingComponent, @NonNull View view,
+                                  int localFieldCount, @NonNull TextView artistTextView, @NonNull ConstraintLayout bannerLayout,
                                   @NonNull TextView summaryTextView, @NonNull CardView topPodcastBottomCard,
                                   @NonNull TextView topPodcastBottomBarTextView) {
         super(bindingComponent, view, localFieldCount);
         // The artist, summary and bottom bar views are all TextViews, so a caller that swaps them
         // still compiles.
         this.artistTextView = artistTextView;
-        this.rootLayout = rootLayout;
+        this.bannerLayout = bannerLayout;
         this.summaryTextView = summaryTextView;
         this.topPodcastBottomBarTextView = topPodcastBottomBarTextView;
     }

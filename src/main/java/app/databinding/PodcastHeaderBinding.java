@@ -13,10 +13,10 @@ import app.ui.ViewHelpers;
 
 /**
  * Binds a podcast's image URL, feed title and feed description into the header views inherited
- * from PodcastItemBinding2. Bit 0x1 of mDirtyFlags marks a newly set podcast and bit 0x2 a full
+ * from PodcastHeaderBaseBinding. Bit 0x1 of mDirtyFlags marks a newly set podcast and bit 0x2 a full
  * invalidate.
  */
-public class PodcastDetailBinding2 extends PodcastItemBinding2 {
+public class PodcastHeaderBinding extends PodcastHeaderBaseBinding {
 
     /**
      * Maps the ids of untagged views to their slots in the bindings array. Slot 0 is the root and
@@ -43,11 +43,11 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
      */
     public long mDirtyFlags = -1L;
 
-    public PodcastDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PodcastHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewIndexes));
     }
 
-    private PodcastDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PodcastHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the super constructor's parameter order, not slot order. If a layout
         // view changes type, its cast fails when the binding is created.
         super(bindingComponent, root, 0
@@ -66,9 +66,9 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // The tag was needed only to find the view during mapBindings, so it is cleared
         // afterwards.
-        this.imageView.setTag(null);
-        this.titleTextView.setTag(null);
-        this.descriptionTextView.setTag(null);
+        this.coverImageView.setTag(null);
+        this.feedDescriptionTextView.setTag(null);
+        this.feedTitleTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,8 +93,8 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
     }
 
     @Override
-    public void setPodcast(@Nullable com.syrotix.minipod.data.model.Podcast Podcast) {
-        this.podcast = Podcast;
+    public void setPodcast(@Nullable com.syrotix.minipod.data.model.Podcast podcast) {
+        this.podcast = podcast;
         // The flag is set under the same lock executeBindings reads it with, so a podcast set
         // during a pass stays flagged for the next one.
         synchronized (this) {
@@ -131,27 +131,27 @@ public class PodcastDetailBinding2 extends PodcastItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String stringValue = null;
-        java.lang.String descriptionTextViewStringValue = null;
-        java.lang.String imageStringValue = null;
-        com.syrotix.minipod.data.model.Podcast Podcast = this.podcast;
+        java.lang.String feedDesc = null;
+        java.lang.String feedTitle = null;
+        java.lang.String imageUrl = null;
+        com.syrotix.minipod.data.model.Podcast podcast = this.podcast;
 
         // Mask 0x3 covers both the podcast bit and the invalidate bit. With a null podcast all
         // three values stay null, and the helpers below are called with null.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Podcast != null) {
+            if (podcast != null) {
                 // read podcast.feedTitle
-                descriptionTextViewStringValue = Podcast.getFeedTitle();
+                feedTitle = podcast.getFeedTitle();
                 // read podcast.feedDesc
-                stringValue = Podcast.getFeedDesc();
+                feedDesc = podcast.getFeedDesc();
                 // read podcast.imageUrl
-                imageStringValue = Podcast.getImageUrl();
+                imageUrl = podcast.getImageUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewHelpers.loadImage(this.imageView, imageStringValue);
-            ViewHelpers.setHtmlText(this.titleTextView, stringValue);
-            TextViewBindingAdapter.setText(this.descriptionTextView, descriptionTextViewStringValue);
+            ViewHelpers.loadImage(this.coverImageView, imageUrl);
+            ViewHelpers.setHtmlText(this.feedDescriptionTextView, feedDesc);
+            TextViewBindingAdapter.setText(this.feedTitleTextView, feedTitle);
         }
     }
 }
