@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.syrotix.minipod.data.Repository;
 import com.syrotix.minipod.data.model.UiEpisode;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,12 +23,12 @@ import java.util.List;
 public final class DownloadManager extends ViewModel {
     public final LiveData<List<UiEpisode>> downloaded;
     public final MutableLiveData<List<UiEpisode>> downloadedMutable;
-    public final DownloadHelper2 downloadHelper;
+    public final DownloadHelper downloadHelper;
     public final LiveData<List<UiEpisode>> downloading;
     public final MutableLiveData<List<UiEpisode>> downloadingMutable;
     public final Repository repository;
 
-    public DownloadManager(DownloadHelper2 downloadHelper, Repository repository) {
+    public DownloadManager(DownloadHelper downloadHelper, Repository repository) {
         Intrinsics.checkNotNullParameter(downloadHelper, "downloadHelper");
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.downloadHelper = downloadHelper;

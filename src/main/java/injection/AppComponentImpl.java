@@ -18,8 +18,8 @@ import com.syrotix.minipod.data.db.PodcastDb;
 import com.syrotix.minipod.data.network.RemoteDataSource;
 import com.syrotix.minipod.data.network.RemoteDataSource_Factory;
 import com.syrotix.minipod.data.network.SearchApi;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
-import com.syrotix.minipod.data.network.download.DownloadHelper2_Factory;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
+import com.syrotix.minipod.data.network.download.DownloadHelper_Factory;
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService;
 import com.syrotix.minipod.ui.activity.PodActivity;
 import com.syrotix.minipod.ui.cetegory.CategoryFragment;
@@ -86,7 +86,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Application> applicationInstance;
     public Provider<PodcastDb> podcastDb;
     public Provider<LocalDataSource> localDataSource;
-    public Provider<DownloadHelper2> downloadHelper;
+    public Provider<DownloadHelper> downloadHelper;
     public Provider<Repository> repository;
     public Provider<EpisodeViewModel> downloadServiceProvider;
     public Provider<SharedPreferenceHelper> sharedPreferenceHelper;
@@ -152,7 +152,7 @@ public final class AppComponentImpl implements AppComponent {
         // localDataSource and sharedPreferenceHelper are not
         this.repository = DoubleCheck.provider(Repository_Factory.create(this.remoteDataSource, this.localDataSource));
         this.downloadHelper =
-                DoubleCheck.provider(DownloadHelper2_Factory.create(this.applicationInstance, this.repository));
+                DoubleCheck.provider(DownloadHelper_Factory.create(this.applicationInstance, this.repository));
         // one provider shared by every EpisodeFragment2 injection, unlike the per-injector view
         // model providers below
         this.downloadServiceProvider =
@@ -183,7 +183,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             ((PodActivity) instance).dispatchingInjector = createFragmentInjectorMap();
-            DownloadHelper2 downloadHelper = AppComponentImpl.this.downloadHelper.get();
+            DownloadHelper downloadHelper = AppComponentImpl.this.downloadHelper.get();
             ((PodActivity) instance).factory =
                     new ViewModelFactory<>(DoubleCheck.lazy(this.podActivityViewModelProvider));
         }

@@ -2,7 +2,7 @@ package injection;
 
 import android.app.Application;
 
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class DownloadStatusMigration extends Migration {
         AppModule module = this.module;
         Application application = this.application;
         Objects.requireNonNull(module);
-        Iterable files = DownloadHelper2.Companion.downloadedFiles(application);
+        Iterable files = DownloadHelper.Companion.downloadedFiles(application);
         // with no file list the columns are still added but no row is marked; a row matches when
         // its guid equals the file name
         if (files != null) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.syrotix.minipod.data.Repository;
 import com.syrotix.minipod.data.SharedPreferenceHelper;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 
 import javax.inject.Provider;
 
@@ -34,9 +34,9 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 return new PodViewModel((SharedPreferenceHelper) first.get(), (Repository) second.get());
             case 1:
-                return new DownloadManager((DownloadHelper2) first.get(), (Repository) second.get());
+                return new DownloadManager((DownloadHelper) first.get(), (Repository) second.get());
             case 2:
-                return new EpisodeViewModel((DownloadHelper2) first.get(), (Repository) second.get());
+                return new EpisodeViewModel((DownloadHelper) first.get(), (Repository) second.get());
             case 3:
                 return new SubscriptionViewModel((Repository) first.get(), (Application) second.get());
             default:

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.syrotix.minipod.data.model.Episode;
 import com.syrotix.minipod.data.model.UiEpisode;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 import com.syrotix.minipod.ui.episode.EpisodeFragment2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -121,7 +121,7 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                     }
                     // The confirmation appears only when the file is on disk. A missing file falls
                     // through to startDownload below.
-                    if (DownloadHelper2.Companion.checkIfTheFileExist(file, fragment.requireContext())) {
+                    if (DownloadHelper.Companion.checkIfTheFileExist(file, fragment.requireContext())) {
                         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(fragment.requireContext(), 0).setTitle("Delete File");
                         builder.setMessage("Do you want to delete the downloaded file?");
                         DeleteConfirmListener confirmListener = new DeleteConfirmListener(fragment);

@@ -3,19 +3,19 @@ package app.episode;
 import androidx.lifecycle.ViewModel;
 
 import com.syrotix.minipod.data.Repository;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodeViewModel extends ViewModel {
-    public final DownloadHelper2 downloadHelper;
+    public final DownloadHelper downloadHelper;
     public final Repository repository;
 
     /**
      * Both dependencies are required, and a null one throws immediately. downloadHelper is read
      * directly by the options listener to cancel downloads.
      */
-    public EpisodeViewModel(DownloadHelper2 downloadHelper2, Repository repository2) {
+    public EpisodeViewModel(DownloadHelper downloadHelper2, Repository repository2) {
         Intrinsics.checkNotNullParameter(downloadHelper2, "downloadHelper2");
         Intrinsics.checkNotNullParameter(repository2, "repository");
         this.downloadHelper = downloadHelper2;

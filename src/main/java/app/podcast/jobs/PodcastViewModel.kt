@@ -6,7 +6,7 @@ import com.syrotix.minipod.data.Repository
 import com.syrotix.minipod.data.SharedPreferenceHelper
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.Result
-import com.syrotix.minipod.data.network.download.DownloadHelper2
+import com.syrotix.minipod.data.network.download.DownloadHelper
 
 /**
  * The podcast screen's view model: the load result of one podcast, and the repository its jobs
@@ -14,7 +14,7 @@ import com.syrotix.minipod.data.network.download.DownloadHelper2
  */
 class PodcastViewModel(
     val repository: Repository,
-    downloadHelper: DownloadHelper2,
+    downloadHelper: DownloadHelper,
     sharedPreferenceHelper: SharedPreferenceHelper
 ) : ViewModel() {
     val result = MutableLiveData<Result<Podcast>>()

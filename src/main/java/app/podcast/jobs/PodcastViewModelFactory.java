@@ -2,7 +2,7 @@ package app.podcast.jobs;
 
 import com.syrotix.minipod.data.Repository;
 import com.syrotix.minipod.data.SharedPreferenceHelper;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  */
 public final class PodcastViewModelFactory implements Provider {
     public final Provider<Repository> repositoryProvider;
-    public final Provider<DownloadHelper2> downloadHelperProvider;
+    public final Provider<DownloadHelper> downloadHelperProvider;
     public final Provider<SharedPreferenceHelper> preferencesHelperProvider;
 
     public PodcastViewModelFactory(
             Provider<Repository> repositoryProvider,
-            Provider<DownloadHelper2> downloadHelperProvider,
+            Provider<DownloadHelper> downloadHelperProvider,
             Provider<SharedPreferenceHelper> preferencesHelperProvider) {
         this.repositoryProvider = repositoryProvider;
         this.downloadHelperProvider = downloadHelperProvider;

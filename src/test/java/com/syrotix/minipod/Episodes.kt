@@ -3,7 +3,7 @@ package com.syrotix.minipod
 import com.syrotix.minipod.data.Repository
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.network.Result
-import com.syrotix.minipod.data.network.download.DownloadHelper2
+import com.syrotix.minipod.data.network.download.DownloadHelper
 import injection.AppComponentImpl
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,7 +13,7 @@ object Episodes {
 
     private val component get() = (AppHost.app as MyApp).appComponent as AppComponentImpl
     val repository: Repository get() = component.repository.get()
-    val downloads: DownloadHelper2 get() = component.downloadHelper.get()
+    val downloads: DownloadHelper get() = component.downloadHelper.get()
 
     /** The stand-in's feed of a podcast of its catalogue. */
     fun feedUrl(podcast: Int) = System.getProperty("directory.url") + "feed/$podcast.xml"

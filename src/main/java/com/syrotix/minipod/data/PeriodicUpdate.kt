@@ -21,7 +21,7 @@ import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Episode
 import com.syrotix.minipod.data.model.Podcast
-import com.syrotix.minipod.data.network.download.DownloadHelper2
+import com.syrotix.minipod.data.network.download.DownloadHelper
 import injection.AppComponentImpl
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class PeriodicUpdate(private val context: Context, workerParameters: WorkerParam
     lateinit var sharedPreferenceHelper: SharedPreferenceHelper
 
     @Inject
-    lateinit var downloadHelper: DownloadHelper2
+    lateinit var downloadHelper: DownloadHelper
 
     /**
      * Injection runs in the constructor, so the lateinit fields are set before doWork uses them.

@@ -1,6 +1,6 @@
 package com.syrotix.minipod.data;
 
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
 
 import dagger.MembersInjector;
 
@@ -15,11 +15,11 @@ public final class PeriodicUpdate_MembersInjector implements MembersInjector<Per
 
   private final Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider;
 
-  private final Provider<DownloadHelper2> downloadHelperProvider;
+  private final Provider<DownloadHelper> downloadHelperProvider;
 
   public PeriodicUpdate_MembersInjector(Provider<Repository> repositoryProvider,
       Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider,
-      Provider<DownloadHelper2> downloadHelperProvider) {
+      Provider<DownloadHelper> downloadHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sharedPreferenceHelperProvider = sharedPreferenceHelperProvider;
     this.downloadHelperProvider = downloadHelperProvider;
@@ -27,7 +27,7 @@ public final class PeriodicUpdate_MembersInjector implements MembersInjector<Per
 
   public static MembersInjector<PeriodicUpdate> create(Provider<Repository> repositoryProvider,
       Provider<SharedPreferenceHelper> sharedPreferenceHelperProvider,
-      Provider<DownloadHelper2> downloadHelperProvider) {
+      Provider<DownloadHelper> downloadHelperProvider) {
     return new PeriodicUpdate_MembersInjector(repositoryProvider, sharedPreferenceHelperProvider, downloadHelperProvider);
   }
 
@@ -53,7 +53,7 @@ public final class PeriodicUpdate_MembersInjector implements MembersInjector<Per
   }
 
   public static void injectDownloadHelper(PeriodicUpdate instance,
-      DownloadHelper2 downloadHelper) {
+      DownloadHelper downloadHelper) {
     instance.downloadHelper = downloadHelper;
   }
 }

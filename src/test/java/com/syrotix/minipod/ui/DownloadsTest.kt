@@ -19,7 +19,7 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.SlowFeed
 import com.syrotix.minipod.data.model.Episode.DownloadStatus
 import com.syrotix.minipod.data.model.UiEpisode
-import com.syrotix.minipod.data.network.download.DownloadHelper2
+import com.syrotix.minipod.data.network.download.DownloadHelper
 import download.DownloadedAdapter
 import download.DownloadingAdapter
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
 
-    private fun onDisk(file: String) = DownloadHelper2.checkIfTheFileExist(file, AppHost.app)
+    private fun onDisk(file: String) = DownloadHelper.checkIfTheFileExist(file, AppHost.app)
 
     /** Starts a download of an episode of the slow feed and waits until its file is being written. */
     private fun startSlowDownload(guid: String): String {

@@ -15,7 +15,7 @@ import com.syrotix.minipod.Episodes.waitFor
 import com.syrotix.minipod.R
 import com.syrotix.minipod.SlowFeed
 import com.syrotix.minipod.data.model.Episode.DownloadStatus
-import com.syrotix.minipod.data.network.download.DownloadHelper2
+import com.syrotix.minipod.data.network.download.DownloadHelper
 import com.syrotix.minipod.ui.activity.PodActivity
 import com.syrotix.minipod.ui.episode.EpisodeFragment2
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class EpisodeSheetTest {
         return host.childFragmentManager.fragments.filterIsInstance<EpisodeFragment2>().single()
     }
 
-    private fun onDisk(file: String) = DownloadHelper2.checkIfTheFileExist(file, AppHost.app)
+    private fun onDisk(file: String) = DownloadHelper.checkIfTheFileExist(file, AppHost.app)
 
     @After
     fun close() = AppHost.close()

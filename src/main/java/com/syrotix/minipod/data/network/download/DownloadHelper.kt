@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import timber.log.Timber
 
-class DownloadHelper2(
+class DownloadHelper(
     application: Application,
     val repository: Repository,
 ) {
