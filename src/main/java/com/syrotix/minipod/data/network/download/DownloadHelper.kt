@@ -82,9 +82,9 @@ class DownloadHelper(
             // The status update runs in GlobalScope, so it is not bound to this helper's lifetime
             // and may finish after close.
             GlobalScope.launch {
-                val fileNDame = filePathToName(download.file)
-                Timber.d("$fileNDame downloaded")
-                repository.updateDownloadStatus(fileNDame, Episode.DownloadStatus.Downloaded)
+                val fileName = filePathToName(download.file)
+                Timber.d("$fileName downloaded")
+                repository.updateDownloadStatus(fileName, Episode.DownloadStatus.Downloaded)
             }
 
 
@@ -222,7 +222,7 @@ class DownloadHelper(
                 downloadNotification: DownloadNotification,
                 context: Context
             ) {
-                val style = DownloadNotification.ActionType.CANCEL
+                val cancelAction = DownloadNotification.ActionType.CANCEL
                 val smallIcon = if (downloadNotification.status == Status.DOWNLOADING) {
                     android.R.drawable.stat_sys_download
                 } else {
@@ -274,7 +274,7 @@ class DownloadHelper(
                         androidx.core.app.NotificationCompat.Action(
                             R.drawable.fetch_notification_cancel,
                             context.getString(R.string.fetch_notification_download_cancel),
-                            getActionPendingIntent(downloadNotification, style)
+                            getActionPendingIntent(downloadNotification, cancelAction)
                         )
                     )
                 } else if (downloadNotification.isPaused) {
@@ -283,7 +283,7 @@ class DownloadHelper(
                         androidx.core.app.NotificationCompat.Action(
                             R.drawable.fetch_notification_cancel,
                             context.getString(R.string.fetch_notification_download_cancel),
-                            getActionPendingIntent(downloadNotification, style)
+                            getActionPendingIntent(downloadNotification, cancelAction)
                         )
                     )
                 } else {
@@ -359,12 +359,12 @@ class DownloadHelper(
         fetch.cancel(downloadId)
     }
 
-    fun cancel(fineName: String) {
+    fun cancel(fileName: String) {
         // Only queued, added or downloading entries are matched, so paused downloads are never
         // cancelled by name; the lookup completes asynchronously.
         getDownloadingList { downloadingList ->
             downloadingList.filter { download ->
-                filePathToName(download.file) == fineName
+                filePathToName(download.file) == fileName
             }.forEach { download ->
                 cancel(download.id)
             }
@@ -377,15 +377,15 @@ class DownloadHelper(
     }
 
 
-    fun removeDownloadedFile(fineName: String) {
+    fun removeDownloadedFile(fileName: String) {
         val downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS)
         // Deleting and resetting the status to None happen only when the file exists, so a missing
         // file is a no-op.
-        if (checkIfTheFileExist(fineName, context)) {
-            val file = File("${downloadDir?.path}/$fineName")
+        if (checkIfTheFileExist(fileName, context)) {
+            val file = File("${downloadDir?.path}/$fileName")
             file.delete()
             GlobalScope.launch {
-                repository.updateDownloadStatus(fineName,Episode.DownloadStatus.None)
+                repository.updateDownloadStatus(fileName,Episode.DownloadStatus.None)
             }
         }
 

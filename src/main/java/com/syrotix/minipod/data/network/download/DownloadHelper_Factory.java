@@ -20,7 +20,7 @@ public final class DownloadHelper_Factory implements Provider {
         this.repositoryProvider = repositoryProvider;
     }
 
-    @Override // inject.Provider
+    @Override
     public DownloadHelper get() {
         return newInstance(applicationProvider.get(), repositoryProvider.get());
     }
