@@ -21,7 +21,7 @@ class PodcastFetcher(
             return
         }
 
-        viewModel.repository.getPodcast2(lookup.results.first().feedUrl).collect {
+        viewModel.repository.getPodcast(lookup.results.first().feedUrl).collect {
             when (it) {
                 is Result.Success -> {
                     // A success without data is skipped quietly, with no error message.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun loadPodcastCoroutine(viewModel: PodcastViewModel, podcastId: String) {
     viewModel.repository
-        .getPodcast2(podcastId)
+        .getPodcast(podcastId)
         .collect {
             viewModel.result.value = it
         }

@@ -20,7 +20,7 @@ object Episodes {
 
     /** Stores a podcast and its episodes as opening it does. */
     fun store(feedUrl: String) {
-        runBlocking { repository.getPodcast2(feedUrl).first { it is Result.Success } }
+        runBlocking { repository.getPodcast(feedUrl).first { it is Result.Success } }
     }
 
     fun episode(guid: String): Episode = runBlocking { repository.getEpisodeByGuid(guid)!! }

@@ -47,7 +47,7 @@ class Repository(
     }
 
     //use cached podcast if present, otherwise fetch it, save it and observe the database
-    suspend fun getPodcast2(feedUrl: String): Flow<Result<Podcast>> {
+    suspend fun getPodcast(feedUrl: String): Flow<Result<Podcast>> {
         // The cache check happens once, when this is called, not for each later collection.
         return if(localDataSource.checkCached(feedUrl)) {
             getPodcastFromDb(feedUrl)

@@ -129,7 +129,7 @@ class PeriodicUpdateTest {
             val feedUrl = "http://127.0.0.1:${feeds.address.port}/feed/1003.xml"
             val repository = component.repository.get()
             runBlocking {
-                repository.getPodcast2(feedUrl).first { it is Result.Success }
+                repository.getPodcast(feedUrl).first { it is Result.Success }
                 repository.subscribe(feedUrl)
             }
             addEpisode(catalogue)

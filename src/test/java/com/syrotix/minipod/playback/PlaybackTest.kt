@@ -98,7 +98,7 @@ class PlaybackTest {
     }
 
     private fun store() = runBlocking {
-        repository.getPodcast2(server.baseUrl() + "feed/1001.xml").first { it is Result.Success }
+        repository.getPodcast(server.baseUrl() + "feed/1001.xml").first { it is Result.Success }
     }
 
     /** Picks an episode as the podcast screen and the episode sheet do, and waits until it plays. */
