@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class LocalDataSource(podcastDb: PodcastDb) {
 
-    private val podcastDao: PodcastDao = podcastDb.podcastDoa()
+    private val podcastDao: PodcastDao = podcastDb.podcastDao()
 
     fun getPodcast(feedUrl: String) = podcastDao.getPodcastByFeedUrl(feedUrl)
 
@@ -42,7 +42,7 @@ class LocalDataSource(podcastDb: PodcastDb) {
     /**
      * A null result means no row for this guid, which reads as not cached.
      */
-    suspend fun checkCached(guid: String): Boolean = podcastDao.checkCashed(guid) != null
+    suspend fun checkCached(guid: String): Boolean = podcastDao.checkCached(guid) != null
 
     suspend fun subscribe(feedUrl: String) {
         podcastDao.subscribe(feedUrl)

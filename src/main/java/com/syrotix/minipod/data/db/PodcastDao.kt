@@ -34,12 +34,12 @@ interface PodcastDao {
         if (cachedNumber >= 5) {
             // Rows are newest-played first, so an offset of count - 4 returns the 4 least recently
             // played. With 7 cached, offset 3 skips the 3 newest and yields the last 4.
-            val oldests = getOldestCached(cachedNumber - 4)
-            if (oldests != null) {
-                for (podcast in oldests) {
+            val oldest = getOldestCached(cachedNumber - 4)
+            if (oldest != null) {
+                for (podcast in oldest) {
                     // A subscribed podcast is kept, whether or not it has downloads.
                     if (podcast.subscribed) continue
-                    val list = getDownloadedAndFavoriteListOfPodcast(podcast.feedUrl)
+                    val list = getDownloadedEpisodesOfPodcast(podcast.feedUrl)
                     Timber.d("downloaded and favorite list is $list")
                     // The query checks only for episodes in Downloaded status; favorite flags are
                     // not checked here.
@@ -78,7 +78,7 @@ interface PodcastDao {
      * The feed URL comes back when the podcast is stored, null when it is not.
      */
     @Query("select feedUrl from podcasts where feedUrl = :guid")
-    suspend fun checkCashed(guid: String): String?
+    suspend fun checkCached(guid: String): String?
 
     @Query("select count(feedUrl) from podcasts where feedUrl = :feedUrl")
     suspend fun checkSubscribe(feedUrl: String): String
@@ -234,14 +234,14 @@ interface PodcastDao {
     fun getFavoritesGuid(): Flow<List<String>>
 
     fun getFavorites(): Flow<List<UiEpisode>> {
-        val favoruiteGuidFlow = getFavoritesGuid()
+        val favoriteGuidFlow = getFavoritesGuid()
         return object : Flow<List<UiEpisode>>{
             override suspend fun collect(collector: FlowCollector<List<UiEpisode>>) {
                 // Every change to the guid list rebuilds the whole list with one lookup per guid.
                 // Episodes without a podcast, or whose podcast is not subscribed, are left out.
-                favoruiteGuidFlow.collect { favorits ->
+                favoriteGuidFlow.collect { favorites ->
                     val uiEpisodes = mutableListOf<UiEpisode>()
-                    favorits.forEach {
+                    favorites.forEach {
                         val ui = getUiEpisodeByGuid(it)
                         if (ui!=null) {
                             uiEpisodes.add(ui)
@@ -253,7 +253,7 @@ interface PodcastDao {
         }
     }
     @Query(" Select * from episodes where downloadStatus = :downloadStatus and podcasFeedUrl = :feedUrl ")
-    suspend fun getDownloadedAndFavoriteListOfPodcast(feedUrl: String,
+    suspend fun getDownloadedEpisodesOfPodcast(feedUrl: String,
                                            downloadStatus: DownloadStatus = DownloadStatus.Downloaded): List<Episode>
 
     @Query(" Select * from episodes where downloadStatus = :downloadStatus ")

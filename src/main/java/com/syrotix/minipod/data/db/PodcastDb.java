@@ -21,7 +21,7 @@ public abstract class PodcastDb extends RoomDatabase {
     // The companion object holds no state.
     public static final Companion Companion = new Companion(null);
 
-    public abstract PodcastDao podcastDoa();
+    public abstract PodcastDao podcastDao();
 
     public static final class Companion {
         private Companion() {

@@ -32,7 +32,7 @@ class DownloadStatusMigrationTest {
         File(app.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "kept-on-disk").writeText("audio")
 
         val podcastDb = AppModule().providePodcastDb(app)
-        val dao = podcastDb.podcastDoa()
+        val dao = podcastDb.podcastDao()
         val kept = runBlocking { dao.getEpisodeByGuid("kept-on-disk") }!!
         val other = runBlocking { dao.getEpisodeByGuid("never-downloaded") }!!
         assertEquals(2, podcastDb.openHelper.readableDatabase.version)
