@@ -87,7 +87,7 @@ class Repository(
     suspend fun unSubscribe(feedUrl: String) = localDataSource.unSubscribe(feedUrl)
     suspend fun checkSubscription(feedUrl: String) = localDataSource.checkSubscription(feedUrl)
 
-    suspend fun getPosition(feedUrl: String, currentEpisodeId: String, order: Order) = localDataSource.getPosition(feedUrl, currentEpisodeId, order)
+    suspend fun getPosition(currentEpisodeId: String, feedUrl: String, order: Order) = localDataSource.getPosition(currentEpisodeId, feedUrl, order)
     //get episodes for a podcast
     private fun getPodcastEpisodes(feedUrl: String): Flow<List<Episode>> = localDataSource.getPodcastEpisodes(feedUrl)
 
@@ -95,8 +95,8 @@ class Repository(
     fun getEpisodesWithDownloadStatus(downloadStatus: Episode.DownloadStatus): Flow<List<Episode>> = localDataSource.getEpisodesWithDownloadStatus(downloadStatus)
 
     //update download status for a single episode
-    suspend fun updateDownloadStatus(episodeId: String, status: Episode.DownloadStatus) {
-        localDataSource.updateDownloadStatus(episodeId, status)
+    suspend fun updateDownloadStatus(fileName: String, status: Episode.DownloadStatus) {
+        localDataSource.updateDownloadStatus(fileName, status)
     }
 
     //get single episode by guid
@@ -125,21 +125,21 @@ class Repository(
     }
 
     //set episodes to played by updating database
-    suspend fun setPlayedBatch(guids: List<Episode>) {
-        localDataSource.setPlayedBatch(guids)
+    suspend fun setPlayedBatch(episodes: List<Episode>) {
+        localDataSource.setPlayedBatch(episodes)
     }
 
     //set episodes to unplayed by updating database
-    suspend fun setUnPlayedBatch(guids: List<Episode>) {
-        localDataSource.setUnPlayedBatch(guids)
+    suspend fun setUnPlayedBatch(episodes: List<Episode>) {
+        localDataSource.setUnPlayedBatch(episodes)
     }
 
     fun getAllPodcasts(): Flow<List<Podcast>> {
         return localDataSource.getAllPodcasts()
     }
 
-    suspend fun updateLastPlayed(guid: String, lastPlayed: String) {
-        localDataSource.updateLastPlayed(guid, lastPlayed)
+    suspend fun updateLastPlayed(feedUrl: String, guid: String) {
+        localDataSource.updateLastPlayed(feedUrl, guid)
     }
 
 

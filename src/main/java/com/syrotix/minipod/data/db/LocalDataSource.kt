@@ -40,9 +40,9 @@ class LocalDataSource(podcastDb: PodcastDb) {
     suspend fun checkSubscription(feedUrl: String): Boolean = podcastDao.checkSubscribe(feedUrl) != null
 
     /**
-     * A null result means no row for this guid, which reads as not cached.
+     * A null result means no row for this feed, which reads as not cached.
      */
-    suspend fun checkCached(guid: String): Boolean = podcastDao.checkCached(guid) != null
+    suspend fun checkCached(feedUrl: String): Boolean = podcastDao.checkCached(feedUrl) != null
 
     suspend fun subscribe(feedUrl: String) {
         podcastDao.subscribe(feedUrl)
@@ -75,15 +75,15 @@ class LocalDataSource(podcastDb: PodcastDb) {
     fun getEpisodesWithDownloadStatus(downloadStatus: Episode.DownloadStatus) =
         podcastDao.getEpisodesWithDownloadStatus(downloadStatus)
 
-    suspend fun updateDownloadStatus(guid: String, status: Episode.DownloadStatus) {
-        podcastDao.updateDownloadStatus(guid, status)
+    suspend fun updateDownloadStatus(fileName: String, status: Episode.DownloadStatus) {
+        podcastDao.updateDownloadStatus(fileName, status)
     }
 
     suspend fun getNextUiEpisode(guid: String) =
         podcastDao.getNextUiEpisode(guid)
 
-    suspend fun changeFavorite(isFavorite: Boolean, feedUrl: String) {
-        podcastDao.changeFavorite(isFavorite, feedUrl)
+    suspend fun changeFavorite(isFavorite: Boolean, guid: String) {
+        podcastDao.changeFavorite(isFavorite, guid)
     }
 
     suspend fun changeOrder(feedUrl: String, order: Order) {
@@ -98,8 +98,8 @@ class LocalDataSource(podcastDb: PodcastDb) {
         podcastDao.setUnplayed(guid)
     }
 
-    suspend fun updateLastPlayed(guid: String, lastPlayed: String) {
-        podcastDao.updateLastPlayed(guid, lastPlayed)
+    suspend fun updateLastPlayed(feedUrl: String, guid: String) {
+        podcastDao.updateLastPlayed(feedUrl, guid)
     }
 
     suspend fun setPlayedBatch(episodes: List<Episode>) {
@@ -139,16 +139,16 @@ class LocalDataSource(podcastDb: PodcastDb) {
     }
 
     /**
-     * Same order rule as getPagedEpisodes. The DAO takes guid first, the reverse of this method's
+     * Same order rule as getPagedEpisodes. The DAO takes feedUrl first, the reverse of this method's
      * parameter order.
      */
     suspend fun getPosition(
-        podcastId: String,
         guid: String,
+        feedUrl: String,
         order: Order
     ) = when (order) {
-        Order.DESC -> podcastDao.getPositionDesc(guid, podcastId)
-        else -> podcastDao.getPositionAsc(guid, podcastId)
+        Order.DESC -> podcastDao.getPositionDesc(feedUrl, guid)
+        else -> podcastDao.getPositionAsc(feedUrl, guid)
     }
 
 

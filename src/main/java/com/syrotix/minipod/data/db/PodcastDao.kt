@@ -189,14 +189,14 @@ interface PodcastDao {
     /**
      * Each episode is a separate update, outside any transaction.
      */
-    suspend fun setPlayedBatch(podcasts: List<Episode>) {
-        podcasts.forEach {
+    suspend fun setPlayedBatch(episodes: List<Episode>) {
+        episodes.forEach {
             setPlayed(it.guid)
         }
     }
 
-    suspend fun setUnPlayedBatch(podcasts: List<Episode>) {
-        podcasts.forEach {
+    suspend fun setUnPlayedBatch(episodes: List<Episode>) {
+        episodes.forEach {
             setUnplayed(it.guid)
         }
     }

@@ -148,9 +148,9 @@ class RemoteDataSource(
     /**
      * Any exception, including parsing into TopPodcast, yields null instead of propagating.
      */
-    suspend fun getTopPodcasts(country: String): List<TopPodcast>? {
+    suspend fun getTopPodcasts(genre: String): List<TopPodcast>? {
         return try {
-            searchApi.getTopPodcasts(country).toTopPodcastList(country)
+            searchApi.getTopPodcasts(genre).toTopPodcastList(genre)
         } catch (e: Exception) {
             null
         }
