@@ -88,7 +88,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<LocalDataSource> localDataSource;
     public Provider<DownloadHelper> downloadHelper;
     public Provider<Repository> repository;
-    public Provider<EpisodeViewModel> downloadServiceProvider;
+    public Provider<EpisodeViewModel> episodeViewModelProvider;
     public Provider<SharedPreferenceHelper> sharedPreferenceHelper;
 
     @Override
@@ -108,8 +108,6 @@ public final class AppComponentImpl implements AppComponent {
      * here, and the second map is always empty
      */
     public final DispatchingInjector<Object> createInjectorMap() {
-        Provider<Object> injectorFactoryProvider = this.injectorFactoryProvider;
-        Provider<Object> activityFactoryProvider = this.activityFactoryProvider;
         // both entries are checked before the map is built, so a null provider fails here instead
         // of at lookup
         ImmutableMap<Class<?>, Provider<Object>> injectorMap = ImmutableMap.of(PlayerActivity.class, injectorFactoryProvider,
@@ -155,7 +153,7 @@ public final class AppComponentImpl implements AppComponent {
                 DoubleCheck.provider(DownloadHelper_Factory.create(this.applicationInstance, this.repository));
         // one provider shared by every EpisodeFragment2 injection, unlike the per-injector view
         // model providers below
-        this.downloadServiceProvider =
+        this.episodeViewModelProvider =
                 new SwitchingProvider(
                         this.downloadHelper,
                         this.repository,
@@ -183,7 +181,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             ((PodActivity) instance).dispatchingInjector = createFragmentInjectorMap();
-            DownloadHelper downloadHelper = AppComponentImpl.this.downloadHelper.get();
+            AppComponentImpl.this.downloadHelper.get();
             ((PodActivity) instance).factory =
                     new ViewModelFactory<>(DoubleCheck.lazy(this.podActivityViewModelProvider));
         }
@@ -401,7 +399,7 @@ public final class AppComponentImpl implements AppComponent {
             @Override
             public void inject(Object instance) {
                 ((EpisodeFragment2) instance).vmFactory =
-                        new ViewModelFactory<>(DoubleCheck.lazy(AppComponentImpl.this.downloadServiceProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(AppComponentImpl.this.episodeViewModelProvider));
             }
         }
 
@@ -550,18 +548,18 @@ public final class AppComponentImpl implements AppComponent {
         public AndroidInjector create(Object instance) {
             PlayerActivity playerActivity = (PlayerActivity) instance;
             Objects.requireNonNull(playerActivity);
-            return new ServiceMembersInjector(playerActivity);
+            return new PlayerActivityInjector(playerActivity);
         }
     }
 
-    public final class ServiceMembersInjector implements AndroidInjector {
-        public ServiceMembersInjector(PlayerActivity playerActivity) {
+    public final class PlayerActivityInjector implements AndroidInjector {
+        public PlayerActivityInjector(PlayerActivity playerActivity) {
         }
 
         @Override
         public void inject(Object instance) {
             ((PlayerActivity) instance).dispatchingInjector = AppComponentImpl.this.createInjectorMap();
-            Repository repository = AppComponentImpl.this.repository.get();
+            AppComponentImpl.this.repository.get();
         }
     }
 }
