@@ -22,14 +22,12 @@ public final class DownloadStatusMigration extends Migration {
         // loop below writes them
         database.execSQL("ALTER TABLE episodes ADD COLUMN downloadStatus TEXT not null default 'None'");
         database.execSQL("ALTER TABLE episodes ADD COLUMN file TEXT");
-        AppModule module = this.module;
-        Application application = this.application;
         Objects.requireNonNull(module);
-        Iterable files = DownloadHelper.Companion.downloadedFiles(application);
+        Iterable<String> files = DownloadHelper.Companion.downloadedFiles(application);
         // with no file list the columns are still added but no row is marked; a row matches when
         // its guid equals the file name
         if (files != null) {
-            for (String file : (Iterable<String>) files) {
+            for (String file : files) {
                 // quotes are doubled so a name cannot end the SQL literal early
                 String escaped = String.valueOf(file).replace("'", "''");
                 database.execSQL("update episodes set downloadStatus='Downloaded',file='" + escaped

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.syrotix.minipod.MyApp;
 
-import injection.AppComponent;
 import injection.AppComponentImpl;
 import injection.AppModule;
 
@@ -28,8 +27,7 @@ public abstract class InjectingApplication extends Application implements HasAnd
                     if (app.appComponent == null) {
                         app.appComponent = new AppComponentImpl(new AppModule(), app, null);
                     }
-                    AppComponent component = app.appComponent;
-                    ((AppComponentImpl) component).inject(app);
+                    app.appComponent.inject(app);
                     // inject must have set injector, otherwise androidInjector would return null.
                     if (injector == null) {
                         throw new IllegalStateException(
