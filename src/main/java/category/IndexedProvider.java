@@ -50,29 +50,17 @@ public final class IndexedProvider implements Provider {
                 // Cases 0–5 cast source to Provider. The Provider constructor must get an id from
                 // 0 to 5, because a higher id would cast the Provider to NetworkModule and throw
                 // ClassCastException.
-                Repository repository = (Repository) ((Provider) this.source).get();
-                TopPodcastsViewModel viewModel = new TopPodcastsViewModel(repository);
-                return viewModel;
+                return new TopPodcastsViewModel((Repository) ((Provider) this.source).get());
             case 1:
-                Repository repository2 = (Repository) ((Provider) this.source).get();
-                DashboardViewModel viewModel2 = new DashboardViewModel(repository2);
-                return viewModel2;
+                return new DashboardViewModel((Repository) ((Provider) this.source).get());
             case 2:
-                Repository repository3 = (Repository) ((Provider) this.source).get();
-                FeedViewModel viewModel3 = new FeedViewModel(repository3);
-                return viewModel3;
+                return new FeedViewModel((Repository) ((Provider) this.source).get());
             case 3:
-                Repository repository4 = (Repository) ((Provider) this.source).get();
-                HomeViewModel viewModel4 = new HomeViewModel(repository4);
-                return viewModel4;
+                return new HomeViewModel((Repository) ((Provider) this.source).get());
             case 4:
-                Repository repository5 = (Repository) ((Provider) this.source).get();
-                SearchViewModel viewModel5 = new SearchViewModel(repository5);
-                return viewModel5;
+                return new SearchViewModel((Repository) ((Provider) this.source).get());
             case 5:
-                SharedPreferenceHelper sharedPreferenceHelper = (SharedPreferenceHelper) ((Provider) this.source).get();
-                SettingsViewModel viewModel6 = new SettingsViewModel(sharedPreferenceHelper);
-                return viewModel6;
+                return new SettingsViewModel((SharedPreferenceHelper) ((Provider) this.source).get());
             default:
                 NetworkModule module = (NetworkModule) this.source;
                 Objects.requireNonNull(module);
@@ -86,7 +74,6 @@ public final class IndexedProvider implements Provider {
                 ConnectionSpec tlsSpec = ConnectionSpec.MODERN_TLS;
                 Intrinsics.checkNotNullParameter(tlsSpec, "connectionSpec");
                 boolean isTls = tlsSpec.isTls();
-                boolean supportsTlsExtensions = tlsSpec.supportsTlsExtensions();
                 if (!isTls) {
                     throw new IllegalArgumentException("no TLS versions for cleartext connections");
                 }
