@@ -20,7 +20,7 @@ class SharedPreferenceHelper(application: Application) {
     }
 
     companion object {
-        const val UiEpisode_KEY = "uiEpisodeKey"
+        const val UI_EPISODE_KEY = "uiEpisodeKey"
         const val DOWNLOAD_QUEUE_SET = "download_queue_set"
         const val NEW_EPISODE_NOTIFICATION = "new_episode_notification"
         const val PLAY_QUEUE_KEY = "play_queue_key"
@@ -35,17 +35,17 @@ class SharedPreferenceHelper(application: Application) {
         // The last UiEpisode is kept as one JSON string under a single key, so saving a new one
         // replaces the previous one.
         val uiEpisodeJson = Gson().toJson(uiEpisode)
-        sharedPreferences.edit().putString(UiEpisode_KEY, uiEpisodeJson).apply()
+        sharedPreferences.edit().putString(UI_EPISODE_KEY, uiEpisodeJson).apply()
     }
 
     fun retrieveUiEpisode(): UiEpisode? {
-        val uiEpisodeJson = sharedPreferences.getString(UiEpisode_KEY, null)
+        val uiEpisodeJson = sharedPreferences.getString(UI_EPISODE_KEY, null)
         uiEpisodeJson ?: return null
         return Gson().fromJson(uiEpisodeJson, UiEpisode::class.java)
     }
 
     fun clearEpisode() {
-        sharedPreferences.edit().remove(UiEpisode_KEY).apply()
+        sharedPreferences.edit().remove(UI_EPISODE_KEY).apply()
     }
 
     ///////////////////////// Download Manager ID ///////////////////////////////
@@ -187,10 +187,10 @@ class SharedPreferenceHelper(application: Application) {
 
     fun getPlayQueue(): Set<String> {
         // With no stored queue, an empty set is returned.
-        val QueueJson = sharedPreferences.getString(PLAY_QUEUE_KEY, null)
-        return QueueJson?.let {
+        val queueJson = sharedPreferences.getString(PLAY_QUEUE_KEY, null)
+        return queueJson?.let {
             Gson().fromJson(
-                QueueJson,
+                queueJson,
                 Set::class.java as Class<Any>
             ) as Set<String>
         } ?: mutableSetOf()
