@@ -39,12 +39,12 @@ public final class EpisodePagingSource extends PagingSource<Integer,Episode> {
             @NotNull LoadParams<Integer> loadParams,
             @NotNull Continuation<? super LoadResult<Integer, Episode>> continuation) {
 
-        Integer nextPageNumber = loadParams.getKey();
+        Integer pageNumber = loadParams.getKey();
         // A null key means the first load, which is treated as page 1.
-        List<Episode> data = getPage(nextPageNumber == null ? 1 : nextPageNumber);
+        List<Episode> data = getPage(pageNumber == null ? 1 : pageNumber);
         // Null next and previous keys tell the pager that the last and first pages are reached.
-        Integer nextKey = (nextPageNumber == null ? 1 : nextPageNumber) == maxPage ? null : (nextPageNumber == null ? 1 : nextPageNumber) + 1;
-        Integer prevKey = (nextPageNumber == null ? 1 : nextPageNumber) == 1 ? null : (nextPageNumber == null ? 1 : nextPageNumber) - 1;
+        Integer nextKey = (pageNumber == null ? 1 : pageNumber) == maxPage ? null : (pageNumber == null ? 1 : pageNumber) + 1;
+        Integer prevKey = (pageNumber == null ? 1 : pageNumber) == 1 ? null : (pageNumber == null ? 1 : pageNumber) - 1;
         // An empty list has no page at all, so its first, empty page is also the last.
         if (maxPage == 0) nextKey = null;
 

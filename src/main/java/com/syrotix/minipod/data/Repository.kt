@@ -110,8 +110,8 @@ class Repository(
     }
 
     //update download status for a single episode
-    suspend fun setDownloading(episodeId: String, path: String) {
-        localDataSource.setDownloading(episodeId, path)
+    suspend fun setDownloading(episodeId: String, fileName: String) {
+        localDataSource.setDownloading(episodeId, fileName)
     }
 
     //set episode to played by updating database

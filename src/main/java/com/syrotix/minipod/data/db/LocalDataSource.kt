@@ -68,8 +68,8 @@ class LocalDataSource(podcastDb: PodcastDb) {
         podcastDao.updateEpisodeDuration(guid, duration)
     }
 
-    suspend fun setDownloading(guid: String, filePath: String) {
-        podcastDao.setDownloading(guid, filePath)
+    suspend fun setDownloading(guid: String, fileName: String) {
+        podcastDao.setDownloading(guid, fileName)
     }
 
     fun getEpisodesWithDownloadStatus(downloadStatus: Episode.DownloadStatus) =
