@@ -18,8 +18,8 @@ import com.syrotix.minipod.data.db.PodcastDb;
 import com.syrotix.minipod.data.network.RemoteDataSource;
 import com.syrotix.minipod.data.network.RemoteDataSource_Factory;
 import com.syrotix.minipod.data.network.SearchApi;
-import com.syrotix.minipod.data.network.download.DownloadHelper2;
-import com.syrotix.minipod.data.network.download.DownloadHelper2_Factory;
+import com.syrotix.minipod.data.network.download.DownloadHelper;
+import com.syrotix.minipod.data.network.download.DownloadHelper_Factory;
 import com.syrotix.minipod.mediaPlayer.MediaPlayerService;
 import com.syrotix.minipod.ui.activity.PodActivity;
 import com.syrotix.minipod.ui.cetegory.CategoryFragment;
@@ -86,9 +86,9 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<Application> applicationInstance;
     public Provider<PodcastDb> podcastDb;
     public Provider<LocalDataSource> localDataSource;
-    public Provider<DownloadHelper2> downloadHelper;
+    public Provider<DownloadHelper> downloadHelper;
     public Provider<Repository> repository;
-    public Provider<EpisodeViewModel> downloadServiceProvider;
+    public Provider<EpisodeViewModel> episodeViewModelProvider;
     public Provider<SharedPreferenceHelper> sharedPreferenceHelper;
 
     @Override
@@ -108,8 +108,6 @@ public final class AppComponentImpl implements AppComponent {
      * here, and the second map is always empty
      */
     public final DispatchingInjector<Object> createInjectorMap() {
-        Provider<Object> injectorFactoryProvider = this.injectorFactoryProvider;
-        Provider<Object> activityFactoryProvider = this.activityFactoryProvider;
         // both entries are checked before the map is built, so a null provider fails here instead
         // of at lookup
         ImmutableMap<Class<?>, Provider<Object>> injectorMap = ImmutableMap.of(PlayerActivity.class, injectorFactoryProvider,
@@ -152,10 +150,10 @@ public final class AppComponentImpl implements AppComponent {
         // localDataSource and sharedPreferenceHelper are not
         this.repository = DoubleCheck.provider(Repository_Factory.create(this.remoteDataSource, this.localDataSource));
         this.downloadHelper =
-                DoubleCheck.provider(DownloadHelper2_Factory.create(this.applicationInstance, this.repository));
+                DoubleCheck.provider(DownloadHelper_Factory.create(this.applicationInstance, this.repository));
         // one provider shared by every EpisodeFragment2 injection, unlike the per-injector view
         // model providers below
-        this.downloadServiceProvider =
+        this.episodeViewModelProvider =
                 new SwitchingProvider(
                         this.downloadHelper,
                         this.repository,
@@ -183,7 +181,7 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(Object instance) {
             ((PodActivity) instance).dispatchingInjector = createFragmentInjectorMap();
-            DownloadHelper2 downloadHelper = AppComponentImpl.this.downloadHelper.get();
+            AppComponentImpl.this.downloadHelper.get();
             ((PodActivity) instance).factory =
                     new ViewModelFactory<>(DoubleCheck.lazy(this.podActivityViewModelProvider));
         }
@@ -401,7 +399,7 @@ public final class AppComponentImpl implements AppComponent {
             @Override
             public void inject(Object instance) {
                 ((EpisodeFragment2) instance).vmFactory =
-                        new ViewModelFactory<>(DoubleCheck.lazy(AppComponentImpl.this.downloadServiceProvider));
+                        new ViewModelFactory<>(DoubleCheck.lazy(AppComponentImpl.this.episodeViewModelProvider));
             }
         }
 
@@ -550,18 +548,18 @@ public final class AppComponentImpl implements AppComponent {
         public AndroidInjector create(Object instance) {
             PlayerActivity playerActivity = (PlayerActivity) instance;
             Objects.requireNonNull(playerActivity);
-            return new ServiceMembersInjector(playerActivity);
+            return new PlayerActivityInjector(playerActivity);
         }
     }
 
-    public final class ServiceMembersInjector implements AndroidInjector {
-        public ServiceMembersInjector(PlayerActivity playerActivity) {
+    public final class PlayerActivityInjector implements AndroidInjector {
+        public PlayerActivityInjector(PlayerActivity playerActivity) {
         }
 
         @Override
         public void inject(Object instance) {
             ((PlayerActivity) instance).dispatchingInjector = AppComponentImpl.this.createInjectorMap();
-            Repository repository = AppComponentImpl.this.repository.get();
+            AppComponentImpl.this.repository.get();
         }
     }
 }

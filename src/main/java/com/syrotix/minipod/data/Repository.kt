@@ -47,7 +47,7 @@ class Repository(
     }
 
     //use cached podcast if present, otherwise fetch it, save it and observe the database
-    suspend fun getPodcast2(feedUrl: String): Flow<Result<Podcast>> {
+    suspend fun getPodcast(feedUrl: String): Flow<Result<Podcast>> {
         // The cache check happens once, when this is called, not for each later collection.
         return if(localDataSource.checkCached(feedUrl)) {
             getPodcastFromDb(feedUrl)
@@ -87,7 +87,7 @@ class Repository(
     suspend fun unSubscribe(feedUrl: String) = localDataSource.unSubscribe(feedUrl)
     suspend fun checkSubscription(feedUrl: String) = localDataSource.checkSubscription(feedUrl)
 
-    suspend fun getPosition(feedUrl: String, currentEpisodeId: String, order: Order) = localDataSource.getPosition(feedUrl, currentEpisodeId, order)
+    suspend fun getPosition(currentEpisodeId: String, feedUrl: String, order: Order) = localDataSource.getPosition(currentEpisodeId, feedUrl, order)
     //get episodes for a podcast
     private fun getPodcastEpisodes(feedUrl: String): Flow<List<Episode>> = localDataSource.getPodcastEpisodes(feedUrl)
 
@@ -95,8 +95,8 @@ class Repository(
     fun getEpisodesWithDownloadStatus(downloadStatus: Episode.DownloadStatus): Flow<List<Episode>> = localDataSource.getEpisodesWithDownloadStatus(downloadStatus)
 
     //update download status for a single episode
-    suspend fun updateDownloadStatus(episodeId: String, status: Episode.DownloadStatus) {
-        localDataSource.updateDownloadStatus(episodeId, status)
+    suspend fun updateDownloadStatus(fileName: String, status: Episode.DownloadStatus) {
+        localDataSource.updateDownloadStatus(fileName, status)
     }
 
     //get single episode by guid
@@ -110,8 +110,8 @@ class Repository(
     }
 
     //update download status for a single episode
-    suspend fun setDownloading(episodeId: String, path: String) {
-        localDataSource.setDownloading(episodeId, path)
+    suspend fun setDownloading(episodeId: String, fileName: String) {
+        localDataSource.setDownloading(episodeId, fileName)
     }
 
     //set episode to played by updating database
@@ -125,21 +125,21 @@ class Repository(
     }
 
     //set episodes to played by updating database
-    suspend fun setPlayedBatch(guids: List<Episode>) {
-        localDataSource.setPlayedBatch(guids)
+    suspend fun setPlayedBatch(episodes: List<Episode>) {
+        localDataSource.setPlayedBatch(episodes)
     }
 
     //set episodes to unplayed by updating database
-    suspend fun setUnPlayedBatch(guids: List<Episode>) {
-        localDataSource.setUnPlayedBatch(guids)
+    suspend fun setUnPlayedBatch(episodes: List<Episode>) {
+        localDataSource.setUnPlayedBatch(episodes)
     }
 
     fun getAllPodcasts(): Flow<List<Podcast>> {
         return localDataSource.getAllPodcasts()
     }
 
-    suspend fun updateLastPlayed(guid: String, lastPlayed: String) {
-        localDataSource.updateLastPlayed(guid, lastPlayed)
+    suspend fun updateLastPlayed(feedUrl: String, guid: String) {
+        localDataSource.updateLastPlayed(feedUrl, guid)
     }
 
 
