@@ -17,9 +17,7 @@ import com.syrotix.minipod.data.network.PodcastResponse;
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 import com.syrotix.minipod.ui.dashboard.DashboardFragment;
 
-import app.podcast.jobs.PlaybackController;
 import app.podcast.jobs.PodcastAdapter;
-import app.podcast.jobs.QueueAdapter;
 import app.search.PodcastAdapter.SearchViewHolder;
 
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.podcast.jobs.QueueAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.work.ListenableWorker
@@ -114,6 +114,6 @@ object AppHost {
             heart = list.findViewById(R.id.podcast_subscribe)
         }
         heart!!.performClick()
-        until { ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.singleOrNull()?.subscribed == true }
+        until { ((list.adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter).currentList.singleOrNull()?.subscribed == true }
     }
 }

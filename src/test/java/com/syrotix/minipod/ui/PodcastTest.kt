@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.podcast.jobs.PodcastAdapter
-import app.podcast.jobs.QueueAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.AppHost.until
@@ -52,7 +52,7 @@ class PodcastTest {
 
     private fun episodes(activity: Activity) = (list(activity).adapter as ConcatAdapter).adapters[1] as PodcastAdapter
 
-    private fun header(activity: Activity) = (list(activity).adapter as ConcatAdapter).adapters[0] as QueueAdapter
+    private fun header(activity: Activity) = (list(activity).adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter
 
     private fun destination(activity: Activity) = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
 

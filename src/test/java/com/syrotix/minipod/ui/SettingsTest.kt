@@ -12,7 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedEpisodeAdapter
-import app.podcast.jobs.QueueAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.MyApp
@@ -93,8 +93,8 @@ class SettingsTest {
         openByFeedUrl(activity, feedUrl)
         assertEquals(R.id.podcastFragment, destination(activity))
         val list = activity.findViewById<RecyclerView>(R.id.podcast_recyclerView)!!
-        AppHost.until { ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.isNotEmpty() }
-        val podcast = ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.single()
+        AppHost.until { ((list.adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter).currentList.isNotEmpty() }
+        val podcast = ((list.adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter).currentList.single()
         assertEquals(feedUrl, podcast.feedUrl)
         assertEquals("Backyard Science Hour", podcast.feedTitle)
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.podcast.jobs.QueueAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.MyApp
 import com.syrotix.minipod.R
@@ -40,7 +40,7 @@ class SubscriptionTest {
         return activity to list
     }
 
-    private fun header(list: RecyclerView) = (list.adapter as ConcatAdapter).adapters[0] as QueueAdapter
+    private fun header(list: RecyclerView) = (list.adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter
 
     @After
     fun close() = AppHost.close()

@@ -24,14 +24,14 @@ import app.player.PlayerController
 import app.observers.ViewModelFactory
 import app.podcast.jobs.EpisodeClickHandler
 import app.podcast.jobs.LoadPodcastCoroutine
-import app.podcast.jobs.PlaybackController
+import app.podcast.jobs.PodcastHeaderListener
 import app.podcast.jobs.PodcastAdapter
 import app.podcast.jobs.PodcastBackPressCallback
 import app.podcast.jobs.PodcastFragmentArgs
 import app.podcast.jobs.PodcastMenuItemListener
 import app.podcast.jobs.PodcastToolbarClickListener
 import app.podcast.jobs.PodcastViewModel
-import app.podcast.jobs.QueueAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import app.podcast.jobs.ReverseOrderCoroutine
 import app.podcast.jobs.SubscribeCoroutine
 import app.podcast.jobs.ToolbarVisibilityHandler
@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Lists one podcast's episodes under a queue header, loaded from the feedUrl argument.
+ * Lists one podcast's episodes under a header row, loaded from the feedUrl argument.
  */
-class PodcastFragment(): BaseFragment(), PlaybackController {
+class PodcastFragment(): BaseFragment(), PodcastHeaderListener {
 
     /**
      * The delegate is lazy, so factory only has to be set before viewModel is first read.
@@ -53,7 +53,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
     val viewModel: PodcastViewModel by viewModels { factory }
     lateinit var onBackPressedCallback: OnBackPressedCallback
     lateinit var adapter: PodcastAdapter
-    lateinit var headerAdapter: QueueAdapter
+    lateinit var headerAdapter: PodcastHeaderAdapter
     @JvmField
     var podcast: Podcast? = null
 
@@ -102,11 +102,11 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
         // Both adapters share this one click handler.
         with(EpisodeClickHandler(this)) {
             adapter = PodcastAdapter(playerListener, this, ToolbarVisibilityHandler(this@PodcastFragment), false)
-            headerAdapter = QueueAdapter(this@PodcastFragment, false)
+            headerAdapter = PodcastHeaderAdapter(this@PodcastFragment, false)
         }
 
         with (binding.recyclerView) {
-            // Queue rows come before episode rows. The qualifier is needed because inside this
+            // Header rows come before episode rows. The qualifier is needed because inside this
             // block the bare name means the RecyclerView's own adapter.
             adapter = ConcatAdapter(headerAdapter!!, this@PodcastFragment.adapter)
             layoutManager = LinearLayoutManager(context)
@@ -161,7 +161,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
     /**
      * The reorder runs only when the current result is a success, and its data must be a Podcast.
      */
-    override fun reset() {
+    override fun reverseOrder() {
         podcast = null
         val apiResult = viewModel.result.value
         if (apiResult is Result.Success<*>) {

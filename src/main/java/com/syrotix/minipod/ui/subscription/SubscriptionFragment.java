@@ -46,9 +46,9 @@ import app.observers.FragmentObserver;
 import app.observers.FragmentObserver6;
 import app.observers.ToolbarNavListener;
 
-import app.podcast.jobs.PlaybackController;
+import app.podcast.jobs.PodcastHeaderListener;
 import app.podcast.jobs.PodcastAdapter;
-import app.podcast.jobs.QueueAdapter;
+import app.podcast.jobs.PodcastHeaderAdapter;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -77,7 +77,7 @@ public final class SubscriptionFragment extends BaseFragment {
     public SubscriptionBindingBase binding;
     public TopPodcastParcelized topPodcast;
     public PodcastAdapter listAdapter;
-    public QueueAdapter headerAdapter;
+    public PodcastHeaderAdapter headerAdapter;
     /**
      * Subscribe and unsubscribe do nothing while this is null.
      */
@@ -135,7 +135,7 @@ public final class SubscriptionFragment extends BaseFragment {
         // The local podcast above shadows the field. Only the header list gets it, and the field
         // stays unchanged here. The listener field is initialised during construction, before this
         // runs.
-        headerAdapter = new QueueAdapter(listener, true);
+        headerAdapter = new PodcastHeaderAdapter(listener, true);
         // The header list always holds exactly one item.
         headerAdapter.submitList(CollectionsKt.listOf(podcast));
 
@@ -163,7 +163,7 @@ public final class SubscriptionFragment extends BaseFragment {
     /**
      * Header callbacks. Order and last-played clicks are deliberately ignored.
      */
-    public final PlaybackController listener = new PlaybackController() {
+    public final PodcastHeaderListener listener = new PodcastHeaderListener() {
         @Override
         public void unsubscribe() {
             Podcast podcast = SubscriptionFragment.this.podcast;
@@ -185,7 +185,7 @@ public final class SubscriptionFragment extends BaseFragment {
         }
 
         @Override
-        public void reset() {
+        public void reverseOrder() {
 
         }
 

@@ -19,23 +19,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * order and last-played buttons and the search field. A read-only header (the subscription
  * preview) hides the order, last-played and search views.
  */
-class QueueAdapter(
-    private val listener: PlaybackController,
+class PodcastHeaderAdapter(
+    private val listener: PodcastHeaderListener,
     private val isReadOnly: Boolean
-) : ListAdapter<Podcast, QueueAdapter.QueueViewHolder>(PodcastDiffCallback.INSTANCE as DiffUtil.ItemCallback<Podcast>) {
+) : ListAdapter<Podcast, PodcastHeaderAdapter.HeaderViewHolder>(PodcastDiffCallback.INSTANCE as DiffUtil.ItemCallback<Podcast>) {
 
     /**
      * The text of the search field; the episode list is queried again for each new value.
      */
     val searchTermFlow = MutableStateFlow("")
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QueueViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         val binding: PodcastItemBinding2 = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context), R.layout.podcast_view_holder_header, parent, false)
-        return QueueViewHolder(binding, listener)
+        return HeaderViewHolder(binding, listener)
     }
 
-    override fun onBindViewHolder(holder: QueueViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
         val podcast = getItem(position)
         holder.binding.setPodcast(podcast)
         // The subscribe animation rests at its end when subscribed, at its start otherwise.
@@ -44,9 +44,9 @@ class QueueAdapter(
         holder.binding.progressBar.visibility = if (podcast.feedUrl.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    inner class QueueViewHolder(
+    inner class HeaderViewHolder(
         @JvmField val binding: PodcastItemBinding2,
-        @JvmField val listener: PlaybackController
+        @JvmField val listener: PodcastHeaderListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -54,8 +54,8 @@ class QueueAdapter(
             binding.favoriteAnimation.setOnClickListener {
                 binding.podcast?.let { if (it.subscribed) listener.unsubscribe() else listener.subscribe() }
             }
-            binding.coverImage.setOnClickListener(SelectionButtonClickListener(this, 0))
-            binding.authorTextView.setOnClickListener(SelectionButtonClickListener(this, 1))
+            binding.coverImage.setOnClickListener(HeaderButtonClickListener(this, 0))
+            binding.authorTextView.setOnClickListener(HeaderButtonClickListener(this, 1))
             binding.editText.doAfterTextChanged { searchTermFlow.value = it.toString() }
             if (isReadOnly) {
                 binding.coverImage.visibility = View.GONE

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
    /**
     * The per-kind action is delegated to the holder's listener, which must be set before a click.
     */
-   public final class SelectionButtonClickListener implements View.OnClickListener {
+   public final class HeaderButtonClickListener implements View.OnClickListener {
         public final int kind;
-        public final QueueAdapter.QueueViewHolder holder;
-        // 0 triggers the primary action of the item, any other value the secondary one
+        public final PodcastHeaderAdapter.HeaderViewHolder holder;
+        // 0 reverses the episode order, any other value scrolls to the last played episode
 
-       public SelectionButtonClickListener(QueueAdapter.QueueViewHolder holder, int kind) {
+       public HeaderButtonClickListener(PodcastHeaderAdapter.HeaderViewHolder holder, int kind) {
             this.kind=kind;
             this.holder=holder;
         }
@@ -23,14 +23,14 @@ import kotlin.jvm.internal.Intrinsics;
             switch(this.kind){
                 case 0:
                 {
-                    QueueAdapter.QueueViewHolder this_ = this.holder;
+                    PodcastHeaderAdapter.HeaderViewHolder this_ = this.holder;
                     Intrinsics.checkNotNullParameter(this_, "this$0");
-                    this_.listener.reset();
+                    this_.listener.reverseOrder();
                      break;
                 }
                 default:
                 {
-                    QueueAdapter.QueueViewHolder this_ = this.holder;
+                    PodcastHeaderAdapter.HeaderViewHolder this_ = this.holder;
                     Intrinsics.checkNotNullParameter(this_, "this$0");
                     this_.listener.goToLastPlayed();
                     break;
