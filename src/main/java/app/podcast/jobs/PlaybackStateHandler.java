@@ -32,7 +32,7 @@ public final class PlaybackStateHandler extends Lambda<Unit> implements Function
         // switched to the pause kind (1).
         if (Intrinsics.areEqual(it, this.episode.getGuid())) {
             this.holder.binding.playedIcon.setImageResource(com.syrotix.minipod.R.drawable.ic_baseline_pause_circle_24);
-            this.holder.binding.playedIcon.setOnClickListener(new EpisodeDownloadClickListener(this.holder,1));
+            this.holder.binding.playedIcon.setOnClickListener(new PlayPauseClickListener(this.holder,1));
         } else {
             this.holder.showPlayButton();
         }

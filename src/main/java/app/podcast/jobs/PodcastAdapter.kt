@@ -35,7 +35,7 @@ class PodcastAdapter(
 ) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback.INSTANCE as DiffUtil.ItemCallback<Episode>, workerDispatcher = Dispatchers.Main) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        private const val KIND_PLAY = 0
     }
     @JvmField var selectedPodcast:Podcast? = null
     @JvmField var selectionMode = false
@@ -153,7 +153,7 @@ class PodcastAdapter(
 
         fun showPlayButton() {
             binding.playedIcon.setImageResource(R.drawable.ic_baseline_play_circle_24)
-            binding.playedIcon.setOnClickListener(EpisodeDownloadClickListener(this, DEFAULT_VALUE))
+            binding.playedIcon.setOnClickListener(PlayPauseClickListener(this, KIND_PLAY))
         }
     }
 

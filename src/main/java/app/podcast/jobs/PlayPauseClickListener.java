@@ -7,12 +7,12 @@ import com.syrotix.minipod.ui.activity.PodActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-    public final class EpisodeDownloadClickListener implements android.view.View.OnClickListener {
+    public final class PlayPauseClickListener implements android.view.View.OnClickListener {
         public final PodcastAdapter.PodcastViewHolder owner;
         public final int kind;
             // 0 starts playback, any other value pauses it
 
-        public EpisodeDownloadClickListener(PodcastAdapter.PodcastViewHolder viewHolder, int kind) {
+        public PlayPauseClickListener(PodcastAdapter.PodcastViewHolder viewHolder, int kind) {
             this.kind = kind;
             this.owner = viewHolder;
         }
