@@ -2,8 +2,7 @@ package app.ui.home;
 
 import kotlin.ResultKt;
 
-import app.observers.FragmentObserver;
-import app.observers.FragmentObserver3;
+import app.observers.HomePodcastsObserver;
 
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +45,7 @@ public final class ObservePodcastsCoroutine extends SuspendLambda
                 .viewModel
                 .getValue())
                 .podcasts.observe(fragment.getViewLifecycleOwner()
-                , new FragmentObserver3(fragment));
+                , new HomePodcastsObserver(fragment));
         return Unit.INSTANCE;
     }
 

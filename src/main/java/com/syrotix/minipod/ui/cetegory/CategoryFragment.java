@@ -35,7 +35,7 @@ import kotlin.Lazy;
 import app.databinding.CategoryListBaseBinding;
 import app.observers.CategoryFragmentArgs;
 import app.observers.CategoryPodcastClickAction;
-import app.observers.FragmentObserver;
+import app.observers.CategoryPodcastsObserver;
 import app.observers.TopPodcastAdapter;
 import app.observers.TopPodcastsSuspendLambda;
 import app.observers.TopPodcastsViewModel;
@@ -153,6 +153,6 @@ public final class CategoryFragment extends BaseFragment {
         recyclerView.setAdapter(topPodcastAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Registered last, after genreAdapter and the list are set up.
-        this.viewModel.getValue().podcasts.observe(getViewLifecycleOwner(), new FragmentObserver(this));
+        this.viewModel.getValue().podcasts.observe(getViewLifecycleOwner(), new CategoryPodcastsObserver(this));
     }
 }

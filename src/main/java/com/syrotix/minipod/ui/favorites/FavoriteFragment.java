@@ -20,7 +20,7 @@ import com.syrotix.minipod.ui.settings.ViewModelStoreProvider;
 import app.databinding.ListToolbarBaseBinding;
 import app.feed.FeedEpisodeAdapter;
 import app.feed.FeedViewModel;
-import app.observers.FragmentObserver2;
+import app.observers.FavoritesObserver;
 import app.observers.NavClickListener;
 import app.observers.ViewModelFactory;
 
@@ -53,7 +53,7 @@ public final class FavoriteFragment extends BaseFragment implements FeedEpisodeA
         adapter = new FeedEpisodeAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        ((FeedViewModel) viewModel.getValue()).getFavorites().observe(getViewLifecycleOwner(), new FragmentObserver2(this));
+        ((FeedViewModel) viewModel.getValue()).getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver(this));
         return binding.getRoot();
     }
 

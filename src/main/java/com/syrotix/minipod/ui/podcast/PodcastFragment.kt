@@ -18,8 +18,7 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.Result
 import app.databinding.AppBarListBaseBinding
-import app.observers.FragmentObserver
-import app.observers.FragmentObserver4
+import app.observers.PodcastResultObserver
 import app.player.PlayerController
 import app.observers.ViewModelFactory
 import app.podcast.jobs.EpisodeClickHandler
@@ -97,7 +96,7 @@ class PodcastFragment(): BaseFragment(), PodcastHeaderListener {
         }
 
         // Observing through the view's lifecycle ends delivery when the view is destroyed.
-        viewModel.result.observe(viewLifecycleOwner, FragmentObserver4(this@PodcastFragment))
+        viewModel.result.observe(viewLifecycleOwner, PodcastResultObserver(this@PodcastFragment))
 
         // Both adapters share this one click handler.
         with(EpisodeClickHandler(this)) {

@@ -20,7 +20,7 @@ import com.syrotix.minipod.ui.home.FragmentProvider;
 import com.syrotix.minipod.ui.home.ViewModelStoreProvider;
 
 import app.databinding.SearchBindingBase;
-import app.observers.FragmentObserver5;
+import app.observers.SearchResultObserver;
 import app.observers.NavClickListener;
 import app.observers.ViewModelFactory;
 import app.search.OpenPodcastAction;
@@ -80,7 +80,7 @@ public final class SearchFragment extends BaseFragment {
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        getViewModel().getSearchResult().observe(getViewLifecycleOwner(), new FragmentObserver5(this));
+        getViewModel().getSearchResult().observe(getViewLifecycleOwner(), new SearchResultObserver(this));
 
         return binding.getRoot();
     }

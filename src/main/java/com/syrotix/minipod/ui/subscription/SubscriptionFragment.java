@@ -42,8 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Lazy;
 
-import app.observers.FragmentObserver;
-import app.observers.FragmentObserver6;
+import app.observers.SubscriptionPodcastObserver;
 import app.observers.ToolbarNavListener;
 
 import app.podcast.jobs.PodcastHeaderListener;
@@ -156,7 +155,7 @@ public final class SubscriptionFragment extends BaseFragment {
 
         // Tying the observer to the view lifecycle removes it when the view is destroyed, even if
         // the fragment lives on.
-        getViewModel().podcast.observe(getViewLifecycleOwner(), new FragmentObserver6(this));
+        getViewModel().podcast.observe(getViewLifecycleOwner(), new SubscriptionPodcastObserver(this));
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ErrorEventCollector(this));
 
     }

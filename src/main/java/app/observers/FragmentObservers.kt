@@ -24,13 +24,13 @@ import app.subscription.PodcastEpisodesCollector
 /**
  * Null emissions are ignored; a non-null value must be a List of TopPodcast or the cast throws.
  */
-class FragmentObserver(val target: CategoryFragment): Observer<Any?> {
+class CategoryPodcastsObserver(val target: CategoryFragment): Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         (t as List<TopPodcast>?)?.let {
             target.genreAdapter.run {
                 topPodcasts = it
-                // Every row is rebound after the extra data is replaced, since no item-level
+                // Every row is rebound after the list is replaced, since no item-level
                 // changes are reported.
                 notifyDataSetChanged()
             }
@@ -38,21 +38,21 @@ class FragmentObserver(val target: CategoryFragment): Observer<Any?> {
     }
 }
 
-class FragmentObserver2(val target: FavoriteFragment): Observer<Any?> {
+class FavoritesObserver(val target: FavoriteFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
         target.adapter.submitList(p0 as List<UiEpisode>?)
     }
 }
 
-class FragmentObserver3(val target: HomeFragment): Observer<Any?> {
+class HomePodcastsObserver(val target: HomeFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
         target.adapter.submitList(p0 as List<Podcast>?)
     }
 }
 
-class FragmentObserver4(val target: PodcastFragment): Observer<Any?> {
+class PodcastResultObserver(val target: PodcastFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
         // Loading shows the progress bar; any other state, including null, hides it.
@@ -87,7 +87,7 @@ class FragmentObserver4(val target: PodcastFragment): Observer<Any?> {
 }
 
 
-class FragmentObserver5(val target: SearchFragment): Observer<Any?> {
+class SearchResultObserver(val target: SearchFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
         val result = p0 as Result<List<PodcastResponse.ItunesPodcast>>?
@@ -112,7 +112,7 @@ class FragmentObserver5(val target: SearchFragment): Observer<Any?> {
     }
 }
 
-class FragmentObserver6(val target: SubscriptionFragment): Observer<Any?> {
+class SubscriptionPodcastObserver(val target: SubscriptionFragment): Observer<Any?> {
 
     override fun onChanged(p0: Any?) {
         (p0 as Podcast?)?.let { t ->
