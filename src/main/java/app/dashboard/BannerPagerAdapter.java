@@ -78,7 +78,6 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
      * Fragment containing banner.
      */
     public static final class BannerFragment extends Fragment {
-        public static final int DEFAULT_POSITION = 0;
         /**
          * Instance of the binding class of fragment.
          */

@@ -83,7 +83,6 @@ public final class GenreFooterAdapter extends RecyclerView.Adapter<GenreFooterAd
      * Implementation of view holder for footer.
      */
     public final class FooterViewHolder extends RecyclerView.ViewHolder {
-        public static final int VIEW_TYPE = 0;
 
         /**
          * Sets on click listener for footer item.

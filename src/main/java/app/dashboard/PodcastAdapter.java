@@ -86,7 +86,6 @@ public final class PodcastAdapter extends ListAdapter<TopPodcast, PodcastAdapter
      * Implementation of view holder for podcast.
      */
     public static final class PodcastViewHolder extends RecyclerView.ViewHolder {
-        public static final int VIEW_TYPE = 0;
         /**
          * Instance of the binding for podcast view holder.
          */

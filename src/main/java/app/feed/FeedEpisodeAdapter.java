@@ -59,7 +59,6 @@ public final class FeedEpisodeAdapter extends ListAdapter<UiEpisode, FeedEpisode
      * heart's animation.
      */
     public static final class EpisodeViewHolder extends RecyclerView.ViewHolder {
-        public static final int VIEW_TYPE = 0;
         public final FavoriteEpisodeBinding binding;
         public final OnEpisodeClick onEpisodeClick;
 

@@ -32,7 +32,6 @@ public final class CategoryPodcastClickAction extends Lambda implements Function
     public Object invoke(Object obj) {
         TopPodcast topPodcast = (TopPodcast) obj;
         Intrinsics.checkNotNullParameter(topPodcast, "it");
-        int defaultInt = CategoryFragment.DEFAULT_INT;
         CategoryFragment categoryFragment = this.fragment;
         Intrinsics.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(categoryFragment);

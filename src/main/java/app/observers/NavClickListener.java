@@ -68,7 +68,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BannerPagerAdapter.BannerFragment bannerFragment = (BannerPagerAdapter.BannerFragment) target;
-                int defaultPosition = BannerPagerAdapter.BannerFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
                 TopPodcastBannerBinding bannerBinding = bannerFragment.binding;
                 // An unset binding throws UninitializedPropertyAccessException rather than quietly
@@ -88,7 +87,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DashboardFragment dashboardFragment = (DashboardFragment) target;
-                int dashboardDefault = DashboardFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Pair[] pairs = new Pair[1];
                 PodcastDetailBinding dashboardBinding = dashboardFragment.binding;
@@ -118,7 +116,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PodcastAdapter.PodcastViewHolder podcastHolder = (PodcastAdapter.PodcastViewHolder) target;
-                int podcastViewType = PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(podcastHolder, "this$0");
                 TopPodcast listedPodcast = podcastHolder.binding.mPodcast;
                 if (listedPodcast != null) {
@@ -127,7 +124,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GenreFooterAdapter footerAdapter = (GenreFooterAdapter) target;
-                int footerViewType = GenreFooterAdapter.FooterViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(footerAdapter, "this$0");
                 // The footer carries no item, so its callback takes no argument and fires on every
                 // click.
@@ -135,7 +131,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DownloadFragment downloadFragment = (DownloadFragment) target;
-                int downloadDefault = DownloadFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
                 // Cases 5, 9 and default all call h() on the controller found for their fragment.
                 // Only the search case does more.
@@ -144,7 +139,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DownloadingAdapter.ViewHolder episodeHolder = (DownloadingAdapter.ViewHolder) target;
-                int episodeViewType = DownloadingAdapter.ViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(episodeHolder, "this$0");
                 UiEpisode episode = episodeHolder.binding.episode;
                 if (episode != null) {
@@ -155,7 +149,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 7:
                 FeedEpisodeAdapter.EpisodeViewHolder feedHolder = (FeedEpisodeAdapter.EpisodeViewHolder) target;
-                int feedViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(feedHolder, "this$0");
                 UiEpisode feedEpisode = feedHolder.binding.episode;
                 if (feedEpisode != null) {
@@ -166,21 +159,18 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 8:
                 LottieAnimationView animationView = (LottieAnimationView) target;
-                int animationViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
                 // Here target is the animation view itself, not a holder or fragment.
                 Intrinsics.checkNotNullParameter(animationView, "$this_apply");
                 animationView.playAnimation();
                 return;
             case 9:
                 FavoriteFragment favoriteFragment = (FavoriteFragment) target;
-                int favoriteDefault = FavoriteFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(favoriteFragment, "this$0");
                 NavController favoriteNavController = NavHostFragment.findNavController(favoriteFragment);
                 favoriteNavController.navigateUp();
                 return;
             case 10:
                 app.ui.home.PodcastAdapter.PodcastViewHolder homePodcastHolder = (app.ui.home.PodcastAdapter.PodcastViewHolder) target;
-                int homePodcastViewType = app.ui.home.PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(homePodcastHolder, "this$0");
                 // This holder keeps its podcast in a field, not in the binding. A null field makes
                 // the click a no-op.
@@ -191,7 +181,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 11:
                 HomeFragment homeFragment = (HomeFragment) target;
-                int homeDefault = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Pair[] homePairs = new Pair[1];
                 HomeBaseBinding homeBinding = homeFragment.binding;
@@ -218,7 +207,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) target;
-                int searchDefault = SearchFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 NavController searchNavController = NavHostFragment.findNavController(searchFragment);
                 searchNavController.navigateUp();

@@ -5,9 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.Navigation;
 
-import com.syrotix.minipod.ui.cetegory.CategoryFragment;
-import com.syrotix.minipod.ui.subscription.SubscriptionFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,15 +26,13 @@ public final class ToolbarNavListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Toolbar categoryToolbar = toolbar;
-                int categoryDefault = CategoryFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(categoryToolbar, "$this_apply");
-                // Both branches call h() on what r_2.a returns for this toolbar. kind only changes
-                // which fragment class's field is read first.
+                // Both branches navigate up with the controller found for this toolbar, so they
+                // act alike.
                 Navigation.findNavController(categoryToolbar).navigateUp();
                 return;
             default:
                 Toolbar subscriptionToolbar = toolbar;
-                int subscriptionDefault = SubscriptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(subscriptionToolbar, "$this_apply");
                 Navigation.findNavController(subscriptionToolbar).navigateUp();
         }

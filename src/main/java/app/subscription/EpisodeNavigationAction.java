@@ -29,7 +29,6 @@ public final class EpisodeNavigationAction extends Lambda implements Function1 {
         Episode episode = (Episode) o;
         Intrinsics.checkNotNullParameter(episode, "it");
         SubscriptionFragment $this$findNavController$iv = this.$this_episodeNavigationAction;
-        int defaultIndex = SubscriptionFragment.DEFAULT_INDEX;
         Intrinsics.checkParameterIsNotNull($this$findNavController$iv, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController($this$findNavController$iv);
         NavDestination destination = controller.getCurrentDestination();

@@ -36,7 +36,6 @@ public final class EpisodeClickHandler extends Lambda<Unit> implements Function1
     public  void invoke(Episode episode) {
         Intrinsics.checkNotNullParameter(episode, "episode");
         PodcastFragment fragment = this.fragment;
-        int defaultValue = PodcastFragment.DEFAULT_VALUE;
         Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         // Looked up on each click, since the current destination can change between taps.
         NavController controller = NavHostFragment.findNavController(fragment);

@@ -18,7 +18,6 @@ public final class PodcastMenuItemListener implements MenuItem.OnMenuItemClickLi
 
     public final boolean onMenuItemClick(MenuItem it) {
         PodcastFragment this_ = this.fragment;
-        int defaultValue = PodcastFragment.DEFAULT_VALUE;
        Intrinsics.checkNotNullParameter(this_, "this$0");
         // Plain-text share of the podcast link through the system chooser.
         Intent sharingIntent = new Intent();

@@ -24,7 +24,6 @@ public final class PodcastToolbarClickListener implements android.view.View.OnCl
             {
                 // Selection mode is turned off on the adapter, which also drives the toolbar swap.
                 PodcastFragment this_ = this.fragment;
-                int defaultValue = PodcastFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 PodcastAdapter adapter = this_.adapter;
                 if (adapter == null) {
@@ -39,7 +38,6 @@ public final class PodcastToolbarClickListener implements android.view.View.OnCl
            {
 
                PodcastFragment this_ = this.fragment;
-               int defaultValue = PodcastFragment.DEFAULT_VALUE;
                Intrinsics.checkNotNullParameter(this_, "this$0");
                // Uses the nav controller of the navigation host that contains this fragment.
                NavHostFragment.findNavController(this_).navigateUp();

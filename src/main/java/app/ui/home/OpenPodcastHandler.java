@@ -27,7 +27,6 @@ public final class OpenPodcastHandler extends Lambda implements Function1 {
         Podcast it = (Podcast) item;
         Intrinsics.checkNotNullParameter(it, "it");
         HomeFragment fragment = this.fragment;
-        int staticInit = HomeFragment.DEFAULT_INDEX;
         Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(fragment);
         NavDestination destination = controller.getCurrentDestination();

@@ -32,7 +32,6 @@ public final class PodcastAdapter extends ListAdapter {
     public static final class PodcastViewHolder extends RecyclerView.ViewHolder {
         public final Function1<Podcast, Unit> onItemClick;
 
-        public static final  int VIEW_TYPE = 0;
         public final HomeItemBindingBase binding;
 
         /**

@@ -49,8 +49,6 @@ import base.BaseFragment;
  */
 public final class CategoryFragment extends BaseFragment {
 
-    public static final int DEFAULT_INT = 0;
-
     public CategoryListBaseBinding binding;
 
 

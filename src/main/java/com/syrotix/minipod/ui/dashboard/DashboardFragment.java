@@ -68,8 +68,6 @@ import tabconfig.TabConfigurationStrategies;
  */
 public final class DashboardFragment extends BaseFragment {
 
-    public static final int DEFAULT_INT = 0;
-
     public PodcastDetailBinding binding;
 
     public BannerPagerAdapter pagerAdapter;

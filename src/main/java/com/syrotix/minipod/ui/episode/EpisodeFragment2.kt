@@ -131,8 +131,4 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
 
         Timber.d("onViewCreated")
     }
-
-    companion object {
-        private const val DEFAULT_VALUE = 0
-    }
 }

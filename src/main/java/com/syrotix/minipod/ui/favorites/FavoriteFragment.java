@@ -35,8 +35,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class FavoriteFragment extends BaseFragment implements FeedEpisodeAdapter.OnEpisodeClick {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ViewModelFactory<FeedViewModel> viewModelFactory;
     public final Lazy viewModel;
     public FeedEpisodeAdapter adapter;

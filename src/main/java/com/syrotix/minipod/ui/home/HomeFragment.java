@@ -48,8 +48,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class HomeFragment extends BaseFragment {
 
-    public static final int DEFAULT_INDEX = 0;
-
     @Inject
     public ViewModelFactory<HomeViewModel> factory;
 

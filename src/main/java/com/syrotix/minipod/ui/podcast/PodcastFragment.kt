@@ -180,8 +180,4 @@ class PodcastFragment(): BaseFragment(), PodcastHeaderListener {
             throw RuntimeException("The parent activity must implement PlayerListener")
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -45,8 +45,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class SearchFragment extends BaseFragment {
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Inject
     public ViewModelFactory<SearchViewModel> viewModelFactory;
     public final Lazy viewModel;

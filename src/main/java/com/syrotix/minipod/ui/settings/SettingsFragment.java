@@ -35,8 +35,6 @@ import app.settings.SettingsViewModel;
  */
 public final class SettingsFragment extends BaseFragment {
 
-    public static final int DEFAULT_INDEX = 0;
-
     @Inject
     public ViewModelFactory<SettingsViewModel> factory;
     public final Lazy viewModel;

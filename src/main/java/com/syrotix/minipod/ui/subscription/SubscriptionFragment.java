@@ -66,7 +66,6 @@ import app.subscription.UnsubscribeAction;
  * navigation argument topPodcast.
  */
 public final class SubscriptionFragment extends BaseFragment {
-    public static final int DEFAULT_INDEX = 0;
 
     @Inject
     public ViewModelFactory<SubscriptionViewModel> factory;
