@@ -37,8 +37,8 @@ public final class OpenPodcastAction extends Lambda implements Function1 {
         SearchFragment fragment = this.fragment;
         if (feedUrl == null) {
             String msg = fragment.getResources().getString(R.string.went_wrong_msg);
-            // A duration of 0 is Toast.LENGTH_SHORT. There is no navigation without a feed URL.
-            Toast.makeText(fragment.requireContext(), msg, 0).show();
+            // There is no navigation without a feed URL.
+            Toast.makeText(fragment.requireContext(), msg, Toast.LENGTH_SHORT).show();
 
         } else {
             fragment.hideKeyboard();

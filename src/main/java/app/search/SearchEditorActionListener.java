@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         SearchFragment fragment = this.fragment;
 
         boolean result = false;
-        // 3 is the IME "search" action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             Editable editable = editText.getText();
             String query = null;
             String string = editable == null ? null : editable.toString();

@@ -99,7 +99,7 @@ public class ViewHelpers implements HelperContract {
         if (html != null) {
             // On API 24 and up, flag 0 asks for the legacy mode, which the older single-argument
             // overload also uses.
-            textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0) : Html.fromHtml(html));
+            textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
@@ -168,7 +168,7 @@ public class ViewHelpers implements HelperContract {
         String description = uiEpisode.getDescription();
         CharSequence formattedDescription = null;
         if (description != null) {
-            formattedDescription = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(description, 0) : Html.fromHtml(description);
+            formattedDescription = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(description);
         } else {
             formattedDescription = "";
         }
@@ -334,7 +334,7 @@ public class ViewHelpers implements HelperContract {
     public static final void setSoftwareRenderMode(LottieAnimationView lottieAnimationView) {
         // Below API 23 the render mode is forced to software. On newer versions the current mode
         // is left as it is.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         }
     }

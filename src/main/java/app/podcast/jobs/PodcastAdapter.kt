@@ -2,6 +2,7 @@ package app.podcast.jobs
 
 import android.os.Bundle
 import android.os.ResultReceiver
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,8 +120,8 @@ class PodcastAdapter(
                 }.collect { state ->
                     Logger.debug("adapterState: $state")
                     binding.episode?.let { boundEpisode ->
-                        // state 3: ask the player which episode is playing before updating the icon
-                        if (state == 3) {
+                        // while playing: ask the player which episode it is before updating the icon
+                        if (state == PlaybackStateCompat.STATE_PLAYING) {
                             // The icon stays disabled until the player answers with a guid.
                             binding.playedIcon.isEnabled = false
                             requestPlayingGuid(PlaybackStateHandler(boundEpisode, this@PodcastViewHolder))

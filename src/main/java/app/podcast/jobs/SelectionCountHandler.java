@@ -26,7 +26,7 @@ public final class SelectionCountHandler extends Lambda implements Function1 {
     }
 
     public void invoke(int it) {
-       // 0 is Toast.LENGTH_SHORT; a count of 3 shows "3 episodes selected".
-       Toast.makeText(this.fragment.requireContext(), String.valueOf(it) + " episodes selected", 0).show();
+       // A count of 3 shows "3 episodes selected".
+       Toast.makeText(this.fragment.requireContext(), String.valueOf(it) + " episodes selected", Toast.LENGTH_SHORT).show();
     }
 }

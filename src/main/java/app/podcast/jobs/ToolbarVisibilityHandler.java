@@ -40,8 +40,7 @@ public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Func
 
         View toolbar = binding.searchToolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.searchToolbar");
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        toolbar.setVisibility(it ? 8 : 0);
+        toolbar.setVisibility(it ? View.GONE : View.VISIBLE);
         // The binding is read again before the second toolbar is changed.
         binding = this.fragment.binding;
         if (binding == null) {
@@ -50,6 +49,6 @@ public final class ToolbarVisibilityHandler extends Lambda<Unit> implements Func
 
         toolbar = binding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
-        toolbar.setVisibility(it ? 0 : 8);
+        toolbar.setVisibility(it ? View.VISIBLE : View.GONE);
     }
 }

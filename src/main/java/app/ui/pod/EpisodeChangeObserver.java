@@ -5,6 +5,8 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.syrotix.minipod.data.model.UiEpisode;
 import com.syrotix.minipod.ui.activity.BottomPlayer;
 
@@ -33,9 +35,9 @@ public final class EpisodeChangeObserver<T> implements Observer<T> {
             MediaControllerCompat mediaControllerCompat = player.mediaController;
             boolean stopped = false;
             // same episode: only refresh the UI unless playback is idle (0) or stopped (1)
-            if (!((mediaControllerCompat == null || (playbackState2 = mediaControllerCompat.getPlaybackState()) == null || playbackState2.getState() != 0) ? false : true)) {
+            if (!((mediaControllerCompat == null || (playbackState2 = mediaControllerCompat.getPlaybackState()) == null || playbackState2.getState() != PlaybackStateCompat.STATE_NONE) ? false : true)) {
                 MediaControllerCompat mediaControllerCompat2 = player.mediaController;
-                if (mediaControllerCompat2 != null && (playbackState = mediaControllerCompat2.getPlaybackState()) != null && playbackState.getState() == 1) {
+                if (mediaControllerCompat2 != null && (playbackState = mediaControllerCompat2.getPlaybackState()) != null && playbackState.getState() == PlaybackStateCompat.STATE_STOPPED) {
                     stopped = true;
                 }
                 if (!stopped) {
@@ -56,8 +58,8 @@ public final class EpisodeChangeObserver<T> implements Observer<T> {
             player.updateEpisodeUi(uiEpisode);
             // BottomSheetBehavior state 3 is expanded and 4 is collapsed. An expanded sheet is
             // left open; any other state is collapsed so the player shows.
-            if (player.getBottomSheetBehavior().getState() != 3) {
-                player.getBottomSheetBehavior().setState(4);
+            if (player.getBottomSheetBehavior().getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                player.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             // An initial episode is only displayed. Otherwise it is loaded and played, and play is
             // skipped if no controller or transport controls are available.

@@ -1,5 +1,7 @@
 package app.ui.pod;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
@@ -45,7 +47,7 @@ public final class SleepTimerDialog extends Lambda<Unit> implements Function1<Ob
         // With no running timer the countdown card is hidden (GONE). Otherwise a countdown starts
         // from d.
         if (d == null || d.longValue() < 0) {
-            inflate.timerCardView.setVisibility(8);
+            inflate.timerCardView.setVisibility(View.GONE);
         } else {
             new SleepTimerCountdown(inflate, d).start();
         }

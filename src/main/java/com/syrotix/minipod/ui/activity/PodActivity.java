@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Reflection;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syrotix.minipod.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -175,10 +176,10 @@ public final class PodActivity extends BaseActivity implements PlayerController 
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        // When y is 3, the back press is spent on D(4) and goes no further. Otherwise l.b()
-        // handles it.
-        if (getBottomPlayer().getBottomSheetBehavior().getState() == 3) {
-            getBottomPlayer().getBottomSheetBehavior().setState(4);
+        // When the player is expanded, the back press is spent on collapsing it and goes no
+        // further. Otherwise the dispatcher handles it.
+        if (getBottomPlayer().getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            getBottomPlayer().getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }

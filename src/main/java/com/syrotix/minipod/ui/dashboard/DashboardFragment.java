@@ -211,7 +211,7 @@ public final class DashboardFragment extends BaseFragment {
         adapters[1] = new GenreFooterAdapter(new OpenFirstGenreAction(this));
         recyclerView.setAdapter(new ConcatAdapter(adapters));
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext());
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager2);
         PodcastDetailBinding podcastDetailBinding8 = this.binding;
         if (podcastDetailBinding8 == null) {
@@ -230,7 +230,7 @@ public final class DashboardFragment extends BaseFragment {
         adapters2[1] = new GenreFooterAdapter(new OpenSecondGenreAction(this));
         recyclerView2.setAdapter(new ConcatAdapter(adapters2));
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(recyclerView2.getContext());
-        linearLayoutManager3.setOrientation(0);
+        linearLayoutManager3.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView2.setLayoutManager(linearLayoutManager3);
         PodcastDetailBinding podcastDetailBinding9 = this.binding;
         if (podcastDetailBinding9 == null) {
@@ -249,7 +249,7 @@ public final class DashboardFragment extends BaseFragment {
         adapters3[1] = new GenreFooterAdapter(new OpenThirdGenreAction(this));
         recyclerView3.setAdapter(new ConcatAdapter(adapters3));
         LinearLayoutManager linearLayoutManager5 = new LinearLayoutManager(recyclerView3.getContext());
-        linearLayoutManager5.setOrientation(0);
+        linearLayoutManager5.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView3.setLayoutManager(linearLayoutManager5);
         // One view per ITunesGenre, in declaration order. Every creation of this fragment's view
         // adds a fresh set.
@@ -305,8 +305,8 @@ public final class DashboardFragment extends BaseFragment {
         // The host must be a PodActivity, or the cast throws ClassCastException. getBottomPlayer
         // also throws if the activity's onCreate has not yet assigned the player.
         BottomSheetBehavior behavior = ((PodActivity) context).getBottomPlayer().getBottomSheetBehavior();
-        if (behavior.getState() != 5) {
-            behavior.setState(4);
+        if (behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         Logger.log(Intrinsics.stringPlus("you are here: ", this));
     }
