@@ -42,7 +42,7 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
         // The unchecked cast narrows the wildcard type so the handler can be stored. It is only
         // ever invoked with TopPodcast values.
         this.onPodcastClick = (Function1<TopPodcast, Unit>) onPodcastClick;
-        // The adapter starts from r8.m_2.g until the observer assigns the first banner list.
+        // The adapter starts from an empty list until the observer assigns the first banner list.
         this.podcasts = kotlin.collections.CollectionsKt.emptyList();
     }
 

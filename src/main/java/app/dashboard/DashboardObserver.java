@@ -41,8 +41,8 @@ public final class DashboardObserver implements Observer {
                 // Null emissions are ignored, so the list already shown stays in place.
                 if (previews != null){
                     ListAdapter dashboardGenreAdapter1 = fragment.dashboardGenreAdapter1;
-                    // If the adapter field is unset, y_2.q is called with the field name and no
-                    // list is submitted.
+                    // If the adapter field is unset, throwUninitializedPropertyAccessException is
+                    // called with the field name and no list is submitted.
                     if (dashboardGenreAdapter1 == null) Intrinsics.throwUninitializedPropertyAccessException("dashboardGenreAdapter1");
                     else {
                         dashboardGenreAdapter1.submitList(previews);

@@ -36,7 +36,7 @@ public final class CategoryPodcastClickAction extends Lambda implements Function
         Intrinsics.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(categoryFragment);
         NavDestination destination = controller.getCurrentDestination();
-        // The action is issued only when c() gives a non-null value whose i equals
+        // The action is issued only when the current destination is set and its id is
         // categoryFragment. Otherwise the click is dropped.
         boolean onCategory = false;
         if (destination == null) {

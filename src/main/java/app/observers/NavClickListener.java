@@ -102,7 +102,7 @@ public final class NavClickListener implements View.OnClickListener {
                 FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs);
                 NavController navController = NavHostFragment.findNavController(dashboardFragment);
                 NavDestination destination = navController.getCurrentDestination();
-                // The action is issued only when c() gives a non-null value whose i equals
+                // The action is issued only when the current destination is set and its id is
                 // navigation_dashboard. A null value or any other id drops the click.
                 boolean onDashboard = false;
                 if (destination == null) {
@@ -132,7 +132,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 5:
                 DownloadFragment downloadFragment = (DownloadFragment) target;
                 Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
-                // Cases 5, 9 and default all call h() on the controller found for their fragment.
+                // Cases 5, 9 and default all call navigateUp() on their fragment's controller.
                 // Only the search case does more.
                 NavController downloadNavController = NavHostFragment.findNavController(downloadFragment);
                 downloadNavController.navigateUp();
@@ -210,7 +210,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 NavController searchNavController = NavHostFragment.findNavController(searchFragment);
                 searchNavController.navigateUp();
-                // onNavigatedBack is called only after h() has returned on the controller.
+                // onNavigatedBack is called only after navigateUp() has returned on the controller.
                 searchFragment.onNavigatedBack();
                 return;
         }

@@ -39,7 +39,7 @@ public final class PodcastDiffCallback extends DiffUtil.ItemCallback {
         Intrinsics.checkNotNullParameter(oldPodcast, "oldItem");
         Intrinsics.checkNotNullParameter(newPodcast, "newItem");
         // Feed URL is the identity key, so two podcasts with the same URL but other changed fields
-        // match here yet differ under a.
+        // match here yet differ under areContentsTheSame.
         return Intrinsics.areEqual(oldPodcast.getFeedUrl(), newPodcast.getFeedUrl());
     }
 }

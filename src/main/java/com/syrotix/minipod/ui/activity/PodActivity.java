@@ -141,7 +141,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         // Hook the bottom navigation up to the nav controller
         // The listener holds the nav view only weakly, so it does not keep the view alive once
         // nothing else refers to it.
-        // If h already has an entry, the listener is called once with the last one. This way the
+        // If the back stack has an entry, the listener is called once with the last one, so the
         // nav view matches the current state before any later change arrives.
         NavigationUI.setupWithNavController(navView, controller);
         // This is the first read of viewModel, so factory must already be set here.
