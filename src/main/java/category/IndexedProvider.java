@@ -13,7 +13,7 @@ import java.util.Objects;
 import injection.NetworkModule;
 
 import app.dashboard.DashboardViewModel;
-import app.feed.FeedViewModel;
+import app.feed.FavoriteViewModel;
 import app.observers.TopPodcastsViewModel;
 import app.search.SearchViewModel;
 import app.settings.SettingsViewModel;
@@ -59,7 +59,7 @@ public final class IndexedProvider implements Provider {
                 return viewModel2;
             case 2:
                 Repository repository3 = (Repository) ((Provider) this.source).get();
-                FeedViewModel viewModel3 = new FeedViewModel(repository3);
+                FavoriteViewModel viewModel3 = new FavoriteViewModel(repository3);
                 return viewModel3;
             case 3:
                 Repository repository4 = (Repository) ((Provider) this.source).get();

@@ -45,7 +45,7 @@ import app.episode.EpisodeViewModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 
-import app.feed.FeedViewModel;
+import app.feed.FavoriteViewModel;
 
 import app.ui.home.HomeViewModel;
 
@@ -406,7 +406,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public final class FavoriteFragmentInjector implements AndroidInjector {
-            public Provider<FeedViewModel> favoriteViewModelProvider;
+            public Provider<FavoriteViewModel> favoriteViewModelProvider;
 
             public FavoriteFragmentInjector(FavoriteFragment fragment, InjectorFactoryProvider unused) {
                 this.favoriteViewModelProvider = new IndexedProvider(AppComponentImpl.this.repository, 2);

@@ -34,7 +34,7 @@ import app.databinding.HomeBaseBinding;
 import app.databinding.TopPodcastBannerBinding;
 import app.databinding.TopPodcastItemBinding;
 import download.DownloadingAdapter;
-import app.feed.FeedEpisodeAdapter;
+import app.feed.FavoriteEpisodeAdapter;
 
 import kotlin.Pair;
 
@@ -148,13 +148,13 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                FeedEpisodeAdapter.EpisodeViewHolder feedHolder = (FeedEpisodeAdapter.EpisodeViewHolder) target;
-                Intrinsics.checkNotNullParameter(feedHolder, "this$0");
-                UiEpisode feedEpisode = feedHolder.binding.episode;
-                if (feedEpisode != null) {
-                    // The feed holder's callback is called through handle, not invoke, and only
+                FavoriteEpisodeAdapter.EpisodeViewHolder favoriteHolder = (FavoriteEpisodeAdapter.EpisodeViewHolder) target;
+                Intrinsics.checkNotNullParameter(favoriteHolder, "this$0");
+                UiEpisode favoriteEpisode = favoriteHolder.binding.episode;
+                if (favoriteEpisode != null) {
+                    // The favourite row's callback is called through handle, not invoke, and only
                     // with a bound episode.
-                    feedHolder.onEpisodeClick.handle(feedEpisode);
+                    favoriteHolder.onEpisodeClick.handle(favoriteEpisode);
                 }
                 return;
             case 8:
@@ -275,7 +275,7 @@ public final class NavClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public NavClickListener(FeedEpisodeAdapter.EpisodeViewHolder target) {
+    public NavClickListener(FavoriteEpisodeAdapter.EpisodeViewHolder target) {
         kind = 7;
         this.target = target;
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeedEpisodeAdapter
+import app.feed.FavoriteEpisodeAdapter
 import app.podcast.jobs.PodcastHeaderAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syrotix.minipod.AppHost
@@ -121,8 +121,8 @@ class SettingsTest {
         AppHost.settle(300)
         assertEquals(R.id.favoriteFragment, destination(activity))
         val favourites = activity.findViewById<RecyclerView>(R.id.favorite_recyclerView)!!
-        AppHost.until { (favourites.adapter as FeedEpisodeAdapter).currentList.isNotEmpty() }
-        assertEquals(listOf("1001-2"), (favourites.adapter as FeedEpisodeAdapter).currentList.map { it.guid })
+        AppHost.until { (favourites.adapter as FavoriteEpisodeAdapter).currentList.isNotEmpty() }
+        assertEquals(listOf("1001-2"), (favourites.adapter as FavoriteEpisodeAdapter).currentList.map { it.guid })
 
         // a favourite opens its episode sheet; the toolbar's arrow leaves Favourites
         AppHost.tapRow(favourites, 0)

@@ -18,8 +18,8 @@ import com.syrotix.minipod.ui.settings.FragmentProvider;
 import com.syrotix.minipod.ui.settings.ViewModelStoreProvider;
 
 import app.databinding.ListToolbarBaseBinding;
-import app.feed.FeedEpisodeAdapter;
-import app.feed.FeedViewModel;
+import app.feed.FavoriteEpisodeAdapter;
+import app.feed.FavoriteViewModel;
 import app.observers.FavoritesObserver;
 import app.observers.NavClickListener;
 import app.observers.ViewModelFactory;
@@ -33,11 +33,11 @@ import kotlin.jvm.internal.Reflection;
  * The favourite episodes. A click on one opens its episode sheet; the toolbar's back arrow
  * navigates up.
  */
-public final class FavoriteFragment extends BaseFragment implements FeedEpisodeAdapter.OnEpisodeClick {
+public final class FavoriteFragment extends BaseFragment implements FavoriteEpisodeAdapter.OnEpisodeClick {
 
-    public ViewModelFactory<FeedViewModel> viewModelFactory;
+    public ViewModelFactory<FavoriteViewModel> viewModelFactory;
     public final Lazy viewModel;
-    public FeedEpisodeAdapter adapter;
+    public FavoriteEpisodeAdapter adapter;
     public ListToolbarBaseBinding binding;
 
     @Override
@@ -48,10 +48,10 @@ public final class FavoriteFragment extends BaseFragment implements FeedEpisodeA
     ) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, container, false);
         binding.toolbar.setNavigationOnClickListener(new NavClickListener(this));
-        adapter = new FeedEpisodeAdapter(this);
+        adapter = new FavoriteEpisodeAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setAdapter(adapter);
-        ((FeedViewModel) viewModel.getValue()).getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver(this));
+        ((FavoriteViewModel) viewModel.getValue()).getFavorites().observe(getViewLifecycleOwner(), new FavoritesObserver(this));
         return binding.getRoot();
     }
 
@@ -84,7 +84,7 @@ public final class FavoriteFragment extends BaseFragment implements FeedEpisodeA
         FactoryProducer factoryProducer = new FactoryProducer();
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.getOrCreateKotlinClass(FeedViewModel.class),
+                Reflection.getOrCreateKotlinClass(FavoriteViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider), this::getDefaultViewModelCreationExtras, factoryProducer);
     }
 }

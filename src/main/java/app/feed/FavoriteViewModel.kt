@@ -9,7 +9,7 @@ import com.syrotix.minipod.data.model.UiEpisode
 /**
  * The favourite episodes, as the repository stores them, for the favourites screen.
  */
-class FeedViewModel(
+class FavoriteViewModel(
     repository: Repository
 ) : ViewModel() {
     val favorites: LiveData<List<UiEpisode>> = repository.getFavorites().asLiveData()

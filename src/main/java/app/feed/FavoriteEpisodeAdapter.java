@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapter that binds favourite episodes to their rows. Rows are matched by guid.
  */
-public final class FeedEpisodeAdapter extends ListAdapter<UiEpisode, FeedEpisodeAdapter.EpisodeViewHolder> {
+public final class FavoriteEpisodeAdapter extends ListAdapter<UiEpisode, FavoriteEpisodeAdapter.EpisodeViewHolder> {
     public final OnEpisodeClick onEpisodeClick;
 
     /**
@@ -30,7 +30,7 @@ public final class FeedEpisodeAdapter extends ListAdapter<UiEpisode, FeedEpisode
         void handle(UiEpisode episode);
     }
 
-    public FeedEpisodeAdapter(OnEpisodeClick onEpisodeClick) {
+    public FavoriteEpisodeAdapter(OnEpisodeClick onEpisodeClick) {
         super(EpisodeDiffCallback.INSTANCE);
         this.onEpisodeClick = onEpisodeClick;
     }
