@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -68,17 +69,17 @@ public class ViewHelpers implements HelperContract {
         lottieAnimationView.addValueCallback(contentPath, colorFilter, callback);
     }
 
-    public static CornerTreatment createDefaultStrategy() {
+    public static CornerTreatment createDefaultCornerTreatment() {
         return new RoundedCornerTreatment();
     }
 
     /**
-     * Type 1 gives a cut corner. Type 0 and every other value give a rounded corner, so unknown
-     * types never throw.
+     * CUT gives a cut corner. ROUNDED and every other value give a rounded corner, so unknown
+     * families never throw.
      */
-    public static CornerTreatment createStrategyForType(int type) {
-        if (type != 0) {
-            return type != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
+        if (cornerFamily != CornerFamily.ROUNDED) {
+            return cornerFamily != CornerFamily.CUT ? new RoundedCornerTreatment() : new CutCornerTreatment();
         }
         return new RoundedCornerTreatment();
     }
