@@ -22,15 +22,15 @@ import java.util.HashMap;
  * Click handler that opens the episode screen, passing the episode's guid.
  */
 public final class EpisodeNavigationAction extends Lambda implements Function1 {
-    public final SubscriptionFragment $this_episodeNavigationAction;
+    public final SubscriptionFragment fragment;
 
     @Override
     public Object invoke(Object o) {
         Episode episode = (Episode) o;
         Intrinsics.checkNotNullParameter(episode, "it");
-        SubscriptionFragment $this$findNavController$iv = this.$this_episodeNavigationAction;
-        Intrinsics.checkParameterIsNotNull($this$findNavController$iv, "$this$findNavController");
-        NavController controller = NavHostFragment.findNavController($this$findNavController$iv);
+        SubscriptionFragment fragment = this.fragment;
+        Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
+        NavController controller = NavHostFragment.findNavController(fragment);
         NavDestination destination = controller.getCurrentDestination();
         boolean atSubscription = false;
         // Navigates only when the current destination is the subscription screen. Otherwise,
@@ -57,6 +57,6 @@ public final class EpisodeNavigationAction extends Lambda implements Function1 {
 
     public EpisodeNavigationAction(SubscriptionFragment subscriptionFragment) {
         super(1);
-        this.$this_episodeNavigationAction = subscriptionFragment;
+        this.fragment = subscriptionFragment;
     }
 }

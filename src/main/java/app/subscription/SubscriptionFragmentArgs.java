@@ -15,18 +15,18 @@ public class SubscriptionFragmentArgs {
     public final HashMap arguments = new HashMap();
 
     public static SubscriptionFragmentArgs fromBundle(Bundle bundle) {
-        TopPodcastParcelized TopPodcastParcelized;
-        SubscriptionFragmentArgs SubscriptionFragmentArgs = new SubscriptionFragmentArgs();
+        TopPodcastParcelized topPodcast;
+        SubscriptionFragmentArgs args = new SubscriptionFragmentArgs();
         // The class loader must be set before reading, so that the parcelled podcast can be
         // rebuilt.
         bundle.setClassLoader(SubscriptionFragmentArgs.class.getClassLoader());
         // A missing key and a null value both throw IllegalArgumentException.
         if (bundle.containsKey("topPodcast")) {
             if (Parcelable.class.isAssignableFrom(TopPodcastParcelized.class) || Serializable.class.isAssignableFrom(TopPodcastParcelized.class)) {
-                TopPodcastParcelized = (TopPodcastParcelized) bundle.get("topPodcast");
-                if (TopPodcastParcelized != null) {
-                    SubscriptionFragmentArgs.arguments.put("topPodcast", TopPodcastParcelized);
-                    return SubscriptionFragmentArgs;
+                topPodcast = (TopPodcastParcelized) bundle.get("topPodcast");
+                if (topPodcast != null) {
+                    args.arguments.put("topPodcast", topPodcast);
+                    return args;
                 }
                 throw new IllegalArgumentException("Argument \"topPodcast\" is marked as non-null but was passed a null value.");
             }
@@ -46,13 +46,13 @@ public class SubscriptionFragmentArgs {
         if (obj == null || SubscriptionFragmentArgs.class != obj.getClass()) {
             return false;
         }
-        SubscriptionFragmentArgs SubscriptionFragmentArgs = (SubscriptionFragmentArgs) obj;
+        SubscriptionFragmentArgs that = (SubscriptionFragmentArgs) obj;
         // Two instances are equal only when both hold the key or both lack it. Their podcasts must
         // also be equal or both null.
-        if (this.arguments.containsKey("topPodcast") != SubscriptionFragmentArgs.arguments.containsKey("topPodcast")) {
+        if (this.arguments.containsKey("topPodcast") != that.arguments.containsKey("topPodcast")) {
             return false;
         }
-        return getTopPodcast() != null ? getTopPodcast().equals(SubscriptionFragmentArgs.getTopPodcast()) : SubscriptionFragmentArgs.getTopPodcast() == null;
+        return getTopPodcast() != null ? getTopPodcast().equals(that.getTopPodcast()) : that.getTopPodcast() == null;
     }
 
     public int hashCode() {

@@ -43,10 +43,10 @@ public final class SubscriptionViewModel extends ViewModel {
      * suspension marker is returned so the caller suspends as well.
      */
     public static final Object emitWentWrongMessage(SubscriptionViewModel viewModel, Continuation<? super Unit> continuation) {
-        SendChannel<String> $this$emitWentWrongMessage_u24lambda_u282 = viewModel.errorChannel;
+        SendChannel<String> channel = viewModel.errorChannel;
         String string = viewModel.application.getResources().getString(R.string.went_wrong_msg);
         Intrinsics.checkNotNullExpressionValue(string, "application.resources.getString(R.string.went_wrong_msg)");
-        Object send = $this$emitWentWrongMessage_u24lambda_u282.send(string, continuation);
+        Object send = channel.send(string, continuation);
         return send == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? send : Unit.INSTANCE;
     }
 }
