@@ -37,7 +37,7 @@ import app.observers.CategoryFragmentArgs;
 import app.observers.CategoryPodcastClickAction;
 import app.observers.CategoryPodcastsObserver;
 import app.observers.TopPodcastAdapter;
-import app.observers.TopPodcastsSuspendLambda;
+import app.observers.LoadTopPodcastsCoroutine;
 import app.observers.TopPodcastsViewModel;
 import app.observers.ToolbarNavListener;
 import app.observers.ViewModelFactory;
@@ -139,7 +139,7 @@ public final class CategoryFragment extends BaseFragment {
         }
         Objects.requireNonNull(viewModel);
         // The load starts every time the view is created, using the genre resolved above.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopPodcastsSuspendLambda(viewModel, iTunesGenre3));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTopPodcastsCoroutine(viewModel, iTunesGenre3));
         TopPodcastAdapter topPodcastAdapter = new TopPodcastAdapter(new CategoryPodcastClickAction(this));
         this.genreAdapter = topPodcastAdapter;
         CategoryListBaseBinding categoryListBaseBinding2 = this.binding;

@@ -14,6 +14,6 @@ suspend fun TopPodcastsViewModel.loadTopPodcasts(genre: ITunesGenre) {
 /**
  * The coroutine block the category screen launches: [loadTopPodcasts] for [genre].
  */
-class TopPodcastsSuspendLambda(private val viewModel: TopPodcastsViewModel, private val genre: ITunesGenre) : suspend CoroutineScope.() -> Unit {
+class LoadTopPodcastsCoroutine(private val viewModel: TopPodcastsViewModel, private val genre: ITunesGenre) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.loadTopPodcasts(genre)
 }
