@@ -46,7 +46,7 @@ class PlayerClickListener(private val player: BottomPlayer, private val action: 
                 menu.add(0, 1, 1, "Mark as played")
                 setOnMenuItemClickListener { item ->
                     if (item.itemId == 0) {
-                        player.currentEpisode?.let { player.bottomSheetViewHolderValue.showDescription(it) }
+                        player.currentEpisode?.let { player.dialogsValue.showDescription(it) }
                     } else {
                         player.mediaController?.sendCommand("mark_as_played_command", null, null)
                     }
@@ -55,7 +55,7 @@ class PlayerClickListener(private val player: BottomPlayer, private val action: 
             }.show()
             9 -> player.lifecycleScope.launch {
                 PlayQueueDialogJob(
-                    player.bottomSheetViewHolderValue,
+                    player.dialogsValue,
                     player.viewModel.prefs,
                     player.viewModel.repository,
                     player.lifecycleScope

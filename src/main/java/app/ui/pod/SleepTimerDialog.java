@@ -31,15 +31,15 @@ public final class SleepTimerDialog extends Lambda<Unit> implements Function1<Ob
     public Unit invoke(Object o) {
         // The remaining timer time. Null or negative means no timer is running.
         Long d = (Long) o;
-        PodDialogs sheetHolder = player.getBottomSheetViewHolderValue();
+        PodDialogs dialogs = player.getDialogsValue();
         Function1 cb = new TimerCommandSender(player);
-        // Throws if the bottom sheet holder is missing. The callback has already been created by
+        // Throws if the player's dialogs are missing. The callback has already been created by
         // then.
-        Objects.requireNonNull(sheetHolder);
+        Objects.requireNonNull(dialogs);
         // Shared by the minus and plus buttons and the Set button, so Set sends whatever they
         // adjusted. Its starting value is sent if neither is pressed.
         LongRef longRef = new LongRef();
-        TimerBaseBinding inflate = (TimerBaseBinding) DataBindingUtil.inflate(sheetHolder.inflater, R.layout.timer_layout, sheetHolder.parent, false);
+        TimerBaseBinding inflate = (TimerBaseBinding) DataBindingUtil.inflate(dialogs.inflater, R.layout.timer_layout, dialogs.parent, false);
         LottieAnimationView timeHourglass = inflate.hourglassAnimation;
         ViewHelpers.setSoftwareRenderMode(timeHourglass);
         inflate.minusButton.setOnClickListener(new TimerAdjustClickListener(longRef, inflate, 0));
@@ -51,7 +51,7 @@ public final class SleepTimerDialog extends Lambda<Unit> implements Function1<Ob
         } else {
             new SleepTimerCountdown(inflate, d).start();
         }
-        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(sheetHolder.getContext(), 0).setView(inflate.getRoot());
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(dialogs.getContext(), 0).setView(inflate.getRoot());
         builder.setTitle("Sleep Timer");
         builder.setPositiveButton("Set", new DialogClickListener(cb, longRef));
         DialogDismissListener dialogDismissListener = DialogDismissListener.INSTANCE;

@@ -62,11 +62,11 @@ class BottomPlayer(val viewModel: PodViewModel, val mainBinding: MainBindingBase
     var progressActive = true
     @JvmField val playbackStateHistory: MutableList<Int> = ArrayList()
     val playbackStateFlow = MutableStateFlow(PlaybackStateCompat.STATE_PAUSED)
-    private val bottomSheetViewHolder by lazy {
+    private val dialogs by lazy {
         PodDialogs(mainBinding.container)
     }
 
-    val bottomSheetViewHolderValue get() = bottomSheetViewHolder
+    val dialogsValue get() = dialogs
 
     fun playEpisode() {
         var mediaUrl: String? = "${context.getExternalFilesDir(
