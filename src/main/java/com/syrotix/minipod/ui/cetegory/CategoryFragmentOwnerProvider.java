@@ -18,7 +18,7 @@ public final class CategoryFragmentOwnerProvider extends Lambda implements Funct
         this.fragment = fragment;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return fragment;
     }
