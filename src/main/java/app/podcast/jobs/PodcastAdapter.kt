@@ -139,7 +139,6 @@ class PodcastAdapter(
             val playerController = activity.mediaController
             // Without a mediaController nothing is sent and onGuid is never called.
             if (playerController != null) {
-                val commandArguments = null
                 val cb = object : ResultReceiver(null) {
                     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                         super.onReceiveResult(resultCode, resultData)
@@ -148,7 +147,7 @@ class PodcastAdapter(
                         onGuid(guid)
                     }
                 }
-                playerController.sendCommand("get_playing_guid_command", commandArguments, cb)
+                playerController.sendCommand("get_playing_guid_command", null, cb)
             }
         }
 

@@ -33,7 +33,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 MediaControllerCompat.TransportControls controls = mediaControllerCompat.getTransportControls();
                 if (controls != null) {
                     // progress is in thousandths of the episode duration
-                    long progress = ((long) bar.getProgress()) * player.episodeDuration.longValue() * 1;
+                    long progress = ((long) bar.getProgress()) * player.episodeDuration.longValue();
                     controls.seekTo(progress / 1000);
                 }
             }

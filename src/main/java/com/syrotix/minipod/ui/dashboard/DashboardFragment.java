@@ -281,14 +281,14 @@ public final class DashboardFragment extends BaseFragment {
             throw null;
         }
         podcastDetailBinding12.cardView.setOnClickListener(new NavClickListener(this));
-        PodcastDetailBinding binding13 = this.binding;
-        if (binding13 == null) {
+        PodcastDetailBinding podcastDetailBinding13 = this.binding;
+        if (podcastDetailBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View rootTest = binding13.getRoot();
-        Intrinsics.checkNotNullExpressionValue(rootTest, "binding.root");
-        return rootTest;
+        View root = podcastDetailBinding13.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
     }
 
     /**

@@ -107,7 +107,7 @@ class PodcastFragment(): BaseFragment(), PodcastHeaderListener {
         with (binding.recyclerView) {
             // Header rows come before episode rows. The qualifier is needed because inside this
             // block the bare name means the RecyclerView's own adapter.
-            adapter = ConcatAdapter(headerAdapter!!, this@PodcastFragment.adapter)
+            adapter = ConcatAdapter(headerAdapter, this@PodcastFragment.adapter)
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
