@@ -90,7 +90,7 @@ public final class EpisodeOptionsClickListener implements View.OnClickListener {
                     if (statusIndex == 2) {
                         // The flag is cleared before the episode and file checks, so it ends up
                         // false even when no cancel is issued.
-                        fragment.setWasExpanded(false);
+                        fragment.setObservingDownload(false);
                         UiEpisode currentEpisode = fragment.episode;
                         if (currentEpisode == null) {
                             return;

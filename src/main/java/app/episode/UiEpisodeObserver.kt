@@ -58,13 +58,13 @@ class UiEpisodeObserver(private val fragment: EpisodeFragment2, private val guid
                 }
 
                 val episodeFile = fragment.episode?.file
-                // wasExpanded is set once a progress observer starts, so later emissions never
+                // observingDownload is set once a progress observer starts, so later emissions never
                 // launch a second one.
-                if (episodeFile == null || fragment.wasExpanded)
+                if (episodeFile == null || fragment.observingDownload)
                     return
 
                 if (fragment.episode?.downloadStatus == Episode.DownloadStatus.Downloading) {
-                    fragment.wasExpanded = true
+                    fragment.observingDownload = true
                     fragment.lifecycleScope.launchWhenCreated {
                         DownloadProgressObserver(fragment).observeDownloadProcess()
                     }

@@ -44,7 +44,7 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
     var episode: UiEpisode? = null
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-    var wasExpanded = false
+    var observingDownload = false
 
     /**
      * The show listener is given this fragment rather than the dialog, so it works with the
