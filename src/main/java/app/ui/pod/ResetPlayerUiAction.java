@@ -8,20 +8,20 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class ResetPlayerUiAction extends Lambda<Unit> implements Function1<Object, Unit> {
-    public final String previousGuid;
+    public final String mediaUrl;
     public final BottomPlayer player;
 
-    public ResetPlayerUiAction(String str, BottomPlayer bottomPlayer) {
+    public ResetPlayerUiAction(String url, BottomPlayer bottomPlayer) {
         super(1);
-        previousGuid = str;
+        mediaUrl = url;
         player = bottomPlayer;
     }
 
     @Override
-    public Unit invoke(Object newGuid) {
-        // Clears seek bar, position, duration and progress only when the guid changed. Equal
-        // guids, including two nulls, leave the UI untouched.
-        if (!Intrinsics.areEqual((String) newGuid, previousGuid)) {
+    public Unit invoke(Object previousUri) {
+        // Clears seek bar, position, duration and progress only when the URI changed. Equal
+        // URIs, including two nulls, leave the UI untouched.
+        if (!Intrinsics.areEqual((String) previousUri, mediaUrl)) {
             player.getMainBinding().bottomSheet.seekBar.setProgress(0);
             player.getMainBinding().bottomSheet.timePlayedTextView.setText("");
             player.getMainBinding().bottomSheet.timeRemainingTextView.setText("");
