@@ -97,7 +97,7 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
         if (context is PlayerController) {
             playerListener = context
         } else {
-            throw RuntimeException("The activity must implement PlayerListener")
+            throw RuntimeException("The activity must implement PlayerController")
         }
 
         // Fills the injected fields from the nearest injector, the host activity's

@@ -177,7 +177,7 @@ class PodcastFragment(): BaseFragment(), PodcastHeaderListener {
         if (context is PlayerController) {
             playerListener = context
         } else {
-            throw RuntimeException("The parent activity must implement PlayerListener")
+            throw RuntimeException("The parent activity must implement PlayerController")
         }
     }
 }
