@@ -13,7 +13,7 @@ import java.util.Objects;
 import injection.NetworkModule;
 
 import app.dashboard.DashboardViewModel;
-import app.feed.FeedViewModel;
+import app.feed.FavoriteViewModel;
 import app.observers.TopPodcastsViewModel;
 import app.search.SearchViewModel;
 import app.settings.SettingsViewModel;
@@ -54,7 +54,7 @@ public final class IndexedProvider implements Provider {
             case 1:
                 return new DashboardViewModel((Repository) ((Provider) this.source).get());
             case 2:
-                return new FeedViewModel((Repository) ((Provider) this.source).get());
+                return new FavoriteViewModel((Repository) ((Provider) this.source).get());
             case 3:
                 return new HomeViewModel((Repository) ((Provider) this.source).get());
             case 4:

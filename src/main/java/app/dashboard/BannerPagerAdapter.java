@@ -42,7 +42,7 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
         // The unchecked cast narrows the wildcard type so the handler can be stored. It is only
         // ever invoked with TopPodcast values.
         this.onPodcastClick = (Function1<TopPodcast, Unit>) onPodcastClick;
-        // The adapter starts from r8.m_2.g until the observer assigns the first banner list.
+        // The adapter starts from an empty list until the observer assigns the first banner list.
         this.podcasts = kotlin.collections.CollectionsKt.emptyList();
     }
 
@@ -78,7 +78,6 @@ public final class BannerPagerAdapter extends FragmentStateAdapter {
      * Fragment containing banner.
      */
     public static final class BannerFragment extends Fragment {
-        public static final int DEFAULT_POSITION = 0;
         /**
          * Instance of the binding class of fragment.
          */

@@ -32,12 +32,11 @@ public final class CategoryPodcastClickAction extends Lambda implements Function
     public Object invoke(Object obj) {
         TopPodcast topPodcast = (TopPodcast) obj;
         Intrinsics.checkNotNullParameter(topPodcast, "it");
-        int defaultInt = CategoryFragment.DEFAULT_INT;
         CategoryFragment categoryFragment = this.fragment;
         Intrinsics.checkParameterIsNotNull(categoryFragment, "$this$findNavController");
         NavController controller = NavHostFragment.findNavController(categoryFragment);
         NavDestination destination = controller.getCurrentDestination();
-        // The action is issued only when c() gives a non-null value whose i equals
+        // The action is issued only when the current destination is set and its id is
         // categoryFragment. Otherwise the click is dropped.
         boolean onCategory = false;
         if (destination == null) {

@@ -34,7 +34,7 @@ import app.databinding.HomeBaseBinding;
 import app.databinding.TopPodcastBannerBinding;
 import app.databinding.TopPodcastItemBinding;
 import download.DownloadingAdapter;
-import app.feed.FeedEpisodeAdapter;
+import app.feed.FavoriteEpisodeAdapter;
 
 import kotlin.Pair;
 
@@ -68,7 +68,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BannerPagerAdapter.BannerFragment bannerFragment = (BannerPagerAdapter.BannerFragment) target;
-                int defaultPosition = BannerPagerAdapter.BannerFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
                 TopPodcastBannerBinding bannerBinding = bannerFragment.binding;
                 // An unset binding throws UninitializedPropertyAccessException rather than quietly
@@ -88,7 +87,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DashboardFragment dashboardFragment = (DashboardFragment) target;
-                int dashboardDefault = DashboardFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Pair[] pairs = new Pair[1];
                 DashboardBaseBinding dashboardBinding = dashboardFragment.binding;
@@ -104,7 +102,7 @@ public final class NavClickListener implements View.OnClickListener {
                 FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(pairs);
                 NavController navController = NavHostFragment.findNavController(dashboardFragment);
                 NavDestination destination = navController.getCurrentDestination();
-                // The action is issued only when c() gives a non-null value whose i equals
+                // The action is issued only when the current destination is set and its id is
                 // navigation_dashboard. A null value or any other id drops the click.
                 boolean onDashboard = false;
                 if (destination == null) {
@@ -118,7 +116,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PodcastAdapter.PodcastViewHolder podcastHolder = (PodcastAdapter.PodcastViewHolder) target;
-                int podcastViewType = PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(podcastHolder, "this$0");
                 TopPodcast listedPodcast = podcastHolder.binding.mPodcast;
                 if (listedPodcast != null) {
@@ -127,7 +124,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GenreFooterAdapter footerAdapter = (GenreFooterAdapter) target;
-                int footerViewType = GenreFooterAdapter.FooterViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(footerAdapter, "this$0");
                 // The footer carries no item, so its callback takes no argument and fires on every
                 // click.
@@ -135,16 +131,14 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 5:
                 DownloadFragment downloadFragment = (DownloadFragment) target;
-                int downloadDefault = DownloadFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
-                // Cases 5, 9 and default all call h() on the controller found for their fragment.
+                // Cases 5, 9 and default all call navigateUp() on their fragment's controller.
                 // Only the search case does more.
                 NavController downloadNavController = NavHostFragment.findNavController(downloadFragment);
                 downloadNavController.navigateUp();
                 return;
             case 6:
                 DownloadingAdapter.ViewHolder episodeHolder = (DownloadingAdapter.ViewHolder) target;
-                int episodeViewType = DownloadingAdapter.ViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(episodeHolder, "this$0");
                 UiEpisode episode = episodeHolder.binding.episode;
                 if (episode != null) {
@@ -154,33 +148,29 @@ public final class NavClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                FeedEpisodeAdapter.EpisodeViewHolder feedHolder = (FeedEpisodeAdapter.EpisodeViewHolder) target;
-                int feedViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(feedHolder, "this$0");
-                UiEpisode feedEpisode = feedHolder.binding.episode;
-                if (feedEpisode != null) {
-                    // The feed holder's callback is called through handle, not invoke, and only
+                FavoriteEpisodeAdapter.EpisodeViewHolder favoriteHolder = (FavoriteEpisodeAdapter.EpisodeViewHolder) target;
+                Intrinsics.checkNotNullParameter(favoriteHolder, "this$0");
+                UiEpisode favoriteEpisode = favoriteHolder.binding.episode;
+                if (favoriteEpisode != null) {
+                    // The favourite row's callback is called through handle, not invoke, and only
                     // with a bound episode.
-                    feedHolder.onEpisodeClick.handle(feedEpisode);
+                    favoriteHolder.onEpisodeClick.handle(favoriteEpisode);
                 }
                 return;
             case 8:
                 LottieAnimationView animationView = (LottieAnimationView) target;
-                int animationViewType = FeedEpisodeAdapter.EpisodeViewHolder.VIEW_TYPE;
                 // Here target is the animation view itself, not a holder or fragment.
                 Intrinsics.checkNotNullParameter(animationView, "$this_apply");
                 animationView.playAnimation();
                 return;
             case 9:
                 FavoriteFragment favoriteFragment = (FavoriteFragment) target;
-                int favoriteDefault = FavoriteFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(favoriteFragment, "this$0");
                 NavController favoriteNavController = NavHostFragment.findNavController(favoriteFragment);
                 favoriteNavController.navigateUp();
                 return;
             case 10:
                 app.ui.home.PodcastAdapter.PodcastViewHolder homePodcastHolder = (app.ui.home.PodcastAdapter.PodcastViewHolder) target;
-                int homePodcastViewType = app.ui.home.PodcastAdapter.PodcastViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(homePodcastHolder, "this$0");
                 // This holder keeps its podcast in a field, not in the binding. A null field makes
                 // the click a no-op.
@@ -191,7 +181,6 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             case 11:
                 HomeFragment homeFragment = (HomeFragment) target;
-                int homeDefault = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Pair[] homePairs = new Pair[1];
                 HomeBaseBinding homeBinding = homeFragment.binding;
@@ -218,11 +207,10 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) target;
-                int searchDefault = SearchFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 NavController searchNavController = NavHostFragment.findNavController(searchFragment);
                 searchNavController.navigateUp();
-                // onNavigatedBack is called only after h() has returned on the controller.
+                // onNavigatedBack is called only after navigateUp() has returned on the controller.
                 searchFragment.onNavigatedBack();
                 return;
         }
@@ -287,7 +275,7 @@ public final class NavClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public NavClickListener(FeedEpisodeAdapter.EpisodeViewHolder target) {
+    public NavClickListener(FavoriteEpisodeAdapter.EpisodeViewHolder target) {
         kind = 7;
         this.target = target;
     }

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideContext;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -68,17 +69,17 @@ public class ViewHelpers implements HelperContract {
         lottieAnimationView.addValueCallback(contentPath, colorFilter, callback);
     }
 
-    public static CornerTreatment createDefaultStrategy() {
+    public static CornerTreatment createDefaultCornerTreatment() {
         return new RoundedCornerTreatment();
     }
 
     /**
-     * Type 1 gives a cut corner. Type 0 and every other value give a rounded corner, so unknown
-     * types never throw.
+     * CUT gives a cut corner. ROUNDED and every other value give a rounded corner, so unknown
+     * families never throw.
      */
-    public static CornerTreatment createStrategyForType(int type) {
-        if (type != 0) {
-            return type != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
+        if (cornerFamily != CornerFamily.ROUNDED) {
+            return cornerFamily != CornerFamily.CUT ? new RoundedCornerTreatment() : new CutCornerTreatment();
         }
         return new RoundedCornerTreatment();
     }
@@ -99,7 +100,7 @@ public class ViewHelpers implements HelperContract {
         if (html != null) {
             // On API 24 and up, flag 0 asks for the legacy mode, which the older single-argument
             // overload also uses.
-            textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(html, 0) : Html.fromHtml(html));
+            textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
@@ -168,7 +169,7 @@ public class ViewHelpers implements HelperContract {
         String description = uiEpisode.getDescription();
         CharSequence formattedDescription = null;
         if (description != null) {
-            formattedDescription = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(description, 0) : Html.fromHtml(description);
+            formattedDescription = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(description);
         } else {
             formattedDescription = "";
         }
@@ -334,7 +335,7 @@ public class ViewHelpers implements HelperContract {
     public static final void setSoftwareRenderMode(LottieAnimationView lottieAnimationView) {
         // Below API 23 the render mode is forced to software. On newer versions the current mode
         // is left as it is.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             lottieAnimationView.setRenderMode(RenderMode.SOFTWARE);
         }
     }

@@ -2,6 +2,7 @@ package app.podcast.jobs
 
 import android.os.Bundle
 import android.os.ResultReceiver
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class PodcastAdapter(
 ) : PagingDataAdapter<Episode, PodcastAdapter.PodcastViewHolder>(EpisodeDiffCallback.INSTANCE as DiffUtil.ItemCallback<Episode>, workerDispatcher = Dispatchers.Main) {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        private const val KIND_PLAY = 0
     }
     @JvmField var selectedPodcast:Podcast? = null
     @JvmField var selectionMode = false
@@ -119,8 +120,8 @@ class PodcastAdapter(
                 }.collect { state ->
                     Logger.debug("adapterState: $state")
                     binding.episode?.let { boundEpisode ->
-                        // state 3: ask the player which episode is playing before updating the icon
-                        if (state == 3) {
+                        // while playing: ask the player which episode it is before updating the icon
+                        if (state == PlaybackStateCompat.STATE_PLAYING) {
                             // The icon stays disabled until the player answers with a guid.
                             binding.playedIcon.isEnabled = false
                             requestPlayingGuid(PlaybackStateHandler(boundEpisode, this@PodcastViewHolder))
@@ -138,7 +139,6 @@ class PodcastAdapter(
             val playerController = activity.mediaController
             // Without a mediaController nothing is sent and onGuid is never called.
             if (playerController != null) {
-                val commandArguments = null
                 val cb = object : ResultReceiver(null) {
                     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                         super.onReceiveResult(resultCode, resultData)
@@ -147,13 +147,13 @@ class PodcastAdapter(
                         onGuid(guid)
                     }
                 }
-                playerController.sendCommand("get_playing_guid_command", commandArguments, cb)
+                playerController.sendCommand("get_playing_guid_command", null, cb)
             }
         }
 
         fun showPlayButton() {
             binding.playedIcon.setImageResource(R.drawable.ic_baseline_play_circle_24)
-            binding.playedIcon.setOnClickListener(EpisodeDownloadClickListener(this, DEFAULT_VALUE))
+            binding.playedIcon.setOnClickListener(PlayPauseClickListener(this, KIND_PLAY))
         }
     }
 

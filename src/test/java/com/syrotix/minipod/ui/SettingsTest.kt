@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.FeedEpisodeAdapter
-import app.podcast.jobs.QueueAdapter
+import app.feed.FavoriteEpisodeAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.syrotix.minipod.AppHost
 import com.syrotix.minipod.MyApp
@@ -93,8 +93,8 @@ class SettingsTest {
         openByFeedUrl(activity, feedUrl)
         assertEquals(R.id.podcastFragment, destination(activity))
         val list = activity.findViewById<RecyclerView>(R.id.podcast_recyclerView)!!
-        AppHost.until { ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.isNotEmpty() }
-        val podcast = ((list.adapter as ConcatAdapter).adapters[0] as QueueAdapter).currentList.single()
+        AppHost.until { ((list.adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter).currentList.isNotEmpty() }
+        val podcast = ((list.adapter as ConcatAdapter).adapters[0] as PodcastHeaderAdapter).currentList.single()
         assertEquals(feedUrl, podcast.feedUrl)
         assertEquals("Backyard Science Hour", podcast.feedTitle)
     }
@@ -121,8 +121,8 @@ class SettingsTest {
         AppHost.settle(300)
         assertEquals(R.id.favoriteFragment, destination(activity))
         val favourites = activity.findViewById<RecyclerView>(R.id.favorite_recyclerView)!!
-        AppHost.until { (favourites.adapter as FeedEpisodeAdapter).currentList.isNotEmpty() }
-        assertEquals(listOf("1001-2"), (favourites.adapter as FeedEpisodeAdapter).currentList.map { it.guid })
+        AppHost.until { (favourites.adapter as FavoriteEpisodeAdapter).currentList.isNotEmpty() }
+        assertEquals(listOf("1001-2"), (favourites.adapter as FavoriteEpisodeAdapter).currentList.map { it.guid })
 
         // a favourite opens its episode sheet; the toolbar's arrow leaves Favourites
         AppHost.tapRow(favourites, 0)

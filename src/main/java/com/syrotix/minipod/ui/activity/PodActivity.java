@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Reflection;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syrotix.minipod.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -140,7 +141,7 @@ public final class PodActivity extends BaseActivity implements PlayerController 
         // Hook the bottom navigation up to the nav controller
         // The listener holds the nav view only weakly, so it does not keep the view alive once
         // nothing else refers to it.
-        // If h already has an entry, the listener is called once with the last one. This way the
+        // If the back stack has an entry, the listener is called once with the last one, so the
         // nav view matches the current state before any later change arrives.
         NavigationUI.setupWithNavController(navView, controller);
         // This is the first read of viewModel, so factory must already be set here.
@@ -175,10 +176,10 @@ public final class PodActivity extends BaseActivity implements PlayerController 
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        // When y is 3, the back press is spent on D(4) and goes no further. Otherwise l.b()
-        // handles it.
-        if (getBottomPlayer().getBottomSheetBehavior().getState() == 3) {
-            getBottomPlayer().getBottomSheetBehavior().setState(4);
+        // When the player is expanded, the back press is spent on collapsing it and goes no
+        // further. Otherwise the dispatcher handles it.
+        if (getBottomPlayer().getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            getBottomPlayer().getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             getOnBackPressedDispatcher().onBackPressed();
         }

@@ -35,9 +35,9 @@ import kotlin.Lazy;
 import app.databinding.CategoryListBaseBinding;
 import app.observers.CategoryFragmentArgs;
 import app.observers.CategoryPodcastClickAction;
-import app.observers.FragmentObserver;
+import app.observers.CategoryPodcastsObserver;
 import app.observers.TopPodcastAdapter;
-import app.observers.TopPodcastsSuspendLambda;
+import app.observers.LoadTopPodcastsCoroutine;
 import app.observers.TopPodcastsViewModel;
 import app.observers.ToolbarNavListener;
 import app.observers.ViewModelFactory;
@@ -48,8 +48,6 @@ import base.BaseFragment;
  * Lists top podcasts for the genre passed in the fragment arguments.
  */
 public final class CategoryFragment extends BaseFragment {
-
-    public static final int DEFAULT_INT = 0;
 
     public CategoryListBaseBinding binding;
 
@@ -141,7 +139,7 @@ public final class CategoryFragment extends BaseFragment {
         }
         Objects.requireNonNull(viewModel);
         // The load starts every time the view is created, using the genre resolved above.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopPodcastsSuspendLambda(viewModel, iTunesGenre3));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTopPodcastsCoroutine(viewModel, iTunesGenre3));
         TopPodcastAdapter topPodcastAdapter = new TopPodcastAdapter(new CategoryPodcastClickAction(this));
         this.genreAdapter = topPodcastAdapter;
         CategoryListBaseBinding categoryListBaseBinding2 = this.binding;
@@ -153,6 +151,6 @@ public final class CategoryFragment extends BaseFragment {
         recyclerView.setAdapter(topPodcastAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // Registered last, after genreAdapter and the list are set up.
-        this.viewModel.getValue().podcasts.observe(getViewLifecycleOwner(), new FragmentObserver(this));
+        this.viewModel.getValue().podcasts.observe(getViewLifecycleOwner(), new CategoryPodcastsObserver(this));
     }
 }

@@ -44,7 +44,7 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
     var episode: UiEpisode? = null
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-    var wasExpanded = false
+    var observingDownload = false
 
     /**
      * The show listener is given this fragment rather than the dialog, so it works with the
@@ -97,7 +97,7 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
         if (context is PlayerController) {
             playerListener = context
         } else {
-            throw RuntimeException("The activity must implement PlayerListener")
+            throw RuntimeException("The activity must implement PlayerController")
         }
 
         // Fills the injected fields from the nearest injector, the host activity's
@@ -130,9 +130,5 @@ class EpisodeFragment2: BottomSheetDialogFragment() {
         guid?.let { lifecycleScope.launchWhenStarted { UiEpisodeObserver(this@EpisodeFragment2, it).observeUiEpisode() } }
 
         Timber.d("onViewCreated")
-    }
-
-    companion object {
-        private const val DEFAULT_VALUE = 0
     }
 }

@@ -18,20 +18,19 @@ import com.syrotix.minipod.R
 import com.syrotix.minipod.data.model.Podcast
 import com.syrotix.minipod.data.network.Result
 import app.databinding.AppBarListBaseBinding
-import app.observers.FragmentObserver
-import app.observers.FragmentObserver4
+import app.observers.PodcastResultObserver
 import app.player.PlayerController
 import app.observers.ViewModelFactory
 import app.podcast.jobs.EpisodeClickHandler
 import app.podcast.jobs.LoadPodcastCoroutine
-import app.podcast.jobs.PlaybackController
+import app.podcast.jobs.PodcastHeaderListener
 import app.podcast.jobs.PodcastAdapter
 import app.podcast.jobs.PodcastBackPressCallback
 import app.podcast.jobs.PodcastFragmentArgs
 import app.podcast.jobs.PodcastMenuItemListener
 import app.podcast.jobs.PodcastToolbarClickListener
 import app.podcast.jobs.PodcastViewModel
-import app.podcast.jobs.QueueAdapter
+import app.podcast.jobs.PodcastHeaderAdapter
 import app.podcast.jobs.ReverseOrderCoroutine
 import app.podcast.jobs.SubscribeCoroutine
 import app.podcast.jobs.ToolbarVisibilityHandler
@@ -43,9 +42,9 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Lists one podcast's episodes under a queue header, loaded from the feedUrl argument.
+ * Lists one podcast's episodes under a header row, loaded from the feedUrl argument.
  */
-class PodcastFragment(): BaseFragment(), PlaybackController {
+class PodcastFragment(): BaseFragment(), PodcastHeaderListener {
 
     /**
      * The delegate is lazy, so factory only has to be set before viewModel is first read.
@@ -53,7 +52,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
     val viewModel: PodcastViewModel by viewModels { factory }
     lateinit var onBackPressedCallback: OnBackPressedCallback
     lateinit var adapter: PodcastAdapter
-    lateinit var headerAdapter: QueueAdapter
+    lateinit var headerAdapter: PodcastHeaderAdapter
     @JvmField
     var podcast: Podcast? = null
 
@@ -97,18 +96,18 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
         }
 
         // Observing through the view's lifecycle ends delivery when the view is destroyed.
-        viewModel.result.observe(viewLifecycleOwner, FragmentObserver4(this@PodcastFragment))
+        viewModel.result.observe(viewLifecycleOwner, PodcastResultObserver(this@PodcastFragment))
 
         // Both adapters share this one click handler.
         with(EpisodeClickHandler(this)) {
             adapter = PodcastAdapter(playerListener, this, ToolbarVisibilityHandler(this@PodcastFragment), false)
-            headerAdapter = QueueAdapter(this@PodcastFragment, false)
+            headerAdapter = PodcastHeaderAdapter(this@PodcastFragment, false)
         }
 
         with (binding.recyclerView) {
-            // Queue rows come before episode rows. The qualifier is needed because inside this
+            // Header rows come before episode rows. The qualifier is needed because inside this
             // block the bare name means the RecyclerView's own adapter.
-            adapter = ConcatAdapter(headerAdapter!!, this@PodcastFragment.adapter)
+            adapter = ConcatAdapter(headerAdapter, this@PodcastFragment.adapter)
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
@@ -161,7 +160,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
     /**
      * The reorder runs only when the current result is a success, and its data must be a Podcast.
      */
-    override fun reset() {
+    override fun reverseOrder() {
         podcast = null
         val apiResult = viewModel.result.value
         if (apiResult is Result.Success<*>) {
@@ -178,11 +177,7 @@ class PodcastFragment(): BaseFragment(), PlaybackController {
         if (context is PlayerController) {
             playerListener = context
         } else {
-            throw RuntimeException("The parent activity must implement PlayerListener")
+            throw RuntimeException("The parent activity must implement PlayerController")
         }
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }

@@ -42,13 +42,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Lazy;
 
-import app.observers.FragmentObserver;
-import app.observers.FragmentObserver6;
+import app.observers.SubscriptionPodcastObserver;
 import app.observers.ToolbarNavListener;
 
-import app.podcast.jobs.PlaybackController;
+import app.podcast.jobs.PodcastHeaderListener;
 import app.podcast.jobs.PodcastAdapter;
-import app.podcast.jobs.QueueAdapter;
+import app.podcast.jobs.PodcastHeaderAdapter;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -67,7 +66,6 @@ import app.subscription.UnsubscribeAction;
  * navigation argument topPodcast.
  */
 public final class SubscriptionFragment extends BaseFragment {
-    public static final int DEFAULT_INDEX = 0;
 
     @Inject
     public ViewModelFactory<SubscriptionViewModel> factory;
@@ -77,7 +75,7 @@ public final class SubscriptionFragment extends BaseFragment {
     public SubscriptionBaseBinding binding;
     public TopPodcastParcelized topPodcast;
     public PodcastAdapter listAdapter;
-    public QueueAdapter headerAdapter;
+    public PodcastHeaderAdapter headerAdapter;
     /**
      * Subscribe and unsubscribe do nothing while this is null.
      */
@@ -135,7 +133,7 @@ public final class SubscriptionFragment extends BaseFragment {
         // The local podcast above shadows the field. Only the header list gets it, and the field
         // stays unchanged here. The listener field is initialised during construction, before this
         // runs.
-        headerAdapter = new QueueAdapter(listener, true);
+        headerAdapter = new PodcastHeaderAdapter(listener, true);
         // The header list always holds exactly one item.
         headerAdapter.submitList(CollectionsKt.listOf(podcast));
 
@@ -156,14 +154,14 @@ public final class SubscriptionFragment extends BaseFragment {
 
         // Tying the observer to the view lifecycle removes it when the view is destroyed, even if
         // the fragment lives on.
-        getViewModel().podcast.observe(getViewLifecycleOwner(), new FragmentObserver6(this));
+        getViewModel().podcast.observe(getViewLifecycleOwner(), new SubscriptionPodcastObserver(this));
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new ErrorEventCollector(this));
 
     }
     /**
      * Header callbacks. Order and last-played clicks are deliberately ignored.
      */
-    public final PlaybackController listener = new PlaybackController() {
+    public final PodcastHeaderListener listener = new PodcastHeaderListener() {
         @Override
         public void unsubscribe() {
             Podcast podcast = SubscriptionFragment.this.podcast;
@@ -185,7 +183,7 @@ public final class SubscriptionFragment extends BaseFragment {
         }
 
         @Override
-        public void reset() {
+        public void reverseOrder() {
 
         }
 
