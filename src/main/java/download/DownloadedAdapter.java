@@ -24,16 +24,16 @@ public final class DownloadedAdapter extends ListAdapter {
         public final DownloadItemBaseBinding binding;
         public final DownloadListener listener;
 
-        public ViewHolder(DownloadItemBaseBinding episodeItemBindingBase, DownloadListener downloadListener) {
-            super(episodeItemBindingBase.getRoot());
+        public ViewHolder(DownloadItemBaseBinding downloadItemBinding, DownloadListener downloadListener) {
+            super(downloadItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(downloadListener, "listener");
-            this.binding = episodeItemBindingBase;
+            this.binding = downloadItemBinding;
             this.listener = downloadListener;
             // Clicking the whole row reports an episode click.
-            episodeItemBindingBase.getRoot().setOnClickListener(new ViewHolderClickListener(this, 0));
+            downloadItemBinding.getRoot().setOnClickListener(new ViewHolderClickListener(this, 0));
             // The delete button is the cancel target, so its click reports a cancel, not an episode
             // click.
-            episodeItemBindingBase.deleteButton.setOnClickListener(new ViewHolderClickListener(this, 1));
+            downloadItemBinding.deleteButton.setOnClickListener(new ViewHolderClickListener(this, 1));
         }
     }
 
@@ -59,9 +59,9 @@ public final class DownloadedAdapter extends ListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Shares the download_view_holder layout with DownloadingAdapter.
-        DownloadItemBaseBinding episodeItemBindingBase = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(episodeItemBindingBase, "binding");
+        DownloadItemBaseBinding downloadItemBinding = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(downloadItemBinding, "binding");
         DownloadListener downloadListener = this.listener;
-        return new ViewHolder(episodeItemBindingBase, downloadListener);
+        return new ViewHolder(downloadItemBinding, downloadListener);
     }
 }

@@ -32,19 +32,18 @@ public final class DownloadingAdapter extends ListAdapter {
         public final DownloadItemBaseBinding binding;
         public final Function1<UiEpisode, Unit> onCancel;
 
-        public ViewHolder(DownloadItemBaseBinding episodeItemBindingBase, Function1<? super UiEpisode, Unit> onCancel) {
-            super(episodeItemBindingBase.getRoot());
+        public ViewHolder(DownloadItemBaseBinding downloadItemBinding, Function1<? super UiEpisode, Unit> onCancel) {
+            super(downloadItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(onCancel, "onCancel");
-            this.binding = episodeItemBindingBase;
+            this.binding = downloadItemBinding;
             // The cast is sound: a function that accepts any supertype of UiEpisode also accepts
             // UiEpisode.
             this.onCancel = (Function1<UiEpisode, Unit>) onCancel;
             // The delete button shows a close icon, so in this list it acts as the cancel button.
-            episodeItemBindingBase.deleteButton.setImageResource(R.drawable.ic_baseline_close_24);
-            episodeItemBindingBase.deleteButton.setOnClickListener(new NavClickListener(this));
-            // 0 is View.VISIBLE. Progress is shown on every row here, since each row is an active
-            // download.
-            episodeItemBindingBase.progressBar.setVisibility(View.VISIBLE);
+            downloadItemBinding.deleteButton.setImageResource(R.drawable.ic_baseline_close_24);
+            downloadItemBinding.deleteButton.setOnClickListener(new NavClickListener(this));
+            // Progress is shown on every row here, since each row is an active download.
+            downloadItemBinding.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -68,9 +67,9 @@ public final class DownloadingAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        DownloadItemBaseBinding episodeItemBindingBase = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(episodeItemBindingBase, "binding");
+        DownloadItemBaseBinding downloadItemBinding = (DownloadItemBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.download_view_holder, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(downloadItemBinding, "binding");
         Function1<UiEpisode, Unit> onCancel = this.onCancel;
-        return new ViewHolder(episodeItemBindingBase, onCancel);
+        return new ViewHolder(downloadItemBinding, onCancel);
     }
 }

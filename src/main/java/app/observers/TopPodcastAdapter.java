@@ -63,17 +63,17 @@ public final class TopPodcastAdapter extends RecyclerView.Adapter<TopPodcastAdap
         public final TopPodcastItemBaseBinding binding;
         public final Function1<TopPodcast, Unit> onClick;
 
-        public TopPodcastViewHolder(TopPodcastItemBaseBinding topPodcastItemBindingBase, Function1<? super TopPodcast, Unit> function1) {
-            super(topPodcastItemBindingBase.getRoot());
+        public TopPodcastViewHolder(TopPodcastItemBaseBinding topPodcastItemBinding, Function1<? super TopPodcast, Unit> function1) {
+            super(topPodcastItemBinding.getRoot());
             Intrinsics.checkNotNullParameter(function1, "onClick");
-            this.binding = topPodcastItemBindingBase;
+            this.binding = topPodcastItemBinding;
             this.onClick = (Function1<TopPodcast, Unit>) function1;
             // The listener is set once per holder, not per bind. It reads binding.podcast at click
             // time, so a recycled holder reports its current item.
-            topPodcastItemBindingBase.getRoot().setOnClickListener(new NavClickListener(this));
+            topPodcastItemBinding.getRoot().setOnClickListener(new NavClickListener(this));
             // setSelected(true) is needed for a TextView to scroll a marquee if the layout uses
             // marquee ellipsizing.
-            topPodcastItemBindingBase.nameTextView.setSelected(true);
+            topPodcastItemBinding.nameTextView.setSelected(true);
         }
     }
 }

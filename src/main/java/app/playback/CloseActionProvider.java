@@ -52,8 +52,8 @@ public final class CloseActionProvider implements PlayerNotificationManager.Cust
 
     public Map<String, NotificationCompat.Action> createCustomActions(Context context, int requestCode) {
         Intent intent = new Intent("closeAction").setPackage(context.getPackageName());
-        // 268435456 is FLAG_CANCEL_CURRENT, so an earlier pending intent with the same request
-        // code is cancelled and replaced.
+        // FLAG_CANCEL_CURRENT: an earlier pending intent with the same request code is cancelled
+        // and replaced.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Pair<String, NotificationCompat.Action>[] pairs = new Pair[1];
         pairs[0] = new Pair<>("closeAction", new NotificationCompat.Action(R.drawable.ic_baseline_close_24, "closeAction", broadcast));

@@ -98,8 +98,7 @@ public final class PlayerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust media volume while the
-        // activity is resumed.
+        // The volume keys adjust media volume while the activity is resumed.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 

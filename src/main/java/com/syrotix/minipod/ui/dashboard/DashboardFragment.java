@@ -139,8 +139,8 @@ public final class DashboardFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewDataBindingInflate = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBindingInflate, "inflate(inflater, R.layout.fragment_dashboard, container, false)");
-        DashboardBaseBinding podcastDetailBinding = (DashboardBaseBinding) viewDataBindingInflate;
-        this.binding = podcastDetailBinding;
+        DashboardBaseBinding dashboardBinding = (DashboardBaseBinding) viewDataBindingInflate;
+        this.binding = dashboardBinding;
         getViewModel().getBanner().observe(getViewLifecycleOwner(), new DashboardObserver(this, 2));
         getViewModel().getFirstGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 0));
         getViewModel().getSecondGenre().observe(getViewLifecycleOwner(), new DashboardObserver(this, 1));
@@ -148,22 +148,22 @@ public final class DashboardFragment extends BaseFragment {
         BannerSelectHandler bannerSelectHandler = new BannerSelectHandler(this);
         BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(this, bannerSelectHandler);
         this.pagerAdapter = bannerPagerAdapter;
-        DashboardBaseBinding podcastDetailBinding2 = this.binding;
-        if (podcastDetailBinding2 == null) {
+        DashboardBaseBinding dashboardBinding2 = this.binding;
+        if (dashboardBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The adapter must be set before the mediator below is attached, because attaching throws
         // if the pager has no adapter.
-        podcastDetailBinding2.viewPager.setAdapter(bannerPagerAdapter);
-        DashboardBaseBinding podcastDetailBinding3 = this.binding;
-        if (podcastDetailBinding3 == null) {
+        dashboardBinding2.viewPager.setAdapter(bannerPagerAdapter);
+        DashboardBaseBinding dashboardBinding3 = this.binding;
+        if (dashboardBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Attach the tab layout to the banner pager
-        TabLayout tabLayout = podcastDetailBinding3.tabLayout;
-        ViewPager2 viewPager = podcastDetailBinding3.viewPager;
+        TabLayout tabLayout = dashboardBinding3.tabLayout;
+        ViewPager2 viewPager = dashboardBinding3.viewPager;
         TabConfigurationStrategies strategy = TabConfigurationStrategies.INSTANCE;
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, strategy);
         mediator.attach();
@@ -172,33 +172,33 @@ public final class DashboardFragment extends BaseFragment {
         this.dashboardGenreAdapter1 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter2 = new PodcastAdapter(genreSelectHandler);
         this.dashboardGenreAdapter3 = new PodcastAdapter(genreSelectHandler);
-        DashboardBaseBinding podcastDetailBinding4 = this.binding;
-        if (podcastDetailBinding4 == null) {
+        DashboardBaseBinding dashboardBinding4 = this.binding;
+        if (dashboardBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // genres must hold at least three entries, or get(2) below throws
         // IndexOutOfBoundsException. The first row shows genre 0, the second row genre 1 and the
         // third row genre 2, paired with adapters 1, 2 and 3 below.
-        podcastDetailBinding4.genreOneTextView.setText(getViewModel().genres.get(0).name());
-        DashboardBaseBinding podcastDetailBinding5 = this.binding;
-        if (podcastDetailBinding5 == null) {
+        dashboardBinding4.genreOneTextView.setText(getViewModel().genres.get(0).name());
+        DashboardBaseBinding dashboardBinding5 = this.binding;
+        if (dashboardBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding5.genreTwoTextView.setText(getViewModel().genres.get(1).name());
-        DashboardBaseBinding podcastDetailBinding6 = this.binding;
-        if (podcastDetailBinding6 == null) {
+        dashboardBinding5.genreTwoTextView.setText(getViewModel().genres.get(1).name());
+        DashboardBaseBinding dashboardBinding6 = this.binding;
+        if (dashboardBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding6.genreThreeTextView.setText(getViewModel().genres.get(2).name());
-        DashboardBaseBinding podcastDetailBinding7 = this.binding;
-        if (podcastDetailBinding7 == null) {
+        dashboardBinding6.genreThreeTextView.setText(getViewModel().genres.get(2).name());
+        DashboardBaseBinding dashboardBinding7 = this.binding;
+        if (dashboardBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView = podcastDetailBinding7.genreOneRecyclerView;
+        RecyclerView recyclerView = dashboardBinding7.genreOneRecyclerView;
         // The footer follows the podcast list, so it is always the last item in the first row. It
         // uses OpenFirstGenreAction.
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
@@ -213,12 +213,12 @@ public final class DashboardFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(recyclerView.getContext());
         linearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager2);
-        DashboardBaseBinding podcastDetailBinding8 = this.binding;
-        if (podcastDetailBinding8 == null) {
+        DashboardBaseBinding dashboardBinding8 = this.binding;
+        if (dashboardBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView2 = podcastDetailBinding8.genreTwoRecyclerView;
+        RecyclerView recyclerView2 = dashboardBinding8.genreTwoRecyclerView;
         // Second row: adapter 2 with the second footer action, genre 1 in genreTwoTextView.
         RecyclerView.Adapter[] adapters2 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter2 = this.dashboardGenreAdapter2;
@@ -232,12 +232,12 @@ public final class DashboardFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(recyclerView2.getContext());
         linearLayoutManager3.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView2.setLayoutManager(linearLayoutManager3);
-        DashboardBaseBinding podcastDetailBinding9 = this.binding;
-        if (podcastDetailBinding9 == null) {
+        DashboardBaseBinding dashboardBinding9 = this.binding;
+        if (dashboardBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView recyclerView3 = podcastDetailBinding9.genreThreeRecyclerView;
+        RecyclerView recyclerView3 = dashboardBinding9.genreThreeRecyclerView;
         // Third row: adapter 3 with the third footer action, genre 2 in genreThreeTextView.
         RecyclerView.Adapter[] adapters3 = new RecyclerView.Adapter[2];
         PodcastAdapter podcastAdapter3 = this.dashboardGenreAdapter3;
@@ -255,38 +255,38 @@ public final class DashboardFragment extends BaseFragment {
         // adds a fresh set.
         for (final ITunesGenre iTunesGenre : ArraysKt.toList(ITunesGenre.values())) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            DashboardBaseBinding podcastDetailBinding10 = this.binding;
-            if (podcastDetailBinding10 == null) {
+            DashboardBaseBinding dashboardBinding10 = this.binding;
+            if (dashboardBinding10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // scrollView is passed only for layout params. With attachToRoot false, the view is
             // not added there; it goes into genreCategoryLayout below.
-            View viewInflate = layoutInflater.inflate(R.layout.genre_category_view_holder, podcastDetailBinding10.scrollView, false);
+            View viewInflate = layoutInflater.inflate(R.layout.genre_category_view_holder, dashboardBinding10.scrollView, false);
             ((TextView) viewInflate.findViewById(R.id.genre_category_title)).setText(iTunesGenre.name());
             ((ImageView) viewInflate.findViewById(R.id.genre_category_icon)).setImageResource(iTunesGenre.getIcon());
             // Each iteration has its own final genre, so every view's listener keeps the genre it
             // was built for.
             viewInflate.setOnClickListener(new ActionClickListener(this, iTunesGenre));
-            DashboardBaseBinding podcastDetailBinding11 = this.binding;
-            if (podcastDetailBinding11 == null) {
+            DashboardBaseBinding dashboardBinding11 = this.binding;
+            if (dashboardBinding11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            podcastDetailBinding11.genreCategoryLayout.addView(viewInflate);
+            dashboardBinding11.genreCategoryLayout.addView(viewInflate);
         }
-        DashboardBaseBinding podcastDetailBinding12 = this.binding;
-        if (podcastDetailBinding12 == null) {
+        DashboardBaseBinding dashboardBinding12 = this.binding;
+        if (dashboardBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        podcastDetailBinding12.cardView.setOnClickListener(new NavClickListener(this));
-        DashboardBaseBinding podcastDetailBinding13 = this.binding;
-        if (podcastDetailBinding13 == null) {
+        dashboardBinding12.cardView.setOnClickListener(new NavClickListener(this));
+        DashboardBaseBinding dashboardBinding13 = this.binding;
+        if (dashboardBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View root = podcastDetailBinding13.getRoot();
+        View root = dashboardBinding13.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
